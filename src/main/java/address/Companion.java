@@ -1,0 +1,7 @@
+package address;
+
+public final class Companion {
+    public final serial.ParseContext serializer() {
+        return ObserveMarkers.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package address;
+
+import java.util.List;
+
+public interface LineSource {
+    List getLines();
+}

@@ -1,0 +1,13 @@
+package app.alarm
+
+import java.time.Instant
+
+private suspend fun PrayerNotificationsViewModel.applyAlarmSettings(darkMode: Boolean) {
+    locationRepository.setDarkMode(darkMode)
+
+    // When enabled, the next update is scheduled for now
+    if(darkMode) {
+        val now = Instant.now()
+        locationRepository.setNextUpdate(now)
+    }
+}

@@ -1,0 +1,5 @@
+package app.alarm
+
+private suspend fun PrayerNotificationsViewModel.checkExactAlarm() {
+    locationRepository.resetLocation()
+}

@@ -1,0 +1,5 @@
+package app.alarm
+
+private suspend fun PrayerNotificationsViewModel.scheduleAlarms(auto: Boolean) {
+    locationRepository.setAutoLocation(auto)
+}

@@ -1,0 +1,7 @@
+package app.albumart
+
+import app.repository.DownloadRepository
+
+class DownloadRepositoryHolder(
+    val downloadRepository: DownloadRepository
+)

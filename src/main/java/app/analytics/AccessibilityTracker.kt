@@ -1,0 +1,19 @@
+package app.analytics
+
+import android.content.Context
+import app.coroutines.CoroutineDispatchers
+
+/**
+ * Reports which OS-level accessibility features the user has on.
+ */
+internal class AccessibilityTracker(
+    val context: Context,
+    val analytics: AnalyticsLogger,
+    val dispatchers: CoroutineDispatchers,
+) {
+    companion object {
+        /** Whether the report has run in this process. */
+        var reported = false
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.analytics2
+
+data class AnalyticScreenName(
+    val id: Int,
+    val screenName: String,
+    val timestamp: Long,
+)

@@ -1,0 +1,3 @@
+package app.auth
+
+data class Failure(val error: Throwable) : AuthResult

@@ -1,0 +1,3 @@
+package app.auth
+
+data class Success(val token: String) : AuthResult

@@ -1,0 +1,65 @@
+package app.backup.sync
+
+import app.events.LoadCommand
+import app.events.CommandHandler
+import app.events.Command
+import app.repository.StatisticSyncRepository
+import com.google.firebase.firestore.FirebaseFirestore
+import task.IntTask
+import result.Result2
+import app.repository.AuthRepository
+import app.repository.RemoteBookmarkRepository
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Handles LoadCommand for the signed-in user: runs the remote bookmark and
+ * statistic calls, deletes the user's Firestore backup and then the account.
+ */
+class BackupSyncManager(
+    private val authRepository: AuthRepository,
+    private val statisticRepository: StatisticSyncRepository,
+    private val remoteBookmarkRepository: RemoteBookmarkRepository
+) : CommandHandler {
+
+    private val firestore by lazy { // Lazy-initialized here
+        FirebaseFirestore.getInstance()
+    }
+
+
+    override suspend fun handle(command: Command): Result2<Unit> {
+        command as LoadCommand
+        return syncBookmarks()
+    }
+
+    suspend fun syncBookmarks(): Result2<Unit> {
+        // 1. Check if user is signed in
+        val token = authRepository.getCurrentUserId() ?: return Result2.Failure(IntTask(14)) // No current user
+
+        // 2. Remote bookmarks and statistics for this user
+        remoteBookmarkRepository.syncBookmarks(token)
+        statisticRepository.remoteDataSource.syncStatistics(token)
+        // 3. Delete the user's backup document from Firestore
+        val deleteResult = deleteBackup(token)
+        if (deleteResult !is Result2.Success) return Result2.Failure(IntTask(14))
+
+        // 4. Delete the Firebase Auth account itself
+        val authDeleteResult = authRepository.deleteAccount()
+
+        if (authDeleteResult !is Result2.Success) return Result2.Failure(IntTask(14))
+
+        return Result2.Success(Unit)
+    }
+
+    suspend fun deleteBackup(userId: String): Result2<Unit> {
+        // Stays a failure unless the delete task reports success
+        var result: Result2<Unit> = Result2.Failure(IntTask(14))
+        firestore.collection("user_backups")
+            .document(userId)
+            .delete()
+            .addOnSuccessListener { result = Result2.Success(Unit) }
+            .await()
+        return result
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.bookmarks
+
+data class BookmarkState(
+    val bookmarks: List<BookmarkUIModel> = emptyList(),
+    val isSelectionEnable: Boolean = false,
+    val selectedBookmarks: Int = 0
+)

@@ -1,0 +1,74 @@
+package app.calendar.hijri
+
+import app.events.Command
+import app.events.CommandHandler
+import app.flow3.RetryHelper
+import app.repository.CalendarDataFetchLambda
+import app.repository.CalendarDataHolder
+import calendar.CalendarDay
+import calendar.HolidayInfo
+import calendar.MonthInfo
+import com.melvanex.quran.data.datasource.model.isclamic_calendar.IslamicCalendarResponse
+import qb.ErrorFactory
+import result.DataError
+import result.Failure
+import result.Result2
+import result.Success
+
+class IslamicHolidayLoader(
+    val islamicCalendarRepository: CalendarDataHolder
+) : CommandHandler {
+
+    override suspend fun handle(command: Command): Result2<MonthInfo, DataError> {
+        return loadHolidays(command as LoadData)
+    }
+
+    suspend fun loadHolidays(command: LoadData): Result2<MonthInfo, DataError> {
+        val days = command.dateRange
+        val firstDay = days.first { !it.isBufferDate }
+        val month = firstDay.zonedDateTime.monthValue
+        val year  = firstDay.zonedDateTime.year
+
+        val result = RetryHelper.execute(
+            islamicCalendarRepository,
+            ErrorFactory,
+            CalendarDataFetchLambda(islamicCalendarRepository, month, year)
+        )
+
+        return when (result) {
+            is Success -> {
+                val response = result.data as IslamicCalendarResponse
+
+                val enrichedDays = days.map { day ->
+                    if (day.isBufferDate) CalendarDay.withHoliday(day, false)
+                    else {
+                        val dayData = response.data.first { it.gregorian.day.toInt() == day.georgianDate }
+                        val isHoliday = dayData.hijri.holidays.any { isHolidayName(it) }
+                        CalendarDay.withHoliday(day, isHoliday)
+                    }
+                }
+
+                val holidays = response.data.flatMap { dayData ->
+                    dayData.hijri.holidays.filter { isHolidayName(it) }.map { name ->
+                        HolidayInfo(
+                            gregorianDate = dayData.gregorian.day.toInt(),
+                            georgianMonth = dayData.gregorian.month.number,
+                            name          = name
+                        )
+                    }
+                }
+
+                Success(MonthInfo(month = month, calendarDays = enrichedDays, holidays = holidays))
+            }
+            is Failure -> result
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isHolidayName(holidayName: String): Boolean = when (holidayName) {
+            "Eid-ul-Fitr", "Eid-ul-Adha", "1st Day of Ramadan" -> true
+            else                                                -> false
+        }
+    }
+}

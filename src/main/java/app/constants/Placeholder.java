@@ -1,0 +1,3 @@
+package app.constants;
+
+public final class Placeholder {}

@@ -1,0 +1,14 @@
+package app.database
+
+import android.util.Log
+import app.database3.AssetDatabaseLoader
+import app.database3.AssetScripts
+import persistence.DatabaseCallback
+import sqlite.SqlDatabase
+
+class PrefillDatabaseCallback(val prefillDatabaseHelper: AssetDatabaseLoader) : DatabaseCallback() {
+    override fun onCreate(db: SqlDatabase) {
+        prefillDatabaseHelper.runAssetScripts(db, *AssetScripts.scriptNames)
+        Log.e("PrefillDatabaseCallback", "onCreate")
+    }
+}

@@ -1,0 +1,6 @@
+package app.database.entity
+
+data class SearchHistoryEntity(
+    val timestamp: Long,
+    val searchQuery: String,
+)

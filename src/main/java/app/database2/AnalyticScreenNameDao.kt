@@ -1,0 +1,15 @@
+package app.database2
+
+import room.AppDatabase
+
+class AnalyticScreenNameDao(__db: AppDatabase) {
+  val __db: AppDatabase
+
+  val __analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity: EntityInsertionAdapter
+
+  init {
+    this.__db = __db 
+    this.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity = EntityInsertionAdapter(0)
+  }
+
+}

@@ -1,0 +1,12 @@
+package app.database2
+
+import room.AppDatabase
+
+class DiscoverDao(__db: AppDatabase) {
+  val __db: AppDatabase
+
+  init {
+    this.__db = __db
+  }
+
+}

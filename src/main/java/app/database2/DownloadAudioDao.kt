@@ -1,0 +1,7 @@
+package app.database2
+
+import androidx.room.RoomDatabase
+
+class DownloadAudioDao(val database: RoomDatabase) {
+    val adapter = InsertAdapter(2)
+}

@@ -1,0 +1,5 @@
+package app.db
+
+import androidx.room.RoomDatabase
+
+class DatabaseHolder(val database: RoomDatabase)

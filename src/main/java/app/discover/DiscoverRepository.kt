@@ -1,0 +1,70 @@
+package app.discover
+
+import com.melvanex.quran.data.datasource.model.dicover.article.DiscoverArticleResponse
+import com.melvanex.quran.data.datasource.model.dicover.caterory.DiscoverCategoriesResponse
+import com.melvanex.quran.data.datasource.model.dicover.dicover_prayers.DiscoverPrayersResponse
+import com.melvanex.quran.data.datasource.model.dicover.quran_names.DiscoverNamesResponse
+import com.melvanex.quran.data.datasource.model.dicover.subcaterory.DiscoverSubCategoryResponse
+import app.network.ApiProvider
+import payment.ErrorHandler
+import error.ErrorFactory
+import result.ApiResult
+import result.Failure
+import result.Success
+
+class DiscoverRepository(apiProvider: ApiProvider) {
+
+    private val api: DiscoverApi = apiProvider.create(DiscoverApi::class.java, "http://api.example/api/v1/")
+
+    suspend fun fetchCategories(): ApiResult<DiscoverCategoriesResponse> {
+
+        try {
+            val response = api.getCategories()
+            return Success(response)
+        } catch (exception: Exception) {
+            ErrorHandler.handle(this,exception)
+            return Failure(ErrorFactory.map(exception))
+        }
+    }
+    suspend fun fetchPrayers(): ApiResult<DiscoverPrayersResponse> {
+
+        try {
+            val response = api.getPrayers()
+            return Success(response)
+        } catch (exception: Exception) {
+            ErrorHandler.handle(this,exception)
+            return Failure(ErrorFactory.map(exception))
+        }
+    }
+    suspend fun fetchSubCategories(id:String): ApiResult<DiscoverSubCategoryResponse> {
+
+        try {
+            val response = api.getSubCategories(id)
+            return Success(response)
+        } catch (exception: Exception) {
+            ErrorHandler.handle(this,exception)
+            return Failure(ErrorFactory.map(exception))
+        }
+    }
+
+    suspend fun fetchNames(): ApiResult<DiscoverNamesResponse> {
+
+        try {
+            val response = api.getNames()
+            return Success(response)
+        } catch (exception: Exception) {
+            ErrorHandler.handle(this,exception)
+            return Failure(ErrorFactory.map(exception))
+        }
+    }
+    suspend fun fetchArticle(id:String): ApiResult<DiscoverArticleResponse> {
+
+        try {
+            val response = api.getArticle(id)
+            return Success(response)
+        } catch (exception: Exception) {
+            ErrorHandler.handle(this,exception)
+            return Failure(ErrorFactory.map(exception))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.discover.prayers
+
+import app.flow.transform.FlowUtils
+import result.Failure
+import result.Success
+import task.DefaultTask
+
+class LoadPrayersCoroutine internal constructor(private val viewModel: DiscoverPrayersViewModel) {
+    suspend fun load() {
+        // Prayers are loaded only once
+        val value = FlowUtils.firstValue(viewModel.namesFlow)
+        if (value != null) {
+            return
+        }
+        val names = viewModel.discoverRepository.getPrayers()
+        if (names is Success) {
+            // Retry until the state is replaced without a concurrent change
+            do {
+                val value2 = viewModel.namesFlow.value
+            } while (!
+                    viewModel.namesFlow.compareAndSet(
+                        value2,
+                        PrayersWithFontSize(names.data, (viewModel.articleDataManager.getColumnCount().toFloat()))
+                    )
+            )
+            viewModel.isLoadingFlow.value = false
+            viewModel.hasFailed.value = false
+            return
+        }
+        if (names is Failure) {
+            viewModel.isLoadingFlow.value = false
+            val mutableValue = viewModel.hasFailed
+            mutableValue.value = names.error is DefaultTask
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.discover.prayers
+
+import app.quran.model.ArticleEvent
+
+class NoOpCollector {
+    suspend fun emit(arg: ArticleEvent?) {}
+}

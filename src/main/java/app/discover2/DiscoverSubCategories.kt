@@ -1,0 +1,6 @@
+package app.discover2
+
+data class DiscoverSubCategories(
+    val title: String,
+    val subCategories: MutableList<DiscoverSubCategory>,
+)

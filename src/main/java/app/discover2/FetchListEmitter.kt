@@ -1,0 +1,11 @@
+package app.discover2
+
+class FetchListEmitter(val owner: DiscoverViewModel) {
+
+    suspend fun emitCategories() {
+        owner.categoryEvents.emit(
+            ArrayList(owner.discoverRepository.getDictionary())
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.discover2
+
+class FlagUpdater(
+    private val viewModel: DiscoverViewModel,
+    private val flag: Boolean
+) {
+    operator fun invoke() {
+        viewModel.flagState.value = flag
+    }
+}

@@ -1,0 +1,19 @@
+package app.discover2
+
+import Ee.f_2
+import calendar.MonthInfo
+import kotlinx.coroutines.flow.first
+
+internal suspend fun monthMatchEmitter(
+    viewModel: DiscoverViewModel,
+    index: Int,
+    monthInfo: MonthInfo,
+) {
+    viewModel.monthsFlow.first()?.first?.let { items ->
+        if (items[index].monthValue == monthInfo.month &&
+            items[index].year == f_2.p0(monthInfo.days).georgianYear
+        ) {
+            viewModel.monthSelected.emit(monthInfo)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.discover2
+
+data class NamesWithFontSize(val names: List<*>, val fontSize: Float)

@@ -1,0 +1,3 @@
+package app.discover2
+
+data class PrayersWithFontSize(val names: List<*>, val fontSize: Float)

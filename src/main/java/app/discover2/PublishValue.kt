@@ -1,0 +1,10 @@
+package app.discover2
+
+class PublishValue(
+    private val viewModel: DiscoverViewModel,
+    private val value: Int?
+) {
+    suspend operator fun invoke() {
+        viewModel.selectedIndexEvents.emit(value)
+    }
+}

@@ -1,0 +1,12 @@
+package app.discover2
+
+import app.ui.binding.MainBinding
+
+class SelectedIndexCollector(val binding: MainBinding) {
+    suspend operator fun invoke(value: Int?) {
+        value?.let {
+            val curIndex = it
+            binding.reader.pager.setCurrentItem(curIndex, false)
+        }
+    }
+}

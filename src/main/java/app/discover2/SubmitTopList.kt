@@ -1,0 +1,11 @@
+package app.discover2
+
+import com.melvanex.quran.presentation.screens.tabs.discover.discovertablet.DiscoverTabletFragment
+
+class SubmitTopList(
+    private val fragment: DiscoverTabletFragment
+) {
+    operator fun invoke(value: List<Any>) {
+        fragment.colorAdapter.submitList(value)
+    }
+}

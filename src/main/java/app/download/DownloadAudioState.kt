@@ -1,0 +1,9 @@
+package app.download
+
+import app.model.Reciter
+
+data class DownloadAudioState(
+    val reciter: Reciter, val totalVerses: Int,
+    val finishedDownloads: Int,
+    val pendingDownloads: Int
+)

@@ -1,0 +1,3 @@
+package app.download2;
+
+public abstract class DownloadMode {}

@@ -1,0 +1,8 @@
+package app.download3
+
+import android.content.Context
+
+/*
+    Holds a context
+ */
+class ContextHolder(private val context: Context)

@@ -1,0 +1,3 @@
+package app.dravivo
+
+internal const val TAG = "DraviVoViewModel"

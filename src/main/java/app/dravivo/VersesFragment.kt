@@ -1,0 +1,213 @@
+package app.dravivo
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.x0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FragmentPartverseBinding
+import app.decoration.SpacingItemDecoration
+import app.flow3.launchWithScope
+import juz.ui.JuzViewModel
+import app.quran.model.PartJuz
+import app.quran.model.ReadListenType
+import app.quran.model.Verse
+import app.quran.model.VerseItem
+import app.reminders.BaseFragment
+import app.scroll.ScrollPositionHelper
+import app.util2.DimensionUtils
+import app.verse.VerseAdapter
+import app.verse.VerseListCallbacks
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class VersesFragment :
+    BaseFragment<FragmentPartverseBinding>(FragmentPartverseBinding::inflate),
+    VerseListCallbacks {
+
+    private val viewModel: VersesViewModel by viewModels { stateHolder }
+    private val juzViewModel: JuzViewModel by activityViewModels { stateHolder }
+    private val part by lazy { arguments?.getParcelable<PartJuz>(ARG_PART_JUZ)!! }
+    private val adapter by lazy {
+        VerseAdapter(
+            DiffHelper(),
+            this
+        )
+    }
+
+    override fun onPlayAudio(verse: Verse) = viewModel.onPlayAudio()
+    override fun onSelectVerse(verse: Verse) = viewModel.onSelectVerse(verse)
+    override fun onBookmark(verse: Verse) = viewModel.onBookmark(verse)
+    override fun onShare(verse: Verse) = viewModel.onShare(verse)
+    override fun onRepeat(verse: Verse) = viewModel.onRepeat(verse)
+    override fun onVerseClicked(position: Int) {
+        lifecycleScope.launch {
+            delay(20)
+            viewModel.onManualScroll(position)
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val partId = part.partId
+        val selectedJuzId = requireArguments().getInt("ARG_SELECTED_JUZ_ID")
+        val showPlayer = ReadListenType.fromInt(requireArguments().getInt("ARG_SHOW_PLAYER"))
+        VersesViewModel.logDebug(
+            "INITIAL_VERSE",
+            "Called with partId=$partId, selectedVerseId=$selectedJuzId, readListenType=$showPlayer"
+        )
+        viewModel.initializeVerses(partId, selectedJuzId, showPlayer)
+    }
+
+    lateinit var stateHolder: x0_2
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.scrollRoot.recyclerView.apply {
+            itemAnimator = null
+            val spacing = DimensionUtils.dpToPx(24)
+            addItemDecoration(
+                SpacingItemDecoration(spacing)
+            )
+            adapter = this@VersesFragment.adapter
+            addOnScrollListener(
+                object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(
+                        recyclerView: RecyclerView,
+                        newState: Int
+                    ) {
+                        when (newState) {
+                            RecyclerView.SCROLL_STATE_DRAGGING -> {
+                                viewModel.onUserScrollInitiated()
+                            }
+
+                            RecyclerView.SCROLL_STATE_IDLE -> {
+                                viewModel.onUserScrollStopped()
+                            }
+                        }
+                    }
+                }
+            )
+            ScrollPositionHelper.observeScrollPosition(this) { viewModel.onScrollPosition(it) }
+        }
+        viewModel.versesState.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            Log.d("SCROLL_DEBUG", "[FRAGMENT] Verses state: $it")
+        }
+        viewModel.scrollEvents.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED) { index ->
+            scrollToPosition(index)
+        }
+        viewModel.audioScrollEvents.launchWithScope(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+            viewModel.onAudioScroll(it)
+        }
+
+        viewModel.verses.launchWithScope(viewLifecycleOwner, Lifecycle.State.RESUMED) { verses ->
+            adapter.submitList(verses)
+        }
+        viewModel.quranSettings.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED, ::notifyAdapter)
+
+        viewModel.playingVerse.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            juzViewModel.updatePlayingVerse(it)
+        }
+        viewModel.clearEvents.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            adapter.submitList(null)
+        }
+        viewModel.selectionResetEvents.launchWithScope(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+            val updatedList = mutableListOf<VerseItem>()
+            for (verse in it.oldList) {
+                when (verse) {
+                    is Verse -> {
+                        if (verse.selected) verse.selected = false
+                    }
+
+                    else -> verse
+                }
+                updatedList.add(verse)
+            }
+            adapter.submitList(null)
+            adapter.submitList(updatedList)
+        }
+        onViewsReady()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (resources.getBoolean(R.bool.isTablet)) {
+            juzViewModel.pageRequests.request(-1)
+        }
+    }
+
+    override fun onPause() {
+        try {
+            viewModel.savePartProgress(part.partId)
+            val currentList = adapter.currentList
+            if (currentList.isNotEmpty()) {
+                val scrollRoot = binding.scrollRoot
+                var position =
+                    (ScrollPositionHelper.currentPosition(scrollRoot.recyclerView))
+
+                if (position != RecyclerView.NO_POSITION) {
+                    var item = adapter.currentList[position]
+                    viewModel.onManualScroll(position)
+                    // Advance past non-verse items (e.g. headers) to the next verse
+                    while (item !is Verse) {
+                        position++
+                        item = adapter.currentList[position]
+                    }
+                    viewModel.saveReadPosition(item, position, ReadListenType.READ)
+                }
+            }
+        } catch (th: Throwable) {
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.updatePart(part)
+        if (resources.getBoolean(R.bool.isTablet)) {
+            juzViewModel.pageRequests.request(part.partId)
+        }
+    }
+
+    override fun onStart() {
+
+        viewModel.onScreenStarted()
+        super.onStart()
+    }
+
+    private fun notifyAdapter(settings: QuranSettings) {
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun scrollToPosition(index: Int) {
+        if (index == RecyclerView.NO_POSITION) {
+            Log.d("SCROLL_DEBUG", "[FRAGMENT] Cannot scroll to NO_POSITION")
+
+            return
+        }
+
+        val layoutManager = binding.scrollRoot.recyclerView.layoutManager
+        var manager = layoutManager as LinearLayoutManager
+        var firstVisible = manager.findFirstVisibleItemPosition()
+        var lastVisible = manager.findLastVisibleItemPosition()
+        Log.d("SCROLL_DEBUG", "[FRAGMENT] Current visible range: $firstVisible to $lastVisible")
+        if (index > firstVisible && index < lastVisible) {
+            Log.d("SCROLL_DEBUG", "[FRAGMENT] Position $index is already visible, not scrolling")
+
+            return
+        }
+        Log.d("SCROLL_DEBUG", "[FRAGMENT] Position $index is outside visible range, scrolling")
+
+        manager.scrollToPosition(index)
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+public final class LoadCommand implements Command {
+    public static final LoadCommand INSTANCE = new LoadCommand();
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+public final class LoadEvent implements Event {
+    public static final LoadEvent INSTANCE = new LoadEvent();
+}

@@ -1,0 +1,13 @@
+package app.feed
+
+import androidx.lifecycle.ViewModel
+import app.support.PlaybackController
+
+class AudioControllerViewModel(val audioController: PlaybackController) : ViewModel() {
+
+  override fun onCleared() {
+    audioController.controller?.release()
+    audioController.release()
+    super.onCleared()
+  }
+}

@@ -1,0 +1,7 @@
+package app.feed
+
+class ClearFlagJob(private val viewModel: MainViewModel) {
+    suspend fun run() {
+        viewModel.reachedEnd.value = false
+    }
+}

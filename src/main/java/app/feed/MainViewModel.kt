@@ -1,0 +1,125 @@
+package app.feed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsLogger
+import app.bookmark.usecase.ThrottledBookmarkSync
+import app.playback.PreferenceStore
+import app.preferences.MainPreferences
+import app.quran.model.ReadListenType
+import app.quran.ui.FlowWrapper
+import app.quran.ui.ListenStatesMapper
+import app.quran.ui.MappingFlow
+import app.repository.QuranSettingsRepository
+import app.repository.ReadListenRepository
+import app.repository.SearchHistoryRepository
+import app.search.SearchExactUseCase
+import app.search.SearchUseCase
+import app.support.BatteryOptimizationChecker
+import app.support.PlaybackController
+import app.util.CoroutineDispatchers
+import donation.DonationBannerChecker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
+                    val analyticsManager: AnalyticsLogger, val readListenRepository: ReadListenRepository,
+                    val showSupportBannerUseCase: DonationBannerChecker,
+                    val mainPreferences: MainPreferences,
+                    val butteryOptimizationManager: BatteryOptimizationChecker, val audioController: PlaybackController,
+                    val searchRepository: SearchHistoryRepository,
+                    val searchExactUseCase: SearchExactUseCase,
+                    val searchUseCase: SearchUseCase,
+                    val dispatchers: CoroutineDispatchers,
+                    quranSettingsRepository: QuranSettingsRepository, val playerDataManager: PreferenceStore) : ViewModel() {
+
+
+    val searchEvents = MutableSharedFlow<SearchEvent>(replay = 1)
+
+    val searchEventsFlow = searchEvents.asSharedFlow()
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val searchResults = audioController.playerState
+        .transformLatest(RemovePreviousResults(this))
+        .catch(StateTransform(this))
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    // Panel and UI state
+
+    val isSidebarOpen = MutableStateFlow(false)
+
+    val isSidebarOpenFlow = isSidebarOpen.asStateFlow()
+
+    val isReaderTabSelected = MutableStateFlow(false)
+    val isReaderTabSelectedFlow = isReaderTabSelected.asStateFlow()
+
+    val isSearchTabSelected = MutableStateFlow(false)
+    val isSearchTabSelectedFlow = isSearchTabSelected.asStateFlow()
+
+    val isListenTabSelected = MutableStateFlow(false)
+    val isListenTabSelectedFlow = isListenTabSelected.asStateFlow()
+
+    val isPanelExpanded = MutableStateFlow(false)
+    val isPanelExpandedFlow = isPanelExpanded.asStateFlow()
+
+    val navigationEvents = MutableSharedFlow<NavigationEvent>(replay = 1)
+
+    val isInitialLoading = MutableStateFlow(true)
+
+    val quranSettings = quranSettingsRepository.getTranslationFlow()
+
+    init {
+        viewModelScope.launch(block = LoadSettingsJob(this))
+        viewModelScope.launch(block = StartSyncJob(this))
+        refreshData()
+    }
+
+    val scrollEvents = MutableSharedFlow<ScrollEvent>()
+
+    val readStates = MappingFlow(
+        FlowWrapper(readListenRepository.observeReadListen(ReadListenType.READ), 4),
+        8,
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    val listenStatesFlow = ListenStatesMapper(
+        7,
+        MappingFlow(FlowWrapper(readListenRepository.observeReadListen(ReadListenType.LISTEN), 5), 9),
+        this,
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    init {
+        viewModelScope.launch(block = JuzSelectionLambda(this))
+    }
+
+
+    fun refreshData() {
+        viewModelScope.launch(block = BuildItemListJob(this))
+    }
+
+    fun selectReaderTab() {
+        viewModelScope.launch {
+            isReaderTabSelected.value = true
+            isSearchTabSelected.value = false
+            isListenTabSelected.value = false
+        }
+    }
+
+    override fun onCleared() {
+        CoroutineScope(dispatchers.io).launch(block = MarkCompleteJob(this))
+        super.onCleared()
+    }
+
+    companion object {
+        val PUNCTUATION_REGEX = Regex("[',.!();’?]")
+    }
+}

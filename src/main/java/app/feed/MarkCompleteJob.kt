@@ -1,0 +1,11 @@
+package app.feed
+
+import app.playback.PlayerStatsManager
+
+class MarkCompleteJob(private val viewModel: MainViewModel) {
+    suspend fun run() {
+        val stats = viewModel.playerStats as PlayerStatsManager
+        if (stats.state != 5) stats.setLoading(false)
+        (viewModel.playerStats as PlayerStatsManager).state = 5
+    }
+}

@@ -1,0 +1,11 @@
+package app.feed
+
+import app.quran.model.SearchHistory
+
+class RemoveItemJob(private val viewModel: MainViewModel,
+                    private val item: SearchHistory) {
+    suspend fun run() {
+        viewModel.historyRepository.delete(item)
+        viewModel.reloadHistory()
+    }
+}

@@ -1,0 +1,7 @@
+package app.feed
+
+class ResetSessionJob(private val viewModel: MainViewModel) {
+    suspend fun run() {
+        viewModel.searchSession.clearSearchHistory()
+    }
+}

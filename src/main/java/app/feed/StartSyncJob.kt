@@ -1,0 +1,7 @@
+package app.feed
+
+class StartSyncJob(private val viewModel: MainViewModel) {
+    suspend fun run() {
+        viewModel.syncManager.performMaintenance()
+    }
+}

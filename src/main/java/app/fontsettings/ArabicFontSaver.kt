@@ -1,0 +1,7 @@
+package app.fontsettings
+
+import app.quran.model.FontSize
+
+suspend fun SettingsViewModel.arabicFontSaver(font: FontSize) {
+    settingsRepository.dataStore.saveFontSize(font)
+}

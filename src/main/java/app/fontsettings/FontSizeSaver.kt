@@ -1,0 +1,7 @@
+package app.fontsettings
+
+import app.quran.model.FontStyle
+
+suspend fun SettingsViewModel.fontSizeSaver(fontStyle: FontStyle) {
+    settingsRepository.dataStore.saveFontStyle(fontStyle)
+}

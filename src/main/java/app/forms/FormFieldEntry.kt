@@ -1,0 +1,3 @@
+package app.forms
+
+data class FormFieldEntry(val value: String?, val isComplete: Boolean)

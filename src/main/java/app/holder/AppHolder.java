@@ -1,0 +1,6 @@
+package app.holder;
+
+public final class AppHolder {
+
+    public static final AppHolder INSTANCE = new AppHolder();
+}

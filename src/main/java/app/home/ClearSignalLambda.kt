@@ -1,0 +1,9 @@
+package app.home
+
+class ClearSignalLambda(
+    private val viewModel: HomeViewModel,
+) {
+    suspend fun `emit`() {
+        viewModel.notificationEventChannel.emit(null)
+    }
+}

@@ -1,0 +1,14 @@
+package app.home
+
+class ClearStateLambda(
+    private val viewModel: HomeViewModel,
+) {
+    suspend fun `emit`() {
+        viewModel.prayerTimeEventChannel.emit(
+            LocationConfirmationUiModel(
+                false,
+                ""
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.home
+
+data class LocationConfirmationUIModel(
+    val shouldShowConfirmation: Boolean,
+    val currentUserLocationName: String,
+)

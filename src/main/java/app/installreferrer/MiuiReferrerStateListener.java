@@ -1,0 +1,6 @@
+package app.installreferrer;
+
+import com.miui.referrer.api.GetAppsReferrerStateListener;
+
+public final class MiuiReferrerStateListener implements GetAppsReferrerStateListener {
+}

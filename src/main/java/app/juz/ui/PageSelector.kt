@@ -1,0 +1,9 @@
+package app.juz.ui
+
+import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
+
+suspend fun selectPage(position: Int?, fragment: JuzPagerFragment) {
+    position?.let { selectedPosition ->
+        JuzPagerFragment.scrollToPage(fragment, selectedPosition)
+    }
+}

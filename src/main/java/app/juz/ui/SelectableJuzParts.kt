@@ -1,0 +1,6 @@
+package app.juz.ui
+
+data class SelectableJuzParts(
+    val parts: List<*>,
+    val selectedPosition: Int
+)

@@ -1,0 +1,17 @@
+package app.juz.ui
+
+import app.flow.transform.FlowUtils
+import app.quran.audio.ConnectionStatus
+import app.verse.NavigationEvent
+
+class VerseCheckEmitter(private val viewModel: JuzPagerViewModel) {
+    suspend operator fun invoke() {
+        val juzParts = FlowUtils.first(viewModel.juzParts)
+        if (juzParts == ConnectionStatus.NONE) {
+            viewModel.audioController.pause2()
+            viewModel.refreshEvents.emit(NavigationEvent)
+        } else {
+            viewModel.pageEvents.emit(Unit)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.juz.ui
+
+class VerseSelectionNotifier(private val viewModel: JuzPagerViewModel) {
+    suspend operator fun invoke() {
+        viewModel.analyticsManager.track("verse")
+    }
+}

@@ -1,0 +1,6 @@
+package app.lambdas2
+
+data class TajweedDetailsUiItem(
+    val tajweedDetailsItem: TajweedDetailsItem,
+    val isExpanded: Boolean
+)

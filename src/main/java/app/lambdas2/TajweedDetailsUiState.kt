@@ -1,0 +1,5 @@
+package app.lambdas2
+
+data class TajweedDetailsUiState(
+    val items: List<TajweedDetailsUiItem>
+)

@@ -1,0 +1,119 @@
+package app.lorlatra
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.albumart.CountEmpty
+import app.albumart.DownloadRepositoryHolder
+import app.analytics.AnalyticsLogger
+import app.juz.ui.BookmarkInfo
+import app.network3.NetworkMonitor
+import app.playback.DefaultPreferenceStore
+import app.playback.PreferenceStore
+import app.quran.audio.ConnectionStatus
+import app.quran.model.Verse
+import app.quran.ui.FlowWrapper
+import app.quran.ui.MappedFlow
+import app.quran.ui.SettingsRepository
+import app.repository.ChapterRepository
+import app.repository.QuranSettingsRepository
+import app.state.TransformedFlow
+import app.support.AyahSummaryBuilder
+import app.support.PlaybackController
+import app.verse.VerseSelection
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import verse.VerseWithChapterLoader
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class AudioViewModel(
+    val chaptersRepository: ChapterRepository,
+    networkConnectivityManager: NetworkMonitor,
+    quranSettingsRepository: QuranSettingsRepository,
+    isChapterReciterPairDownloadingDoneUseCase: DownloadRepositoryHolder,
+    val dataSharingManager: AyahSummaryBuilder,
+    val audioController: PlaybackController,
+    val analyticsManager: AnalyticsLogger,
+    val playerDataManager: PreferenceStore,
+    val getLastListenVerseUseCase: VerseWithChapterLoader,
+    context: Context
+) : ViewModel() {
+
+    init {
+        audioController.connect()
+    }
+
+
+    val verseSelectionEvents = MutableSharedFlow<VerseSelection?>(replay = 1)
+    val verseSelections: SharedFlow<VerseSelection?> = verseSelectionEvents.asSharedFlow()
+
+    val bookmarkInfoEvents = MutableSharedFlow<BookmarkInfo?>(replay = 1)
+    val bookmarkInfo = MappedFlow(13, bookmarkInfoEvents.asSharedFlow(), this)
+
+    val verseEvents = MutableSharedFlow<Verse?>(replay = 1)
+    val verse: SharedFlow<Verse?> = verseEvents.asSharedFlow()
+
+    val connection = networkConnectivityManager.connectivityFlow()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+
+    val chapters = FlowWrapper(ChaptersLoader(this, null))
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), 1)
+    val verseIndexEvents = MutableSharedFlow<Int>(replay = 1)
+    val currentVerseIndex = verseIndexEvents.distinctUntilChanged()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), 1)
+
+    val titleState = verseIndexEvents
+        .flatMapLatest { isChapterReciterPairDownloadingDoneUseCase(it) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, CountEmpty)
+
+    val playerEvents = (playerDataManager as DefaultPreferenceStore).events
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+
+    val refreshEvents = MutableSharedFlow<Unit>()
+
+    val titleState2 = audioController.titleState
+
+    val playbackSpeedState = audioController.playbackSpeedState
+
+    val errorState = audioController.errorState
+
+    val loadingState = audioController.loadingState
+
+    val settings = SettingsRepository(quranSettingsRepository.settingsFlow(), 2)
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(),
+            initialValue = ConnectionStatus.NONE
+        )
+
+    val playerTitle = MappedFlow(14, audioController.playbackInfo, this)
+        .filterNotNull()
+
+    val playbackState = TransformedFlow(CurrentItemMapper(this, null), audioController.currentItem.asStateFlow())
+
+    val surahName = MutableStateFlow("")
+    val verseName = MutableStateFlow("")
+
+    fun getCurrentVerseIndex() = (playerDataManager as DefaultPreferenceStore).currentIndex
+
+    fun emitVerseIndex(index: Int){
+        verseIndexEvents.tryEmit(index)
+    }
+
+    fun setPlayWhenReady(value: Boolean) {
+        viewModelScope.launch {
+            (playerDataManager as DefaultPreferenceStore).setPlayWhenReady(value)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.lorlatra
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
+
+class LorlaTraClickListener(
+    private val fragment: LorlaTraFragment,
+    private val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                fragment.pagerViewModel.navigateToChapter()
+                fragment.versesViewModel.onPlayerStarted()
+            }
+            1 -> {
+                fragment.pagerViewModel.navigateToChapter()
+                fragment.versesViewModel.onPlayerStarted()
+            }
+            2 -> {
+                fragment.pagerViewModel.onAdjustFontSizeClicked()
+                fragment.versesViewModel.onPlayerStarted()
+            }
+            3 -> {
+                fragment.versesViewModel.navigateToVerseCreate()
+            }
+            4 -> {
+                val mainActivity = fragment.requireActivity() as MainActivity
+                mainActivity.navController.navigate(
+                                              R.id.action_articles_to_articles_pager,
+                                              Bundle(),
+                                              null
+                                          )
+            }
+            5 -> {
+                fragment.versesViewModel.audioController.current()?.play()
+            }
+            6 -> {
+                fragment.pagerViewModel.onAdjustFontSizeClicked()
+            }
+            7 -> {
+                fragment.versesViewModel.audioController.current()?.pause()
+            }
+            8 -> {
+                fragment.findNavController().navigateUp()
+            }
+            9 -> {
+                fragment.versesViewModel.observePlayerState()
+            }
+            10 -> {
+                fragment.findNavController().navigateUp()
+            }
+            11 -> {
+                if (fragment.resources.getBoolean(R.bool.uses_compact_layout)) {
+                    fragment.pagerViewModel.zoom.reset()
+                }
+                val mainActivity2 = fragment.requireActivity() as MainActivity
+                mainActivity2.navController.navigate(
+                                              R.id.action_articles_to_examples,
+                                              Bundle(),
+                                              null
+                                          )
+            }
+            12 -> fragment.navigateToChapter()
+            else -> fragment.navigateToChapter()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.lorlatra
+
+import app.juz.ui.BookmarkInfo
+import app.quran.model.Verse
+import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
+
+class LorlaTraVerseCollector(
+    private val fragment: LorlaTraFragment,
+) {
+    suspend fun collect(verse: Verse?) {
+        if (verse == null || verse.verseNumber != 0) {
+            fragment.pagerViewModel.startReadingSession(verse)
+        } else {
+            fragment.pagerViewModel.onVerseSelected(BookmarkInfo(verse, "", "", ""))
+        }
+    }
+}

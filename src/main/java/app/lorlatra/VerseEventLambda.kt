@@ -1,0 +1,10 @@
+package app.lorlatra
+
+object VerseEventLambda {
+
+    suspend fun execute(viewModel: AudioViewModel) {
+        viewModel.analyticsManager.logShare(
+            contentData = "verse"
+        )
+    }
+}

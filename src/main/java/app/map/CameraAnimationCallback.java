@@ -1,0 +1,29 @@
+package app.map;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraAnimationCallback implements GoogleMap.CancelableCallback {
+
+    public final LocationMapFragment owner;
+
+    public final LatLng target;
+
+    public CameraAnimationCallback(LocationMapFragment owner, LatLng target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCancel() {
+        owner.getViewModel().setAnimating(false);
+    }
+
+    @Override
+    public final void onFinish() {
+        float zoom = LocationMapFragment.zoomLevel;
+        owner.moveCamera(target, zoom);
+        owner.getViewModel().setAnimating(false);
+    }
+
+}

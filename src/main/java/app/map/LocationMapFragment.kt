@@ -1,0 +1,220 @@
+package app.map
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.flow3.collectFlow
+import app.qibla.CompassEvent
+import app.qibla.LatLngEvent
+import app.qibla.LocationErrorType
+import app.qibla.QiblaViewModel
+import app.reminders.BaseFragment
+import app.touch.MapTouchListener
+import app.ui.binding.FragmentMapBinding
+import app.util.markerIcon
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.CancelableCallback
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.views.TouchableSupportMapFragment
+
+class LocationMapFragment :
+    BaseFragment<FragmentMapBinding>(bindingInflater = FragmentMapBinding::inflate),
+    OnMapReadyCallback, CancelableCallback, MapTouchListener {
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    val viewModel: QiblaViewModel by viewModels { viewModelFactory }
+
+    private var googleMap: GoogleMap? = null
+    private var primaryMarker: Marker? = null
+    private var secondaryMarker: Marker? = null
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val frag = childFragmentManager
+            .findFragmentById(R.id.map) as SupportMapFragment?
+
+        if (frag != null) {
+            frag.getMapAsync(this)
+            if (frag is TouchableSupportMapFragment) {
+                frag.touchableContainer?.setTouchListener(this)
+            }
+
+            // Keeps the map centre under the locate icon once its position is known
+            binding.locateIcon.doOnPreDraw { icon ->
+                frag.view?.let { mapView ->
+                    googleMap?.setPadding(0, 0, 0, mapView.height - (icon.top + icon.height / 2) * 2)
+                }
+            }
+
+            binding.recenterButton.setOnClickListener {
+                viewModel.zoomToLocation()
+            }
+
+            binding.compassButton.setOnClickListener {
+                viewModel.zoomToQibla()
+            }
+        }
+
+        viewModel.compassFlow.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            if (it == CompassEvent.FacingQibla) {
+                binding.turnTitle.text = getString(
+                    if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                        R.string.you_ard_facing_qibla_ar
+                    } else {
+                        R.string.you_ard_facing_qibla
+                    }
+                )
+
+                viewModel.zoomToQibla()
+            }
+        }
+
+        viewModel.latLngEvents.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            when (it) {
+                is LatLngEvent.LocationError -> {
+                    binding.errorText.isVisible = true
+                    binding.errorText.text = when (it.error) {
+                        LocationErrorType.INVALID_LOCATION -> getString(R.string.invalid_location).uppercase()
+                        LocationErrorType.ADDRESS_ERROR -> getString(R.string.address_error).uppercase()
+                        is LocationErrorType.OTHER -> {
+                            (getString(R.string.other_error) + " ${it.error.message}")
+                                .uppercase()
+                        }
+                        LocationErrorType.NO_INTERNET -> getString(R.string.no_address).uppercase()
+                        LocationErrorType.LOCATION_ERROR -> getString(R.string.no_location_enabled).uppercase()
+                    }
+                }
+
+                is LatLngEvent.LatLng -> {
+                    binding.errorText.isVisible = false
+                    moveCamera(it.latLng, zoom = zoom)
+                }
+            }
+        }
+
+        viewModel.connectivityFlow.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { status ->
+            if (status == false) {
+                binding.errorText.isVisible = true
+                binding.errorText.text = getString(R.string.no_location_enabled).uppercase()
+            } else {
+                binding.errorText.isVisible = false
+            }
+        }
+
+        viewModel.mapTouchLock.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { locked ->
+            googleMap?.uiSettings?.isScrollGesturesEnabled = !locked
+        }
+
+        viewModel.qiblaBearing.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { bearing ->
+            binding.compassButton.rotation = bearing
+        }
+
+        viewModel.isLocating.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { locating ->
+            binding.recenterButton.isEnabled = !locating
+        }
+    }
+
+    fun addMarkers(latLng: LatLng) {
+        googleMap?.apply {
+            if (primaryMarker == null && secondaryMarker == null) {
+                primaryMarker =
+                    addMarker(
+                        MarkerOptions()
+                            .position(
+                                latLng
+                            ).icon(markerIcon(requireContext(), R.drawable.center_marker))
+                    )
+                secondaryMarker =
+                    addMarker(
+                        MarkerOptions()
+                            .position(
+                                latLng
+                            ).icon(
+                                markerIcon(requireContext(), R.drawable.small_center_marker)
+                            )
+                    )
+                val flocation = QiblaViewModel.QIBLA_LOCATION
+                addMarker(
+                    MarkerOptions().position(
+                        LatLng(
+                            flocation.latitude, flocation.longitude
+                        )
+                    )
+                        .icon(markerIcon(requireContext(), R.drawable.ic_purple_marker))
+                        .anchor(0.5f, 0.8f)
+                )
+            }
+            animateCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    latLng,
+                    zoom
+                ),
+                250,
+                object : CancelableCallback {
+                    override fun onFinish() {
+                        primaryMarker?.position = latLng
+                        secondaryMarker?.position = latLng
+                    }
+
+                    override fun onCancel() {
+                        primaryMarker?.position = latLng
+                        secondaryMarker?.position = latLng
+                    }
+                }
+            )
+        }
+    }
+
+    fun moveCamera(latLng: LatLng, zoom: Float) {
+        viewModel.setUserLatLng(latLng)
+        if (primaryMarker == null) {
+            addMarkers(latLng)
+        } else {
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), 250, this)
+            primaryMarker?.position = latLng
+            secondaryMarker?.position = latLng
+        }
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        googleMap.uiSettings?.isRotateGesturesEnabled = false
+        this.googleMap = googleMap
+        googleMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
+        googleMap.setOnCameraMoveListener(::onCameraChange)
+        zoom = googleMap.maxZoomLevel * 0.8f
+        viewModel.emitLatLng()
+    }
+
+    private fun onCameraChange() {
+        googleMap?.cameraPosition?.target?.let { target ->
+            secondaryMarker?.position = target
+        }
+    }
+
+    override fun onCancel() {
+        viewModel.setMapTouchLock(false)
+    }
+
+    override fun onFinish() {
+        viewModel.setMapTouchLock(false)
+    }
+
+    companion object {
+        // Zoom used when centring on a location; set to 80% of the map's maximum once the map is ready
+        private var zoom = 14f
+    }
+}

@@ -1,0 +1,48 @@
+package app.mediaplayer.session
+
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import java.time.Instant
+import kotlinx.coroutines.withContext
+
+suspend fun restorePositionCoroutine(
+    service: PlaybackService,
+    pendingCallback: PlaybackStateListener,
+    isPendingMode: Boolean,
+) {
+    val playerDataManager = service.getPlayerDataManager()
+    val dispatcher = service.getCoroutineDispatchers().io
+    val (playbackPosition, lastTimestamp, listenCount) = withContext(
+        dispatcher,
+    ) {
+        Triple(
+            playerDataManager.invoke(),
+            playerDataManager.provideTimestampLong(),
+            playerDataManager.fetchListenCount(),
+        )
+    }
+
+    if (listenCount != null) {
+        val metadata = service.getPlayer().currentMediaItem?.mediaMetadata
+        val verseNumber = metadata?.verseNumber
+        val chapterNumber = metadata?.chapterNumber
+
+        if (verseNumber != null && chapterNumber != null &&
+            listenCount.verse == verseNumber && listenCount.chapter == chapterNumber
+        ) {
+            val currentTimeMs =
+                Instant.now().toEpochMilli()
+
+            if (playbackPosition != 0L && currentTimeMs - playbackPosition < 300000L) {
+                playerDataManager.updateIntValue(0)
+                playerDataManager.updateLongValue(0L)
+
+                service.getPlayer().seekTo(
+                    service.getPlayer().currentMediaItemIndex,
+                    lastTimestamp.toLong(),
+                )
+            }
+        }
+    }
+
+    pendingCallback.isPendingMode
+}

@@ -1,0 +1,24 @@
+package app.notificationsound
+
+import android.os.Bundle
+import F3.h_2
+import kotlin.jvm.JvmStatic
+
+data class NotificationSoundFragmentArgs(
+    val prayerId: Int = 0
+) : h_2 {
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): NotificationSoundFragmentArgs {
+            bundle.classLoader = NotificationSoundFragmentArgs::class.java.classLoader
+            val prayerId: Int =
+                if (bundle.containsKey("prayer_id")) {
+                    bundle.getInt("prayer_id")
+                } else {
+                    0
+                }
+            return NotificationSoundFragmentArgs(prayerId)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.parcel2;
+
+import android.os.Parcelable;
+
+public interface ParcelItem extends Parcelable {
+}

@@ -1,0 +1,8 @@
+package app.payment
+
+import app.payment.model.PaymentDetails
+
+data class EmailWithPaymentDetails(
+    val email: String,
+    val paymentDetails: PaymentDetails
+)

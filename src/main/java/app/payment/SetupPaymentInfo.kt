@@ -1,0 +1,6 @@
+package app.payment
+
+data class SetupPaymentInfo(
+    val clientSecret: String?,
+    val paymentMethod: String?
+)

@@ -1,0 +1,11 @@
+package app.paymentsheet.composables;
+
+import app.callbacks.DispatchFunction;
+
+public final class ViewStateHolder {
+    public final DispatchFunction $viewModel;
+
+    public ViewStateHolder(DispatchFunction dispatchFunction) {
+        this.$viewModel = dispatchFunction;
+    }
+}

@@ -1,0 +1,130 @@
+package app.playback
+
+import android.util.Log
+import app.constants2.AudioRemoteUrlProvider
+import app.database.entity.ReadListenEntity
+import app.database2.DatabaseHolder
+import app.database2.SettingsDao
+import app.download3.ContextHolder
+import app.download3.DownloadPaths
+import app.quran.model.ReadListenType
+import app.repository.QuranSettingsRepository
+import app.repository.ReadListenRepository
+import app.settings2.PlaybackStore
+import app.settings2.PlayerPreferences
+import app.statistics.sync.UpdateLocalStatisticUseCase
+import app.statistics.sync.UpdateStatisticParams
+import app.util2.getResultOrNull
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import payment.toSimpleDateLong
+
+class PlayerStatsManager(
+    private val updateStatisticUseCase: UpdateLocalStatisticUseCase,
+    private val quranSettingsRepository: QuranSettingsRepository,
+    private val readListenRepository: ReadListenRepository,
+    private val verseDownloadManager : ContextHolder,
+    private val audioRemoteUrlProvider: AudioRemoteUrlProvider,
+    private val filePathProvider : DownloadPaths,
+
+    juzDao: DatabaseHolder,
+private val chaptersDao: SettingsDao,
+
+    private val playerPreferences: PlayerPreferences,
+) : PlayerDataManager {
+
+    override val playerSettings get() = playerPreferences.getPlayerSettings()
+    private val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
+    private var maxRetries = 5
+
+
+    override suspend fun emitFlag(value: Boolean) {
+        eventFlow.emit(value)
+    }
+
+
+
+    override suspend fun setIntSetting(value: Int) = playerPreferences.setIntSetting(value)
+
+    override suspend fun recordListen(chapter: Int, verse: Int, page: Int) {
+        val type = ReadListenType.LISTEN
+        val lastPlayback = readListenRepository.getLastPlaybackVerseType()
+        val verseType = lastPlayback
+        val verseName = chaptersDao.getChapterByChapterNumber(chapter).name
+        val timestamp = Instant.now().toEpochMilli()
+
+        readListenRepository.insertReadListenRecord(
+            ReadListenEntity(
+                source = type.value,
+                chapterNumber = chapter,
+                verseNumber = verse,
+                pageNumber = page,
+                timestamp = timestamp,
+                verseStyle = verseType.name,
+                verseName = verseName
+            )
+        )
+    }
+
+    override suspend fun updateIntValue(value: Int) =
+        (readListenRepository.playbackStore as PlaybackStore).setIntValue(value)
+
+    override suspend fun updateLongValue(value: Long) =
+        (readListenRepository.playbackStore as PlaybackStore).setLongValue(value)
+
+    override suspend fun updateDailyStatistics(sessions: ArrayList<SessionStatistic>) {
+        if (sessions.isEmpty()) return
+        val startTime = sessions.first().timestamp
+        val endTime = sessions.last().timestamp
+        // Determine the start and end days of the range
+        var currentDay = Instant.ofEpochMilli(startTime)
+            .atZone(ZoneId.systemDefault())
+            .toLocalDate()
+            .atStartOfDay(ZoneOffset.UTC)
+        val endDay = Instant.ofEpochMilli(endTime)
+            .atZone(ZoneId.systemDefault())
+            .toLocalDate()
+            .atStartOfDay(ZoneOffset.UTC)
+
+        // Iterate over each day from startOfDay to endOfDay
+        while (!currentDay.isAfter(endDay)) {
+            // Find all sessions that belong to the current day
+            val sessionsForDay = sessions.filter { session ->
+                val sessionDay = ZonedDateTime.ofInstant(
+                    Instant.ofEpochMilli(session.timestamp),
+                    ZoneId.systemDefault()
+                )
+                sessionDay.toLocalDate() == currentDay.toLocalDate()
+            }
+
+            // Aggregate the data for the current day
+            var versesCount = 0
+            var timeSpent = 0
+            for (session in sessionsForDay) {
+                versesCount += session.verses
+                timeSpent += session.seconds
+            }
+
+            Log.d("PlayerDataManager", "versesCount $versesCount")
+
+
+            updateStatisticUseCase.updateLocalStatistic(
+                UpdateStatisticParams(
+                    minute = timeSpent,
+                    verse = versesCount,
+                    date = currentDay.toSimpleDateLong().first
+                )
+            )
+
+            // Move to the next day
+            currentDay = currentDay.plusDays(1)
+        }
+
+    }
+
+    override suspend fun fetchListenCount() =readListenRepository.getListenCount(ReadListenType.LISTEN).first().getResultOrNull()
+}

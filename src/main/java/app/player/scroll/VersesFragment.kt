@@ -1,0 +1,169 @@
+package app.player.scroll
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.dravivo.ScrollListener
+import app.quran.model.Chapter
+import app.quran.model.ReadListenType
+import app.quran.model.Verse
+import app.reminders.BaseFragment
+import app.surah.PlaybackViewModel
+import app.ui.binding.FastScrollBinding
+import app.util2.dpToPx
+import app.verse.VerseAdapter
+import app.verse.VerseListCallbacks
+import decoration.SpacingItemDecoration
+import kotlinx.coroutines.launch
+import lifecycleflow.collectWithLifecycle
+import recycler.findCenterPosition
+import recycler.whenLayout
+
+class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflate), VerseListCallbacks {
+    private val chapter: Chapter by args()
+    private val selectedVerse: Int by args()
+    private val readListenType: ReadListenType by args()
+    private val showTransliterationText: Boolean by args()
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val viewModel: VersesViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { viewModelFactory }
+    )
+    private val playbackViewModel: PlaybackViewModel by activityViewModels { viewModelFactory }
+    private val adapter by lazy {
+        VerseAdapter(showTransliterationText).apply { listener = this@VersesFragment }
+    }
+
+    override fun onPlayClick(verse: Verse) {
+        viewModel.onPlayClick()
+    }
+
+    override fun onVerseSelected(verse: Verse) {
+        viewModel.onVerseSelected(verse)
+    }
+
+    override fun onBookmarkClick(verse: Verse) {
+        viewModel.onBookmarkClick(verse)
+    }
+
+    override fun onShareClick(verse: Verse) {
+        viewModel.onShareClick(verse)
+    }
+
+    override fun onCopyClick(verse: Verse) {
+        viewModel.onCopyClick(verse)
+    }
+
+    override fun onScrollRequested(position: Int) {
+        lifecycleScope.launch {
+            binding.verseList.recyclerView.scrollToPosition(position)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Debug logging for fragment arguments
+        Log.d("SCROLL_DEBUG", "[FRAGMENT] onCreate called, args: chapterId=${chapter.id}, initialSelectedVerse=$selectedVerse, readListenType=$readListenType")
+
+        // Load the initial verse
+        viewModel.loadScrollPosition(chapter.id, selectedVerse, readListenType)
+    }
+
+    override fun onDestroyView() {
+        if (resources.getBoolean(R.bool.isTablet)) {
+            playbackViewModel.verseScroller.chapterPosition = -1
+        }
+        adapter.listener = null
+        binding.verseList.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        runCatching {
+            viewModel.saveLastReadPosition(chapter.id)
+            adapter.currentList.takeIf { it.isNotEmpty() }?.run {
+                val position = binding.verseList.recyclerView.findCenterPosition()
+                if (position != RecyclerView.NO_POSITION) {
+                    viewModel.updatePlayerSelectedView(position)
+                    var verse = adapter.currentList[position]
+                    var verseIndex = position
+                    while (verse !is Verse) {
+                        verse = adapter.currentList[++verseIndex]
+                    }
+                    viewModel.onVerseClicked(verse, ReadListenType.READ, chapter, verseIndex, showTransliterationText)
+                }
+            }
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.d("SCROLL_DEBUG", "[FRAGMENT] onResume")
+        viewModel.chapterState.setChapter(chapter)
+        playbackViewModel.verseScroller.chapterPosition = chapter.id
+    }
+
+    override fun onStart() {
+        viewModel.observePlayerState()
+        super.onStart()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.d("SCROLL_DEBUG", "[FRAGMENT] onViewCreated")
+
+        // Setup adapter
+        adapter.listener = this
+        binding.verseList.recyclerView.apply {
+            adapter = this@VersesFragment.adapter
+            itemAnimator = null
+            addItemDecoration(SpacingItemDecoration(dpToPx(24)))
+            addOnScrollListener(ScrollListener(this@VersesFragment))
+
+            whenLayout {
+                viewModel.performScrollToIntent()
+            }
+        }
+
+        // Collect player state
+        viewModel.playerSelectedVerse.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { }
+
+        // Collect verses data
+        viewModel.chapterVerses.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { chapterVerses ->
+            adapter.submitList(chapterVerses.verses)
+        }
+
+        // Collect playback state
+        viewModel.playbackState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+            adapter.setCurrentVerse(it.verse?.id)
+        }
+
+        viewModel.scrollToVerses.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+            binding.verseList.recyclerView.scrollToPosition(it)
+        }
+
+        viewModel.settings.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, ::notifyAdapter)
+
+        viewModel.verseState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            adapter.updateState(it)
+        }
+
+        viewModel.playerVerse.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            adapter.setCurrentVerse(it?.id)
+        }
+
+        observeSelection()
+    }
+
+    private fun notifyAdapter(settings: QuranSettings) {
+        adapter.setVerseSettings(settings)
+    }
+}

@@ -1,0 +1,17 @@
+package app.prayer
+
+import android.content.Context
+import android.content.res.AssetManager
+import dispatchers.CoroutineDispatchers
+import kotlinx.coroutines.withContext
+
+class CommentStore(
+    context: Context,
+    private val dispatchers: CoroutineDispatchers,
+) {
+    val assetManager: AssetManager by lazy { context.assets }
+
+    suspend fun readComment(fileName: String?): String? = withContext(dispatchers.io) {
+        CommentFileReader(fileName, this@CommentStore).read()
+    }
+}

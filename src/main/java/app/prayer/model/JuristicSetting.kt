@@ -1,0 +1,4 @@
+package prayer.model
+
+data class JuristicSetting(val juristicName:String,
+                           var isSelected:Boolean)

@@ -1,0 +1,4 @@
+package prayer.model
+
+data class NotificationSound(val soundName:String,
+                             var isSelected:Boolean)

@@ -1,0 +1,13 @@
+package prayer.model
+
+ data class PrayerModel(
+    val prayerId : Int,
+    val name: String,
+    val isEnabled: Boolean,
+    val timeAdjust: Int,
+    val notificationSound: Int,
+    val notificationVibrationEnabled: Boolean,
+    val notificationType: Int,
+    val notificationVolume: Int
+
+)

@@ -1,0 +1,11 @@
+package app.prayer.times
+
+import prayer.model.AlarmRecord
+import kotlin.time.Duration
+
+data class PrayersDetails(
+    val todayPrayers: ArrayList<AlarmRecord>,
+    val nextPrayer: AlarmRecord?,
+    val untilNextPrayer: Duration,
+    val previousMainPrayer: AlarmRecord?
+)

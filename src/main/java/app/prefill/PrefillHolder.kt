@@ -1,0 +1,7 @@
+package app.prefill
+
+import app.database3.AssetDatabaseLoader
+
+class PrefillHolder(
+    val prefillDatabaseHelper: AssetDatabaseLoader
+)

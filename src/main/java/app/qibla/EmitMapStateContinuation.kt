@@ -1,0 +1,10 @@
+package app.qibla
+
+class EmitMapStateContinuation(private val viewModel: QiblaViewModel) {
+    suspend operator fun invoke() { viewModel.statusEvents.tryEmit(
+    LayoutIds(
+        viewModel.mapFloating.value,
+        viewModel.mapTouchLock.value
+    )
+) }
+}

@@ -1,0 +1,41 @@
+package app.qibla
+
+import androidx.lifecycle.viewModelScope
+import app.permissions.PermissionDeniedCallback
+import app.util.CoroutineLauncher
+import app.util2.AppHelpersKt
+import payment.PermissionUtils
+import app.util2.ViewBindings
+import app.ui.binding.FragmentQiblaBinding
+import app.ui.binding.LocationSettingsDialog
+import com.melvanex.quran.presentation.screens.tabs.qibla.QiblaFragment
+
+class QiblaPermissionCheck(val fragment: QiblaFragment) {
+    suspend fun check() {
+        if (PermissionUtils.isLocationEnabled(fragment.requireContext()).not()) {
+            ViewBindings.showMessageDialog(
+                fragment.childFragmentManager,
+                2132083140,
+                2132083139,
+                2132083141,
+                2132082802,
+                PermissionDeniedCallback(fragment, 3)
+            )
+            return
+        }
+        if (PermissionUtils.hasPermissions(fragment.requireContext(), PermissionUtils.requiredPermissions())) {
+            val v = fragment.viewModel.value
+            CoroutineLauncher.launch(v.viewModelScope, null, null, HeaderSwitchMap(v, null), 3)
+            val vm = fragment.viewModel.value
+            if (vm.mainRepository.store.isQiblaInstructionPassed().not()) {
+                LocationSettingsDialog.show(
+                    fragment.childFragmentManager,
+                    TabConfigurationStrategy(fragment),
+                    fragment.tabItems
+                )
+            }
+            AppHelpersKt.hide((fragment.binding as FragmentQiblaBinding).appBar.button)
+            return
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.quran.model
+
+data class Dictionary(
+    val letterId: Int,
+    val text: String
+)

@@ -1,0 +1,9 @@
+package app.quran.ui
+
+class AwaitReaderReady(
+    private val viewModel: QuranViewModel
+) {
+    suspend operator fun invoke() {
+        viewModel.batteryOptimizationManager.requestBatteryOptimizationExemption()
+    }
+}

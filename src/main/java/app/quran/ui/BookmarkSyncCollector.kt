@@ -1,0 +1,7 @@
+package app.quran.ui
+
+import app.events.LoadCommand
+
+suspend fun BookmarkSyncCollector(viewModel: QuranTabViewModel) {
+    viewModel.syncBookmarks.handle(LoadCommand)
+}

@@ -1,0 +1,8 @@
+package app.quran.ui
+
+import kotlinx.coroutines.flow.firstOrNull
+
+suspend fun emitReadingProgress(viewModel: QuranTabViewModel) {
+    val item = viewModel.listenState.firstOrNull()
+    item?.let { viewModel.scrollEvents.emit(it.chapter) }
+}

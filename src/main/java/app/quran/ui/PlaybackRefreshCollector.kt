@@ -1,0 +1,5 @@
+package app.quran.ui
+
+suspend fun PlaybackRefreshCollector(viewModel: QuranTabViewModel) {
+    viewModel.audioController.cycleRepeatMode()
+}

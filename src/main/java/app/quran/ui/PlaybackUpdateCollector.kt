@@ -1,0 +1,5 @@
+package app.quran.ui
+
+suspend fun PlaybackUpdateCollector(viewModel: QuranTabViewModel) {
+    viewModel.audioController.cyclePlaybackSpeed()
+}

@@ -1,0 +1,8 @@
+package app.quran.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.melvanex.quran.databinding.FragmentQuranBinding
+
+val QuranBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuranBinding =
+    FragmentQuranBinding::inflate

@@ -1,0 +1,3 @@
+package app.quran.ui;
+
+public interface QuranFragmentCallbacks {}

@@ -1,0 +1,8 @@
+package app.quran.ui
+
+import com.melvanex.quran.extensions.android.Direction
+import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
+
+suspend fun SheetDirectionForwarder(direction: Direction, fragment: QuranFragment) {
+    fragment.viewModel.swipeSheet(direction)
+}

@@ -1,0 +1,10 @@
+package app.quran.ui
+
+class ViewCleanup(
+    private val viewModel: QuranViewModel
+) {
+    suspend operator fun invoke() {
+        viewModel.audioController.handler.removeCallbacksAndMessages(null)
+        viewModel.audioController.updateProgress()
+    }
+}

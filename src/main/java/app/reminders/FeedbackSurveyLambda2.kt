@@ -1,0 +1,10 @@
+package app.reminders
+
+import kotlinx.coroutines.CoroutineScope
+
+class FeedbackSurveyLambda2(private val owner: SurveyViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        owner.analyticsManager.logEvent("feedback_survey", "in_app_popup")
+    }
+}

@@ -1,0 +1,7 @@
+package app.reminders
+
+internal class LogEventLambda(val fragment: BaseFragment, val eventName: String, val param: String?) {
+    suspend operator fun invoke() {
+        fragment.analyticsManager.logScreenView(eventName, param)
+    }
+}

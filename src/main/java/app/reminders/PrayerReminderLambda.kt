@@ -1,0 +1,10 @@
+package app.reminders
+
+import kotlinx.coroutines.CoroutineScope
+
+class PrayerReminderLambda(private val owner: SurveyViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        owner.analyticsManager.logEvent("prayer_reminder ")
+    }
+}

@@ -1,0 +1,7 @@
+package app.repository
+
+import calendar2.CalendarApiHolder
+
+class CalendarDataHolder(
+    val islamicCalendarDataSource: CalendarApiHolder
+)

@@ -1,0 +1,9 @@
+package app.repository
+
+import Fb.StatisticCounts
+
+class CountsLambda : suspend (Int, Int, Int) -> StatisticCounts {
+    override suspend fun invoke(p1: Int, p2: Int, p3: Int): StatisticCounts {
+        return StatisticCounts(p1, p2, p3)
+    }
+}

@@ -1,0 +1,68 @@
+package app.repository
+
+import android.content.Context
+import android.util.Log
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.exceptions.ClearCredentialException
+import app.auth.AuthRepository
+import app.error.AppError
+import app.error.ErrorFactory
+import app.error.UserNotSignedIn
+import result.Failure
+import result.Result2
+import result.Success
+import app.util.logException
+import com.google.firebase.Firebase
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.auth
+import kotlinx.coroutines.tasks.await
+
+private const val TAG = "FirebaseAuthRepository"
+
+class FirebaseAuthRepository(private val context: Context) : AuthRepository {
+
+    private val auth: FirebaseAuth by lazy {
+        Firebase.auth
+    }
+
+    suspend fun deleteAccount(): Result2<Unit, AppError> {
+        var result2: Result2<Unit, AppError> = Failure(UserNotSignedIn())
+        // The result is updated by the completion listener before the task is awaited
+        auth.getCurrentUser()?.delete()?.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                result2 = Success(Unit)
+            }
+        }?.await()
+        return result2
+    }
+
+    fun getCurrentUserId(): String? {
+        return auth.getCurrentUser()?.getUid()
+    }
+
+    private val credentialManager: CredentialManager by lazy {
+        CredentialManager.create(context)
+    }
+
+    suspend fun signOutAndClearCredentials(): Result2<Unit, AppError> {
+        return try {
+            // Step 1: Sign out from Firebase Auth
+            auth.signOut()
+
+            // Step 2: Clear Credential Manager state
+            credentialManager.clearCredentialState(ClearCredentialStateRequest())
+
+            Log.d(TAG, "Credential state cleared successfully")
+
+            Success(Unit)
+        } catch (e: ClearCredentialException) {
+            Log.e(TAG, "Couldn't clear user credentials: ${e.localizedMessage}")
+            // Still proceed — Firebase sign-out worked
+            Success(Unit)
+        } catch (e: Exception) {
+            logException(this, e)
+            Failure(ErrorFactory.fromException(e))
+        }
+    }
+}

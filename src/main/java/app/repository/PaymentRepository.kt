@@ -1,0 +1,105 @@
+package app.repository
+
+import app.datasource.PaymentRemoteDataSource
+import app.error.ErrorFactory
+import app.flow.transform.DataFlow
+import app.payment.model.CardInfo
+import app.payment.model.PaymentDetails
+import app.payment.model.PaymentResult
+import app.payment.model.SetupIntentParams
+import app.payment.model.SetupPayment
+import app.settings2.PaymentEmailStore
+import com.melvanex.quran.data.datasource.model.payment.ConfirmPaymentBody
+import com.melvanex.quran.data.datasource.model.payment.PaymentInfoBody
+import com.melvanex.quran.data.datasource.model.payment.SetupIntentBody
+import com.melvanex.quran.data.datasource.model.payment.SetupPaymentBody
+import payment.ErrorHandler
+import payment.SetupIntentMapper
+import result.Failure
+import result.Result2
+import result.Success
+
+class PaymentRepository constructor(
+    private val remoteDataSource: PaymentRemoteDataSource,
+    private val preferences: PaymentEmailStore
+) {
+
+    suspend fun sendPaymentInfo(
+        deviceId:String,
+        receiptEmail: String
+    ): Result2<PaymentResult> {
+        return try {
+            val body = PaymentInfoBody(deviceId, receiptEmail)
+            val response = remoteDataSource.cancelPayment(body.deviceId,body.receiptEmail)
+            Success(PaymentResult(response.success))
+        } catch (e: Exception) {
+            ErrorHandler.report(this@PaymentRepository, e)
+                Failure(ErrorFactory.fromException(e))
+        }
+    }
+
+    suspend fun confirmPayment(
+        deviceId: String,
+        receiptEmail: String,
+        isRecurringEnabled: Boolean,
+        transactionType: Boolean
+    ): Result2<PaymentResult> {
+        return try {
+            val body =
+                ConfirmPaymentBody(deviceId, receiptEmail, isRecurringEnabled, transactionType)
+            val response = remoteDataSource.confirmPayment(body)
+            Success(PaymentResult(response.success))
+        } catch (e: Exception) {
+            ErrorHandler.report(this@PaymentRepository, e)
+            Failure(ErrorFactory.fromException(e))
+        }
+    }
+
+    fun observePaymentState() = DataFlow(preferences.lazyEmail.value.data, 6)
+
+    suspend fun getPaymentDetails(
+        deviceId: String,
+        receiptEmail: String
+    ): Result2<PaymentDetails> {
+        return try {
+            val body = PaymentInfoBody(deviceId, receiptEmail)
+            val response = remoteDataSource.postPaymentDetails(body)
+            Success(PaymentDetails(response.amount, CardInfo(response.card.last4), response.recurringEnabled, response.paymentStartedAt))
+        } catch (e: Exception) {
+            ErrorHandler.report(this@PaymentRepository, e)
+            Failure(ErrorFactory.fromException(e))
+        }
+    }
+
+    suspend fun createSetupIntent(email: String, customer: String): Result2<SetupIntentParams> {
+        return try {
+            val body = SetupIntentBody(customer, email)
+            val response = remoteDataSource.createSetupIntent(body)
+            Success(SetupIntentMapper.toPaymentSetup(response))
+        } catch (e: Exception) {
+            ErrorHandler.report(this@PaymentRepository, e)
+            Failure(ErrorFactory.fromException(e))
+        }
+    }
+
+    suspend fun setupPayment(
+        id: String,
+        customerId: String,
+        amount: Int,
+        recurringEnabled: Boolean
+    ): Result2<SetupPayment> {
+        return try {
+            val body = SetupPaymentBody(
+                customerId = customerId,
+                id = id,
+                price = amount,
+                recurringEnabled = recurringEnabled
+            )
+            val payment = remoteDataSource.setupPayment(body)
+            Success(SetupPayment(payment.amount, payment.customer))
+        } catch (e: Exception) {
+            ErrorHandler.report(this@PaymentRepository, e)
+            Failure(ErrorFactory.fromException(e))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.settings
+
+import app.events.LoadCommand
+import app.localdata.BookmarkSyncHelper
+
+suspend fun SettingsViewModel.clearLocalDataCoroutine() {
+    syncRemoteStatisticUseCase.handle(LoadCommand)
+    BookmarkSyncHelper.clearLocalData(context)
+}

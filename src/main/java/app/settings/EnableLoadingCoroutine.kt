@@ -1,0 +1,5 @@
+package app.settings
+
+suspend fun SettingsViewModel.enableLoadingCoroutine() {
+    loadingFlow.emit(true)
+}

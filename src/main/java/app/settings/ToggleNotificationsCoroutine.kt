@@ -1,0 +1,5 @@
+package app.settings
+
+suspend fun SettingsViewModel.toggleNotificationsCoroutine(enabled: Boolean) {
+    quranNotificationManager.toggleNotifications(enabled)
+}

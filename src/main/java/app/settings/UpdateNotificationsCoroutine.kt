@@ -1,0 +1,8 @@
+package app.settings
+
+import app.settings.flow.LocationRequest
+
+suspend fun SettingsViewModel.updateNotificationsCoroutine(enabled: Boolean) {
+    val request = LocationRequest(enabled)
+    quranNotificationManager.locationClient.requestLocationUpdates(request)
+}

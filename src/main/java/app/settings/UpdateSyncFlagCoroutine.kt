@@ -1,0 +1,5 @@
+package app.settings
+
+suspend fun SettingsViewModel.updateSyncFlagCoroutine(enabled: Boolean) {
+    syncFlow.emit(enabled)
+}

@@ -1,0 +1,68 @@
+package app.settings2
+
+import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.coroutines.CoroutineDispatchers
+import app.repository.MainPreferences
+import kotlinx.coroutines.flow.first
+import java.time.Instant
+
+class AppPreferences(
+    context: Context,
+    dispatchers: CoroutineDispatchers,
+) : MainPreferences {
+    private val store = lazy { dataStore(context, dispatchers) }
+
+    override suspend fun getLastSupportBannerDate(): Instant? =
+        store.value.data.first()[lastSupportBannerDateKey]?.let(Instant::parse)
+
+    override suspend fun getLastViewedScreen(): Int =
+        store.value.data.first()[lastViewedScreenKey] ?: R.id.prayerContainerFragment
+
+    override suspend fun isFirstLaunch(): Boolean =
+        store.value.data.first()[isFirstLaunchKey] ?: true
+
+    override suspend fun isNewFeaturesPassed(): Boolean =
+        store.value.data.first()[isNewFeaturesPassedKey] == true
+
+    override suspend fun isOnBoardingPassed(): Boolean =
+        store.value.data.first()[isOnBoardingPassedKey] == true
+
+    override suspend fun isQiblaInstructionPassed(): Boolean =
+        store.value.data.first()[isQiblaInstructionPassedKey] == true
+
+    override suspend fun isSupportBannerSkipped(): Boolean =
+        store.value.data.first()[supportBannerSkippedKey] == true
+
+    override suspend fun isSurveyBannerClosed(): Boolean =
+        store.value.data.first()[isSurveyBannerClosedKey] == true
+
+    override suspend fun isSurveyCompleted(): Boolean =
+        store.value.data.first()[isSurveyCompletedKey] == true
+
+    override suspend fun isSurveyPopupClosed(): Boolean =
+        store.value.data.first()[isSurveyPopupClosedKey] == true
+
+    override suspend fun isFirstTimeShowSupportBanner(): Boolean =
+        store.value.data.first()[firstTimeShowSupportBannerKey] == true
+
+    override suspend fun shouldShowSupportBanner(): Boolean =
+        store.value.data.first()[showSupportBanner2024Key] ?: true
+
+    companion object {
+        private val isOnBoardingPassedKey = booleanPreferencesKey("is_on_boarding_passed")
+        private val isFirstLaunchKey = booleanPreferencesKey("is_first_launch_key")
+        private val isQiblaInstructionPassedKey = booleanPreferencesKey("is_qibla_instruction_passed")
+        private val showSupportBanner2024Key = booleanPreferencesKey("key_show_support_banner_2024")
+        private val supportBannerSkippedKey = booleanPreferencesKey("key_support_banner_skipped")
+        private val lastSupportBannerDateKey = stringPreferencesKey("last_support_banner_date")
+        private val firstTimeShowSupportBannerKey = booleanPreferencesKey("first_time_show_support_banner")
+        private val lastViewedScreenKey = intPreferencesKey("last_viewed_screen")
+        private val isNewFeaturesPassedKey = booleanPreferencesKey("is_new_features_passed")
+        private val isSurveyCompletedKey = booleanPreferencesKey("is_survey_completed")
+        private val isSurveyBannerClosedKey = booleanPreferencesKey("is_survey_banner_closed")
+        private val isSurveyPopupClosedKey = booleanPreferencesKey("is_survey_popup_closed")
+    }
+}

@@ -1,0 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.settings2
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.quran.model.DisplayMode
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+// Writes source.name into the preferences being edited
+internal class NamePreferenceLambda(private val source: DisplayMode, completion: Continuation<Any?>?) :
+    SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    private var editorScope: Any? = null
+
+    override fun create(data: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val lambda = NamePreferenceLambda(source, completion as Continuation<Any?>)
+        lambda.editorScope = data
+        return lambda
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as MutablePreferences, p2 as Continuation<*>) as NamePreferenceLambda)
+            .invokeSuspend(Result.success(Unit))
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        val editor = editorScope as MutablePreferences
+        editor.set<String>(DataStoreHolder.DISPLAY_MODE_KEY, source.name)
+        return Unit
+    }
+}

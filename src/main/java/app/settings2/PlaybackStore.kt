@@ -1,0 +1,44 @@
+package app.settings2
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.quran.model.ContentType
+import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.flow.first
+import repository.ReadListenPreferences
+
+class PlaybackStore(
+    context: Context,
+    dispatchers: CoroutineDispatchers,
+) : ReadListenPreferences {
+
+    private val dataStoreLazy by lazy {
+        Store.newStore(context = context, dispatchers = dispatchers, storeName = "playback_store")
+    }
+    private val dataStore: DataStore<Preferences> get() = dataStoreLazy
+
+    override suspend fun readLastPlaybackTimestamp(): Long {
+        val pref = dataStore.data.first()
+        return pref[timestampKey] ?: 0
+    }
+
+    override suspend fun readLastPlaybackProgress(): Int {
+        val pref = dataStore.data.first()
+        return pref[progressKey] ?: 0
+    }
+
+    override suspend fun readLastPlaybackVerseType(): ContentType {
+        val pref = dataStore.data.first()
+        return ContentType.valueOf(pref[verseTypeKey] ?: "SURAH")
+    }
+
+    companion object {
+        val timestampKey = longPreferencesKey("last_playback_timestamp")
+        val progressKey = intPreferencesKey("last_playback_progress")
+        val verseTypeKey = stringPreferencesKey("last_playback_verse_type")
+    }
+}

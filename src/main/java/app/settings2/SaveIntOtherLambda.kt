@@ -1,0 +1,9 @@
+package app.settings2
+
+import g2.b_2
+
+class SaveIntOtherLambda(private val value: Int) {
+    suspend operator fun invoke(it: b_2) {
+        it.e(GoalSyncPreferences.goalVersesKey, value)
+    }
+}

@@ -1,0 +1,12 @@
+package app.settings2
+
+import app.datastore.MutablePreferences
+import app.quran.audio.LanguageCode
+
+private class SetEnglishReciterFirstAction(
+  private val languageCode: LanguageCode
+) : (MutablePreferences) -> Unit {
+  override fun invoke(preferences: MutablePreferences) {
+    preferences[SettingsRepository.isEnglishReciterFirst] = languageCode.name
+  }
+}

@@ -1,0 +1,11 @@
+package app.settings2
+
+import app.quran.model.FontStyle
+import prefs.MutablePreferences
+
+class SetEnumNameLambda(val enumValue: FontStyle) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(mutablePrefs: MutablePreferences): Unit {
+        mutablePrefs.set(FontPreferences.fontStyleKey, enumValue.name)
+        return Unit
+    }
+}

@@ -1,0 +1,9 @@
+package app.settings2
+
+import prefs.MutablePreferences
+
+internal class SetFlagTrueLambda : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[AppPreferences.isOnBoardingPassedKey] = true
+    }
+}

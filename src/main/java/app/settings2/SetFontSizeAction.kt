@@ -1,0 +1,10 @@
+package app.settings2
+
+import app.datastore.MutablePreferences
+import app.quran.model.FontSize
+
+private class SetFontSizeAction(private val fontSize: FontSize) : (MutablePreferences) -> Unit {
+  override fun invoke(preferences: MutablePreferences) {
+    preferences[SettingsRepository.fontSize] = fontSize.name
+  }
+}

@@ -1,0 +1,11 @@
+package app.settings2
+
+import java.time.Instant
+import prefs.MutablePreferences
+
+class SetInstantStringLambda(val instant: Instant) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(mutablePrefs: MutablePreferences): Unit {
+        mutablePrefs.set(VerseOfTheDayRepository.lastSyncDateKey, instant.toString())
+        return Unit
+    }
+}

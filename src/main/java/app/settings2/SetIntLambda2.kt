@@ -1,0 +1,11 @@
+package app.settings2
+
+import prefs.MutablePreferences
+
+internal class SetIntLambda2(
+    private val value: Int,
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[AppPreferences.lastViewedScreenKey] = value
+    }
+}

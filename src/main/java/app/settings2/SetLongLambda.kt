@@ -1,0 +1,9 @@
+package app.settings2
+
+import prefs.MutablePreferences
+
+internal class SetLongLambda(private val value: Long) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[PlaybackStore.timestampKey] = value
+    }
+}

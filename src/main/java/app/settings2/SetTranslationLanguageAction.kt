@@ -1,0 +1,12 @@
+package app.settings2
+
+import app.datastore.MutablePreferences
+import app.quran.model.Language
+
+private class SetTranslationLanguageAction(
+  private val language: Language
+) : (MutablePreferences) -> Unit {
+  override fun invoke(preferences: MutablePreferences) {
+    preferences[SettingsRepository.translationLanguage] = language.name
+  }
+}

@@ -1,0 +1,11 @@
+package app.settings2
+
+import app.datastore.MutablePreferences
+
+private class SetTransliterationEnabledAction(
+  private val enabled: Boolean
+) : (MutablePreferences) -> Unit {
+  override fun invoke(preferences: MutablePreferences) {
+    preferences[SettingsRepository.transliterationEnabledKey] = enabled
+  }
+}

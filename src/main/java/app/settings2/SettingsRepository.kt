@@ -1,0 +1,34 @@
+package app.settings2
+
+import android.content.Context
+import app.coroutines.CoroutineDispatchers
+import app.settings.QuranSettingPreferences
+
+class SettingsRepository(
+  context: Context,
+  dispatchers: CoroutineDispatchers
+) : QuranSettingPreferences {
+
+  private val dataStore by lazy {
+    PreferenceStoreFactory(context, "settings", dispatchers).createInstance()
+  }
+  companion object {
+
+    val translationLanguage = stringKey("translation_language")
+    val arabicEnabledKey = booleanKey("arabic_enabled")
+    val transliterationEnabledKey = booleanKey("transliteration_enabled")
+    val fontSize = stringKey("font_size")
+
+    val englishFont = stringKey("english_font")
+    val arabicFont = stringKey("arabic_font")
+
+    val reciter = stringKey("reciter")
+    val isBothReciters = booleanKey("is_both_reciters")
+    val isEnglishReciterFirst = stringKey("is_english_reciter_first")
+
+    val isTajweedEnabled = booleanKey("is_tajweed_enabled")
+
+    val isUserFamiliarWithTajweedKey =
+      booleanKey("is_user_familiar_with_tajweed_details")
+  }
+}

@@ -1,0 +1,39 @@
+package app.settings2
+
+import android.content.Context
+import app.coroutines.CoroutineDispatchers
+import app.settings.VersePreferences
+import kotlinx.coroutines.flow.first
+import java.time.Instant
+import java.time.ZonedDateTime
+
+class VerseOfTheDayRepository(
+  context: Context,
+  dispatchers: CoroutineDispatchers
+) : VersePreferences {
+
+  private val dataStore by lazy {
+    PreferenceStoreFactory(context, "verse_of_the_day", dispatchers).createInstance()
+  }
+  override suspend fun getLastSyncDate(): Instant {
+    return dataStore.data.first()[lastSyncDateKey]?.let {
+      Instant.parse(it)
+    } ?: ZonedDateTime.now()
+      .minusDays(1)
+      .toInstant()
+  }
+
+  override suspend fun getChapter(): Int {
+    return dataStore.data.first()[chapterKey] ?: 1
+  }
+
+  override suspend fun getVerse(): Int {
+    return dataStore.data.first()[verseKey] ?: 1
+  }
+
+  companion object {
+    val lastSyncDateKey = stringKey("last_verse_of_the_day_sync_date")
+    val verseKey = intKey("verse_of_the_day_verse")
+    val chapterKey = intKey("verse_of_the_day_chapter")
+  }
+}

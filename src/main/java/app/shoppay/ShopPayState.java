@@ -1,0 +1,6 @@
+package app.shoppay;
+
+import android.os.Parcelable;
+
+public interface ShopPayState extends Parcelable {
+}

@@ -1,0 +1,49 @@
+package app.statistics.sync
+
+import app.events.Command
+import app.events.CommandHandler
+import app.events.LoadCommand
+import model.StatisticTotals
+import payment.dayBounds
+import app.repository.StatisticSyncRepository
+import result.Result
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.TemporalAdjusters
+import javax.inject.Inject
+
+class WeeklyTotalsLoader @Inject constructor(
+    private val statisticRepository: StatisticSyncRepository
+) : CommandHandler {
+    override suspend fun handle(
+        command: Command
+    ) = (command as LoadCommand).load()
+
+    suspend fun LoadCommand.load(): StatisticTotals {
+        val lastSunday = if (LocalDate.now().dayOfWeek == DayOfWeek.SUNDAY) {
+            LocalDate.now().atStartOfDay(ZoneOffset.UTC).dayBounds().first
+        } else {
+            LocalDate.now().with(TemporalAdjusters.previous(DayOfWeek.SUNDAY))
+                .atStartOfDay(ZoneOffset.UTC)
+                .dayBounds().first
+        }
+
+        val weekTotal = when (val result =
+            statisticRepository.syncStatisticsSafely(lastSunday)) {
+            is Result.Success -> {
+                with(result.data) {
+                    StatisticTotals(
+                        minutes = this.minutes,
+                        verses = this.verses,
+                        days = this.days
+                    )
+                }
+            }
+
+            is Result.Failure -> StatisticTotals(0, 0, 0)
+        }
+
+        return weekTotal
+    }
+}

@@ -1,0 +1,7 @@
+package app.support
+
+import android.content.Context
+
+class AppContextHolder(
+    val context: Context
+)

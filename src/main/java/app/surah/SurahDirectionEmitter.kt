@@ -1,0 +1,7 @@
+package app.surah
+
+import com.melvanex.quran.extensions.android.Direction
+
+suspend fun SurahDirectionEmitter(sharedPreferences: PlaybackViewModel, it: Direction) {
+    sharedPreferences.directionEvents.emit(it)
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import j4.ButtonClickListener;
+
+public final class FrameListBinding implements ButtonClickListener {
+    public final FrameLayout rootView;
+    public final RecyclerView recyclerView;
+
+    public FrameListBinding(FrameLayout rootView, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

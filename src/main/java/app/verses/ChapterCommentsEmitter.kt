@@ -1,0 +1,22 @@
+package app.verses
+
+import app.prayer.CommentListLoader
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+class ChapterCommentsEmitter(
+    private val dependencies: ReadingComponents,
+    private val request: VersesRangeParams,
+) {
+    suspend fun FlowCollector<Any?>.emitComments() {
+        val store = dependencies.commentsLoaderHelper
+        val lines = withContext(store.dispatchers.dispatcher) {
+            CommentListLoader(
+                commentsLoaderHelper = store,
+                fromChapter = request.fromChapter,
+                toChapter = request.toChapter,
+            )()
+        }
+        emit(lines)
+    }
+}

@@ -1,0 +1,3 @@
+package calendar
+
+data class HolidayInfo(val georgianDate: Int, val month: Int, val holidayName: String)

@@ -1,0 +1,10 @@
+package call;
+
+public enum CallType {
+    BLOCKING,
+    FUTURE,
+    ASYNC;
+
+    CallType() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.melvanex.quran.data.datasource.model.payment
+
+class PaymentInfoBody(
+    val deviceId: String,
+    val receiptEmail: String,
+)

@@ -1,0 +1,101 @@
+package com.melvanex.quran.presentation.screens.tabs.discover.dictionary
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.reminders.BaseFragment
+import dictionary.DictionaryBindingInflater
+import dictionary.DictionaryUi
+import dictionary.DictionaryViewModel
+import dictionarylist.DictionaryAdapter
+import dictionarylist.DictionaryLetterListener
+import dictionarylist.DictionaryResultAdapter
+import dictionarylist.VerseClickListener
+import flow.collectIn
+import javax.inject.Inject
+import app.util.AppHelpers
+
+class DictionaryFragment : BaseFragment(DictionaryBindingInflater), DictionaryLetterListener,
+    VerseClickListener {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel: DictionaryViewModel by viewModels { viewModelFactory }
+    private val adapter by lazy { DictionaryAdapter() }
+    private val resultAdapter by lazy { DictionaryResultAdapter() }
+    private val scrollListener by lazy {
+        View.OnScrollChangeListener { v, _, _, _, _ ->
+            val first =
+                ((v as RecyclerView).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+            val item = resultAdapter.currentList.getOrNull(first)
+
+            if (item != null) {
+                viewModel.selectLetter(item)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val dismiss = binding.dismiss
+        dismiss?.setOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        val recycler = binding.dictionaryResult as RecyclerView
+        recycler.setOnScrollChangeListener(scrollListener)
+
+        recycler.addOnScrollListener(createScrollObserver(recycler))
+        binding.dictionaryHeaderList.adapter = adapter
+        binding.dictionaryHeaderList.layoutManager =
+            GridLayoutManager(requireContext(), 13)
+        (binding.dictionaryResult as RecyclerView).adapter = resultAdapter
+
+        viewModel.items.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            adapter.submitList(it)
+        }
+
+        viewModel.results.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            resultAdapter.submitList(it)
+        }
+
+        setupTopBar()
+    }
+
+    override fun scrollToResult(char: DictionaryUi) {
+        val itemPosition = resultAdapter.currentList.indexOfFirst { it.text == char.text }
+        val recycler = binding.dictionaryResult as RecyclerView
+        // letter syncing stays off until the jump has settled
+        recycler.setOnScrollChangeListener(null)
+        (recycler.layoutManager as LinearLayoutManager)
+            .scrollToPositionWithOffset(itemPosition, 0)
+        viewModel.selectLetter(char)
+    }
+
+    private fun createScrollObserver(recyclerView: RecyclerView) =
+        object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    recyclerView.setOnScrollChangeListener(scrollListener)
+                }
+            }
+        }
+
+    override fun openVerse(chapter: Int, verse: Int) {
+        findNavController().navigate(
+            AppHelpers.createFullOptions(
+                chapter,
+                verse,
+                101
+            )
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package com.melvanex.quran.presentation.screens.tabs.discover.quran_names
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.reminders.BaseFragment
+import app.ui.binding.ProgressLayoutBinding
+import namesadapter.SliderAdapter
+import names.NamesViewModel
+import javax.inject.Inject
+
+class QuranNamesFragment : BaseFragment<ProgressLayoutBinding>(ProgressLayoutBinding::inflate) {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    val viewModel by viewModels<NamesViewModel> { viewModelFactory }
+
+    private val adapter : SliderAdapter by lazy { SliderAdapter().also {
+        it.downloadListener = {name->
+            viewModel.getDrawable(name)
+        }
+        it.shareListener= {name->
+            viewModel.getDrawable(name,cb = {d->
+                shareDrawable(d)
+            },isShare =true)
+
+        }
+    } }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.imageView.setOnClickListener {
+            dismiss()
+        }
+
+        viewModel.namesList.collectOnStart {
+            adapter.submitList(it)
+        }
+
+        viewModel.isLoading.collectOnStart {
+            binding.progress.isVisible=it
+        }
+
+
+        viewModel.isContentVisible.collectOnStart {
+            binding.viewGroup.isVisible=it
+        }
+
+        viewModel.errorEvent.collectOnStart(Lifecycle.State.STARTED) {
+        }
+
+        (binding.rv as RecyclerView).apply {
+            layoutManager=LinearLayoutManager(requireContext())
+            adapter=this@QuranNamesFragment.adapter
+        }
+
+        viewModel.refreshNames()
+    }
+
+}

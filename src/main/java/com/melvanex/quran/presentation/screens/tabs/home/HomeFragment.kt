@@ -1,0 +1,104 @@
+package com.melvanex.quran.presentation.screens.tabs.home
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import app.reminders.BaseFragment
+import databinding.FragmentHomeBinding
+import dialog.ConfirmDialog
+import home.HomeViewModel
+import payment.PermissionUtils
+import javax.inject.Inject
+
+class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate)  {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    val viewModel by activityViewModels<HomeViewModel> { viewModelFactory }
+
+    private val multiplePermissionsLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { _ ->
+    }
+
+    private val notificationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()) { _ ->
+
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setComposeContent(binding.composeView) {
+            HomeScreen(viewModel)
+        }
+
+        viewModel.stateEvent.collectOnStart {
+        }
+
+        viewModel.connectionState.collectOnStart {
+        }
+
+        viewModel.initializationState.collectOnStart {
+        }
+
+        viewModel.locationPermissionRequired.collectOnStart {
+        }
+
+        viewModel.backgroundLocationRequired.collectOnStart {
+        }
+
+        viewModel.backgroundLocationSelected.collectOnStart {
+        }
+
+        viewModel.adhanSettingsEvent.collectOnStart {
+        }
+
+        viewModel.pickerDialogEvent.collectOnStart {
+        }
+
+
+
+        val notificationPermissionGranted =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                PermissionUtils.hasPermissions(
+                    requireContext(),
+                    arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+                )
+            } else true
+
+        if (!notificationPermissionGranted&& Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
+            notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+
+        setupViews()
+
+        if (requireArguments().getBoolean("verse_of_day_analytic")){
+            viewModel.verseOfDayAnalytics()
+        }
+    }
+
+
+    fun showDialog() {
+        val confirmDialog = ConfirmDialog(
+            requireContext(),positiveCallback = {
+                viewModel.navigateToExplore()
+            }, negativeCallback = {
+                viewModel.listenSurah()
+            },
+            isCancellable = {
+            }
+        )
+
+        confirmDialog.show()
+    }
+
+    companion object {
+        val backgroundLocationPermissions = arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.melvanex.quran.presentation.screens.tabs.quran.juz
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.reminders.BaseFragment
+import databinding.FragmentJuzBinding
+import flows.collectWithLifecycle
+import juz.ui.JuzViewModel
+import juzlist.JuzAdapter
+import recycler.addScrollCallback
+import recycler.firstVisiblePosition
+import recycler.lastVisiblePosition
+import javax.inject.Inject
+
+class JuzFragment : BaseFragment<FragmentJuzBinding>(FragmentJuzBinding::inflate) {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val viewModel: JuzViewModel by activityViewModels { viewModelFactory } // Use activity scope
+    private val adapter by lazy { JuzAdapter(requireContext(), viewModel.juzItems) }
+
+    override fun onResume() {
+        super.onResume()
+        requireBinding().second.addScrollCallback { viewModel.onScrollDirectionChanged(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireBinding().second.run {
+            this.adapter = this@JuzFragment.adapter
+            addScrollCallback { viewModel.onScrollDirectionChanged(it) }
+        }
+
+        viewModel.readablePageRequests.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { pageNumber ->
+            viewModel.fetchReadablePage(pageNumber)
+        }
+        viewModel.readablePageEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            it?.let {
+                viewModel.updatePage(it)
+            }
+        }
+
+        viewModel.juzItems.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            adapter.submitList(it)
+        }
+    }
+
+    fun selectAndScroll(juzId: Int) {
+        val previousPosition = adapter.selectedPosition
+        adapter.selectedPosition = adapter.currentList.indexOfFirst { it.id == juzId }
+        adapter.notifyItemChanged(previousPosition)
+        adapter.notifyItemChanged(adapter.selectedPosition)
+
+        val recyclerView = requireBinding().second
+        if (recyclerView.firstVisiblePosition() <= juzId ||
+            recyclerView.lastVisiblePosition() >= juzId
+        ) {
+            recyclerView.scrollToPosition(juzId)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.melvanex.quran.presentation.screens.theme
+
+import Md.FragmentAppThemeBindingInflater
+import Md.ThemeSelection
+import Md.ThemeViewModel
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.ui.binding.ThemeBinding
+import app.flow3.observe
+import javax.inject.Inject
+import app.reminders.BaseFragment
+import app.quran.model.Theme
+
+class AppThemeFragment : BaseFragment<ThemeBinding>(FragmentAppThemeBindingInflater) {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel by viewModels<ThemeViewModel> { viewModelFactory }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindUI()
+    }
+
+    private fun bindUI() = with(binding) {
+
+        val themeSelections = listOf(
+            ThemeSelection(
+                radioButton = rbTheme1,
+                theme = Theme.LIGHT,
+            ),
+            ThemeSelection(
+                radioButton = rbTheme2,
+                theme = Theme.NIGHT,
+            ),
+            ThemeSelection(
+                radioButton = rbTheme3,
+                theme = Theme.NIGHT_AUTO,
+            ),
+            ThemeSelection(
+                radioButton = rbTheme4,
+                theme = Theme.FOLLOW_SYSTEM,
+            ),
+        )
+
+        btnClose.setOnClickListener { dismiss() }
+
+        themeSelections.forEach { themeSelection ->
+            themeSelection.radioButton.setOnClickListener {
+                viewModel.onThemeSelectionClick(themeSelection)
+            }
+        }
+
+        observe(viewModel.newThemeSelectionFlow) { newThemeSelection ->
+            themeSelections.forEach { themeSelection ->
+                val isSelected = themeSelection.theme == newThemeSelection.theme
+                themeSelection.radioButton.isSelected = isSelected
+            }
+        }
+
+    }
+}

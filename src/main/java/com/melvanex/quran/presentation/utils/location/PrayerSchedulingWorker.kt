@@ -1,0 +1,58 @@
+package com.melvanex.quran.presentation.utils.location
+
+import app.analytics.LocationTimezoneUpdater
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import coroutines.CoroutineDispatchers
+import extensions.registerWorker
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
+import app.prayer.times.LocationChangeUseCase
+import app.repository.LocationRepository
+
+internal class PrayerSchedulingWorker(
+    context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+
+    @Inject
+    lateinit var prayerRepository: LocationRepository
+
+    @Inject
+    lateinit var settingsRepository: LocationTimezoneUpdater
+
+    @Inject
+    lateinit var notificationScheduler: LocationChangeUseCase
+
+    @Inject
+    lateinit var dispatchers: CoroutineDispatchers
+
+    init {
+        registerWorker(context)
+    }
+
+    override suspend fun doWork(): Result {
+        return withContext(dispatchers.io) {
+            try {
+                val latitude = inputData.getDouble("latitude", Double.NaN)
+                val longitude = inputData.getDouble("longitude", Double.NaN)
+
+                if (latitude.isNaN() || longitude.isNaN()) {
+                    return@withContext Result.failure()
+                }
+
+                notificationScheduler.onLocationChanged()
+
+                Result.success()
+            } catch (e: Exception) {
+                Result.retry()
+            }
+        }
+    }
+
+    companion object {
+        val WORK_NAME = PrayerSchedulingWorker::class.java.name.plus(":prayer_scheduling")
+    }
+}

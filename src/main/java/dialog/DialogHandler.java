@@ -1,0 +1,7 @@
+package dialog;
+
+public interface DialogHandler {
+    void onSuccess();
+
+    void onDone();
+}

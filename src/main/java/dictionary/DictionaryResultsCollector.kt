@@ -1,0 +1,12 @@
+package dictionary
+
+import app.linkadapter.LinkAdapter
+import com.melvanex.quran.presentation.screens.tabs.discover.dictionary.DictionaryFragment
+
+class DictionaryResultsCollector(
+    val fragment: DictionaryFragment
+) : suspend (List<Any?>) -> Unit {
+    override suspend fun invoke(value: List<Any?>) {
+        (fragment.resultAdapter.value as LinkAdapter).submitList(value)
+    }
+}

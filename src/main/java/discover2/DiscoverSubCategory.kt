@@ -1,0 +1,7 @@
+package discover2
+
+data class DiscoverSubCategory(
+    val id: String,
+    val image: String,
+    val title: String,
+)

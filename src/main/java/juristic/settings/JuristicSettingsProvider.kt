@@ -1,0 +1,21 @@
+package juristic.settings
+
+import adapter.ThemeAdapter
+import alarm.AlarmController
+import com.melvanex.quran.presentation.screens.prayernotifications.juristicsettings.JuristicSettingsFragment
+
+// tabIndex selects which value this provider supplies: 0 the view model factory, otherwise a new adapter
+class JuristicSettingsProvider(
+    private val fragment: JuristicSettingsFragment,
+    private val tabIndex: Int
+) : () -> Any {
+    override fun invoke(): Any =
+        when (tabIndex) {
+            0 -> fragment.factory
+            else -> {
+                ThemeAdapter(ThemeAdapter.DIFF_CALLBACK).apply {
+                    differ = AlarmController(21, fragment, this)
+                }
+            }
+        }
+}

@@ -1,0 +1,6 @@
+package names
+
+data class NamesWithFontSize(
+    val names: List<QuranNameUi>,
+    val fontSize: Float
+)

@@ -1,0 +1,7 @@
+package names
+
+import app.quran.model.ArticleEvent
+
+class NoOpEventCollector {
+    suspend fun collect(value: ArticleEvent) = Unit
+}

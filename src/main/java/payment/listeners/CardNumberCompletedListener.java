@@ -1,0 +1,5 @@
+package payment.listeners;
+
+public interface CardNumberCompletedListener {
+    void onCardNumberCompleted();
+}

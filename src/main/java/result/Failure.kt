@@ -1,0 +1,5 @@
+package result
+
+import payment.PreferenceKeys
+
+data class Failure(val error: PreferenceKeys): Result()

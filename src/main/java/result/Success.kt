@@ -1,0 +1,3 @@
+package result
+
+data class Success(val data: Any): Result()

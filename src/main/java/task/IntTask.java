@@ -1,0 +1,9 @@
+package task;
+
+import payment.PreferenceKeys;
+
+public final class IntTask extends PreferenceKeys {
+    public IntTask(int i) {
+        super(i);
+    }
+}

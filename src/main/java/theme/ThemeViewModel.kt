@@ -1,0 +1,26 @@
+package theme
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.quran.model.DisplayMode
+import app.repository.SettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import payment.PreferenceKeys
+
+@HiltViewModel
+internal class ThemeViewModel @Inject constructor(val settingsRepository: SettingsRepository): ViewModel() {
+    val themeState = settingsRepository.settingsPreferences.dataStore().data
+        .map { it[PreferenceKeys.Name] }
+        .distinctUntilChanged()
+        .map { name ->
+            DisplayMode.entries.firstOrNull { theme -> name == theme.name }
+        }
+        .filterNotNull()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), DisplayMode.FOLLOW_SYSTEM)
+}

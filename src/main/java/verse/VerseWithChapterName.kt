@@ -1,0 +1,8 @@
+package verse
+
+import app.quran.model.Verse
+
+data class VerseWithChapterName(
+    val verse: Verse?,
+    val chapterName: String?,
+)
