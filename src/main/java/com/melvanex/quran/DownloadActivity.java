@@ -1,5 +1,7 @@
 package com.melvanex.Quran;
 
+import com.melvanex.quran.presentation.App;
+
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.ContentObserver;

@@ -1,5 +1,7 @@
 package com.melvanex.Quran;
 
+import com.melvanex.quran.presentation.App;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
