@@ -3,6 +3,13 @@ package app.callbacks
 import E8.M0_2
 import app.flow.transform.y0_2
 import android.content.Context
+import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import app.database.PrefillDatabaseCallback
+import app.database.migrations.TokenTable
+import app.prefill.PrefillHolder
+import app.prefill.PrefillOpenHelperFactory
 import androidx.lifecycle.SavedStateHandle
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paymentsheet.CustomerStateHolder
@@ -164,25 +171,25 @@ class ProviderFactory(
             13 -> {
                 val context = (firstProvider as ke.e_2<*>).a as Context
                 val migrations = arrayOf(
-                    Qa.b_2.a.get() as U3.a_2,
-                    Qa.b_2.b.get() as U3.a_2,
-                    Qa.b_2.c.get() as U3.a_2,
-                    Qa.b_2.d.get() as U3.a_2,
-                    Qa.b_2.e.get() as U3.a_2,
-                    Qa.b_2.f.get() as U3.a_2
+                    TokenTable.tokenA.get() as Migration,
+                    TokenTable.tokenB.get() as Migration,
+                    TokenTable.tokenC.get() as Migration,
+                    TokenTable.tokenD.get() as Migration,
+                    TokenTable.tokenE.get() as Migration,
+                    TokenTable.tokenF.get() as Migration
                 )
-                val callback = secondProvider.get() as La.a_2
-                val handler = thirdProvider.get() as Pa.a_2
-                // Builds the "quran.db" database with its migrations and callbacks
-                val builder = y2.c_2.z(context, QuranDatabase::class.java, "quran.db")
-                builder.a(*migrations)
-                builder.p = false
-                builder.q = true
-                builder.d.add(callback)
-                builder.i = true
-                val delegate = X6.r_2(12)
-                builder.h = z4.c_2(12, delegate, handler)
-                builder.b() as QuranDatabase
+                val callback = secondProvider.get() as PrefillDatabaseCallback
+                val handler = thirdProvider.get() as PrefillHolder
+                // Builds the app's database with its migrations and callbacks, in a file of its own:
+                // "quran.db" is the classic screens' QuranProvider
+                val builder = Room.databaseBuilder(context, QuranDatabase::class.java, "quran_app.db")
+                builder.addMigrations(*migrations)
+                builder.fallbackToDestructiveMigration(false)
+                builder.addCallback(callback)
+                builder.allowMainThreadQueries()
+                val delegate = FrameworkSQLiteOpenHelperFactory()
+                builder.openHelperFactory(PrefillOpenHelperFactory(delegate, handler))
+                builder.build() as QuranDatabase
             }
             14 -> {
                 val key = secondProvider.get() as String

@@ -1,6 +1,6 @@
 package app.database2
 
-import room.AppDatabase
+import androidx.room.RoomDatabase as AppDatabase
 
 class AnalyticScreenNameDao(__db: AppDatabase) {
   val __db: AppDatabase

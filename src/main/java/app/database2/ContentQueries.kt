@@ -111,13 +111,13 @@ class ContentQueries(
                         val _tmpTimeStamp: Long
                         _tmpTimeStamp = _stmt.getLong(_columnIndexOfTimeStamp)
                         _result = ReadListenEntity(
-                            _tmpItemType,
-                            _tmpChapter,
-                            _tmpVerseId,
-                            _tmpVerse,
-                            _tmpTimeStamp,
-                            _tmpVerseType,
-                            _tmpTitle
+                            itemType = _tmpItemType,
+                            chapter = _tmpChapter,
+                            verseId = _tmpVerseId,
+                            verse = _tmpVerse,
+                            timeStamp = _tmpTimeStamp,
+                            verseType = _tmpVerseType,
+                            title = _tmpTitle
                         )
                     } else {
                         error(

@@ -5,11 +5,11 @@ import strings.isCandidate
 import semantics.SemanticsScope
 import semantics.SemanticsPropertyDefinition
 import semantics.putString
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.database.entity.ArticleEntity
 import app.database.entity.DiscoverSubCategoryEntity
 import app.database.entity.VerseEntity
-import dbutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import com.stripe.android.paymentsheet.utils.applyTestMetadata
 import com.stripe.android.paymentsheet.verticalmode.applyManageScreenIconSemantics
 import com.stripe.android.paymentsheet.verticalmode.applyRowButtonSemantics
@@ -24,14 +24,14 @@ class ContentQuery(val searchText: String, val queryKind: Int): (Any) -> Any? {
     try {
       var _argIndex = 1
       _statement.bindText(_argIndex, searchText)
-      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_statement, "_id")
-      val _columnIndexOfChapter: Int = CursorUtil.getColumnIndexOrThrow(_statement, "chapter")
-      val _columnIndexOfVerse: Int = CursorUtil.getColumnIndexOrThrow(_statement, "verse")
-      val _columnIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_statement, "text")
-      val _columnIndexOfMeaning: Int = CursorUtil.getColumnIndexOrThrow(_statement, "meaning")
-      val _columnIndexOfSimpleText: Int = CursorUtil.getColumnIndexOrThrow(_statement, "tajweed_text")
-      val _columnIndexOfArabicText: Int = CursorUtil.getColumnIndexOrThrow(_statement, "arabic_text")
-      val _columnIndexOfGermanText: Int = CursorUtil.getColumnIndexOrThrow(_statement, "german_text")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "_id")
+      val _columnIndexOfChapter: Int = getColumnIndexOrThrow(_statement, "chapter")
+      val _columnIndexOfVerse: Int = getColumnIndexOrThrow(_statement, "verse")
+      val _columnIndexOfText: Int = getColumnIndexOrThrow(_statement, "text")
+      val _columnIndexOfMeaning: Int = getColumnIndexOrThrow(_statement, "meaning")
+      val _columnIndexOfSimpleText: Int = getColumnIndexOrThrow(_statement, "tajweed_text")
+      val _columnIndexOfArabicText: Int = getColumnIndexOrThrow(_statement, "arabic_text")
+      val _columnIndexOfGermanText: Int = getColumnIndexOrThrow(_statement, "german_text")
       val _result: MutableList<VerseEntity> = mutableListOf()
       while (_statement.step()) {
         val _item: VerseEntity
@@ -81,14 +81,14 @@ class ContentQuery(val searchText: String, val queryKind: Int): (Any) -> Any? {
     try {
       var _argIndex = 1
       _statement.bindText(_argIndex, searchText)
-      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_statement, "_id")
-      val _columnIndexOfChapter: Int = CursorUtil.getColumnIndexOrThrow(_statement, "chapter")
-      val _columnIndexOfVerse: Int = CursorUtil.getColumnIndexOrThrow(_statement, "verse")
-      val _columnIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_statement, "text")
-      val _columnIndexOfMeaning: Int = CursorUtil.getColumnIndexOrThrow(_statement, "meaning")
-      val _columnIndexOfSimpleText: Int = CursorUtil.getColumnIndexOrThrow(_statement, "tajweed_text")
-      val _columnIndexOfArabicText: Int = CursorUtil.getColumnIndexOrThrow(_statement, "arabic_text")
-      val _columnIndexOfGermanText: Int = CursorUtil.getColumnIndexOrThrow(_statement, "german_text")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "_id")
+      val _columnIndexOfChapter: Int = getColumnIndexOrThrow(_statement, "chapter")
+      val _columnIndexOfVerse: Int = getColumnIndexOrThrow(_statement, "verse")
+      val _columnIndexOfText: Int = getColumnIndexOrThrow(_statement, "text")
+      val _columnIndexOfMeaning: Int = getColumnIndexOrThrow(_statement, "meaning")
+      val _columnIndexOfSimpleText: Int = getColumnIndexOrThrow(_statement, "tajweed_text")
+      val _columnIndexOfArabicText: Int = getColumnIndexOrThrow(_statement, "arabic_text")
+      val _columnIndexOfGermanText: Int = getColumnIndexOrThrow(_statement, "german_text")
       val _result: MutableList<VerseEntity> = mutableListOf()
       while (_statement.step()) {
         val _item: VerseEntity
@@ -138,9 +138,9 @@ class ContentQuery(val searchText: String, val queryKind: Int): (Any) -> Any? {
     try {
       var _argIndex = 1
       _statement.bindText(_argIndex, searchText)
-      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_statement, "id")
-      val _columnIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_statement, "title")
-      val _columnIndexOfHtml: Int = CursorUtil.getColumnIndexOrThrow(_statement, "html")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_statement, "title")
+      val _columnIndexOfHtml: Int = getColumnIndexOrThrow(_statement, "html")
       val _result: ArticleEntity?
       if (_statement.step()) {
         val _tmpId: String
@@ -176,10 +176,10 @@ class ContentQuery(val searchText: String, val queryKind: Int): (Any) -> Any? {
     try {
       var _argIndex = 1
       _statement.bindText(_argIndex, searchText)
-      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_statement, "id")
-      val _columnIndexOfImage: Int = CursorUtil.getColumnIndexOrThrow(_statement, "image")
-      val _columnIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_statement, "title")
-      val _columnIndexOfCategoryId: Int = CursorUtil.getColumnIndexOrThrow(_statement, "category_id")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+      val _columnIndexOfImage: Int = getColumnIndexOrThrow(_statement, "image")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_statement, "title")
+      val _columnIndexOfCategoryId: Int = getColumnIndexOrThrow(_statement, "category_id")
       val _result: MutableList<DiscoverSubCategoryEntity> = mutableListOf()
       while (_statement.step()) {
         val _item: DiscoverSubCategoryEntity

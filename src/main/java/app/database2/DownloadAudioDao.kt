@@ -3,5 +3,5 @@ package app.database2
 import androidx.room.RoomDatabase
 
 class DownloadAudioDao(val database: RoomDatabase) {
-    val adapter = InsertAdapter(2)
+    val adapter = EntityInsertionAdapter(2)
 }

@@ -1,6 +1,6 @@
 package app.database2
 
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.database.entity.AnalyticScreenNameEntity
 import app.database.entity.BookmarkEntity
 import app.database.entity.ReadListenEntity
@@ -11,9 +11,9 @@ import app.database.entity.CategoryEntity
 import app.database.entity.DiscoverPrayerEntity
 import app.database.entity.DiscoverSubCategoryEntity
 import app.database.entity.QuranNameEntity
-import adapter.LayoutNodeFactory
+import androidx.room.EntityInsertAdapter
 
-class EntityInsertionAdapter(val tableKind: Int) : LayoutNodeFactory() {
+class EntityInsertionAdapter(val tableKind: Int) : EntityInsertAdapter<Any?>() {
 
   override fun createQuery(): String = when (tableKind) {
     0  -> "INSERT OR REPLACE INTO `analytic_screen_name` (`_id`,`screenName`,`timestamp`) VALUES (?,?,?)"
@@ -42,10 +42,10 @@ class EntityInsertionAdapter(val tableKind: Int) : LayoutNodeFactory() {
       // ── BookmarkEntity ───────────────────────────────────────────────────
       1 -> {
         entity as BookmarkEntity
-        statement.bindLong(1, entity.id)
-        statement.bindLong(2, entity.verseId)
-        statement.bindLong(3, entity.chapter)
-        statement.bindLong(4, entity.verse)
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.verseId.toLong())
+        statement.bindLong(3, entity.chapter.toLong())
+        statement.bindLong(4, entity.verse.toLong())
         statement.bindText(5, entity.title)
         statement.bindText(6, entity.note)
         statement.bindLong(7, entity.dateAdded)
@@ -54,12 +54,12 @@ class EntityInsertionAdapter(val tableKind: Int) : LayoutNodeFactory() {
       // ── ReadListenEntity ─────────────────────────────────────────────────
       2 -> {
         entity as ReadListenEntity
-        statement.bindLong(1, entity.itemType)
+        statement.bindLong(1, entity.itemType.toLong())
         statement.bindText(2, entity.verseType)
         statement.bindText(3, entity.title)
-        statement.bindLong(4, entity.chapter)
-        statement.bindLong(5, entity.verseId)
-        statement.bindLong(6, entity.verse)
+        statement.bindLong(4, entity.chapter.toLong())
+        statement.bindLong(5, entity.verseId.toLong())
+        statement.bindLong(6, entity.verse.toLong())
         statement.bindLong(7, entity.timeStamp)
       }
 
@@ -99,8 +99,8 @@ class EntityInsertionAdapter(val tableKind: Int) : LayoutNodeFactory() {
       // ── DiscoverPrayerEntity ─────────────────────────────────────────────
       7 -> {
         entity as DiscoverPrayerEntity
-        statement.bindLong(1, entity.chapter)
-        statement.bindLong(2, entity.verse)
+        statement.bindLong(1, entity.chapter.toLong())
+        statement.bindLong(2, entity.verse.toLong())
         statement.bindText(3, entity.text)
       }
 
@@ -116,7 +116,7 @@ class EntityInsertionAdapter(val tableKind: Int) : LayoutNodeFactory() {
       // ── QuranNameEntity ──────────────────────────────────────────────────
       else -> {
         entity as QuranNameEntity
-        statement.bindLong(1, entity.number)
+        statement.bindLong(1, entity.number.toLong())
         statement.bindText(2, entity.arabic)
         statement.bindText(3, entity.transliteration)
         statement.bindText(4, entity.english)

@@ -52,7 +52,7 @@ class PrayerAndVerseQuery(val first: Int, val second: Int, val kind: Int) : Func
                     
                     if (stmt.step()) {
                         return VerseEntity(
-                            id = stmt.getLong(_columnIndexOfId).toInt(),
+                            verseId = stmt.getLong(_columnIndexOfId).toInt(),
                             chapter = stmt.getLong(_columnIndexOfChapter).toInt(),
                             verse = stmt.getLong(_columnIndexOfVerse).toInt(),
                             text = stmt.getText(_columnIndexOfText),

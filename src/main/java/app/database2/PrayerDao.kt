@@ -4,12 +4,12 @@ import androidx.room.RoomDatabase
 
 class PrayerDao {
     val database: RoomDatabase
-    val insertAdapter: DaoInsertAdapter
-    val deleteAdapter: DaoDeleteAdapter
+    val insertAdapter: EntityInsertionAdapter
+    val deleteAdapter: EntityDeleteAdapter
 
     public constructor(database: RoomDatabase) {
         this.database = database
-        this.insertAdapter = DaoInsertAdapter(3)
-        this.deleteAdapter = DaoDeleteAdapter(2)
+        this.insertAdapter = EntityInsertionAdapter(3)
+        this.deleteAdapter = EntityDeleteAdapter(2)
     }
 }

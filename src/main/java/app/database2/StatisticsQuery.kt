@@ -1,9 +1,9 @@
 package app.database2
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.database.entity.StatisticEntity
 import app.database.entity.StatisticSumEntity
-import dbutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 class StatisticsQuery(val fromTimestamp: Long, val queryKind: Int): (Any) -> Any {
     override fun invoke(`this$instance`: Any): Any {
@@ -41,10 +41,10 @@ class StatisticsQuery(val fromTimestamp: Long, val queryKind: Int): (Any) -> Any
         try {
             var _argIndex = 1
             _statement.bindLong(_argIndex, fromTimestamp)
-            val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_statement, "_id")
-            val _columnIndexOfDateTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_statement, "dateTimestamp")
-            val _columnIndexOfSeconds: Int = CursorUtil.getColumnIndexOrThrow(_statement, "seconds")
-            val _columnIndexOfVerses: Int = CursorUtil.getColumnIndexOrThrow(_statement, "verses")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_statement, "_id")
+            val _columnIndexOfDateTimestamp: Int = getColumnIndexOrThrow(_statement, "dateTimestamp")
+            val _columnIndexOfSeconds: Int = getColumnIndexOrThrow(_statement, "seconds")
+            val _columnIndexOfVerses: Int = getColumnIndexOrThrow(_statement, "verses")
             val _result: MutableList<StatisticEntity> = mutableListOf()
             while (_statement.step()) {
                 val _item: StatisticEntity

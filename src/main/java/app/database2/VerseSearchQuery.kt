@@ -1,8 +1,8 @@
 package app.database2
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.database.entity.VerseEntity
-import dbutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 class VerseSearchQuery(
   val searchText: String,
@@ -24,25 +24,25 @@ class VerseSearchQuery(
         stmt.bindLong(2, limit.toLong())
         stmt.bindLong(3, offset.toLong())
 
-        val cId       = CursorUtil.getColumnIndexOrThrow(stmt, "_id")
-        val cChapter  = CursorUtil.getColumnIndexOrThrow(stmt, "chapter")
-        val cVerse    = CursorUtil.getColumnIndexOrThrow(stmt, "verse")
-        val cText     = CursorUtil.getColumnIndexOrThrow(stmt, "text")
-        val cMeaning  = CursorUtil.getColumnIndexOrThrow(stmt, "meaning")
-        val cTajweed  = CursorUtil.getColumnIndexOrThrow(stmt, "tajweed_text")
-        val cArabic   = CursorUtil.getColumnIndexOrThrow(stmt, "arabic_text")
-        val cGerman   = CursorUtil.getColumnIndexOrThrow(stmt, "german_text")
+        val cId       = getColumnIndexOrThrow(stmt, "_id")
+        val cChapter  = getColumnIndexOrThrow(stmt, "chapter")
+        val cVerse    = getColumnIndexOrThrow(stmt, "verse")
+        val cText     = getColumnIndexOrThrow(stmt, "text")
+        val cMeaning  = getColumnIndexOrThrow(stmt, "meaning")
+        val cTajweed  = getColumnIndexOrThrow(stmt, "tajweed_text")
+        val cArabic   = getColumnIndexOrThrow(stmt, "arabic_text")
+        val cGerman   = getColumnIndexOrThrow(stmt, "german_text")
 
         mutableListOf<VerseEntity>().also { list ->
           while (stmt.step()) {
             list.add(
               VerseEntity(
-                id          = stmt.getLong(cId).toInt(),
+                verseId          = stmt.getLong(cId).toInt(),
                 chapter     = stmt.getLong(cChapter).toInt(),
                 verse       = stmt.getLong(cVerse).toInt(),
                 text        = stmt.getText(cText),
                 meaning     = if (stmt.isNull(cMeaning)) null else stmt.getText(cMeaning),
-                simpleText  = if (stmt.isNull(cTajweed)) null else stmt.getText(cTajweed),
+                tajweedText  = if (stmt.isNull(cTajweed)) null else stmt.getText(cTajweed),
                 arabicText  = if (stmt.isNull(cArabic)) null else stmt.getText(cArabic),
                 germanText  = if (stmt.isNull(cGerman)) null else stmt.getText(cGerman)
               )
@@ -65,25 +65,25 @@ class VerseSearchQuery(
         stmt.bindLong(2, limit.toLong())
         stmt.bindLong(3, offset.toLong())
 
-        val cId       = CursorUtil.getColumnIndexOrThrow(stmt, "_id")
-        val cChapter  = CursorUtil.getColumnIndexOrThrow(stmt, "chapter")
-        val cVerse    = CursorUtil.getColumnIndexOrThrow(stmt, "verse")
-        val cText     = CursorUtil.getColumnIndexOrThrow(stmt, "text")
-        val cMeaning  = CursorUtil.getColumnIndexOrThrow(stmt, "meaning")
-        val cTajweed  = CursorUtil.getColumnIndexOrThrow(stmt, "tajweed_text")
-        val cArabic   = CursorUtil.getColumnIndexOrThrow(stmt, "arabic_text")
-        val cGerman   = CursorUtil.getColumnIndexOrThrow(stmt, "german_text")
+        val cId       = getColumnIndexOrThrow(stmt, "_id")
+        val cChapter  = getColumnIndexOrThrow(stmt, "chapter")
+        val cVerse    = getColumnIndexOrThrow(stmt, "verse")
+        val cText     = getColumnIndexOrThrow(stmt, "text")
+        val cMeaning  = getColumnIndexOrThrow(stmt, "meaning")
+        val cTajweed  = getColumnIndexOrThrow(stmt, "tajweed_text")
+        val cArabic   = getColumnIndexOrThrow(stmt, "arabic_text")
+        val cGerman   = getColumnIndexOrThrow(stmt, "german_text")
 
         mutableListOf<VerseEntity>().also { list ->
           while (stmt.step()) {
             list.add(
               VerseEntity(
-                id          = stmt.getLong(cId).toInt(),
+                verseId          = stmt.getLong(cId).toInt(),
                 chapter     = stmt.getLong(cChapter).toInt(),
                 verse       = stmt.getLong(cVerse).toInt(),
                 text        = stmt.getText(cText),
                 meaning     = if (stmt.isNull(cMeaning)) null else stmt.getText(cMeaning),
-                simpleText  = if (stmt.isNull(cTajweed)) null else stmt.getText(cTajweed),
+                tajweedText  = if (stmt.isNull(cTajweed)) null else stmt.getText(cTajweed),
                 arabicText  = if (stmt.isNull(cArabic)) null else stmt.getText(cArabic),
                 germanText  = if (stmt.isNull(cGerman)) null else stmt.getText(cGerman)
               )

@@ -1,6 +1,6 @@
 package app.database2
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.database.entity.VerseWithBookmarkEntity
 
 class VersesInRangeQuery(val chapter: Int, val fromVerse: Int, val toVerse: Int):

@@ -1,6 +1,6 @@
 package app.database3
 
-import a4.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.Context
 import android.content.res.AssetManager
 import android.util.Log
@@ -13,7 +13,7 @@ class AssetDatabaseLoader(context: Context) {
     private val assetManager: Lazy<AssetManager> = lazy(AssetManagerFactory(context, 17))
 
     fun runAssetScripts(
-        db: a_2,
+        db: SupportSQLiteDatabase,
         vararg assetNames: String
     ) {
         val regex = Regex("\\r")
@@ -31,7 +31,7 @@ class AssetDatabaseLoader(context: Context) {
                 }
 
                 try {
-                    db.k(statement)
+                    db.execSQL(statement)
                 } catch (e: Exception) {
                     Log.e("Sa.a", "Failed executing the query: $statement", e)
                     return

@@ -4,10 +4,10 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import java.time.Instant
 
-class DatabaseMigration(start: Int, end: Int, val startVersion: Int) : Migration(start, end) {
+class DatabaseMigration(start: Int, end: Int, val step: Int) : Migration(start, end) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        when(startVersion) {
+        when(step) {
             0 -> {}
             1 -> database.execSQL("ALTER TABLE bookmarks ADD COLUMN date_added INTEGER DEFAULT " + Instant.now().toEpochMilli())
             2 -> {
