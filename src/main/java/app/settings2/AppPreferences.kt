@@ -4,8 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.coroutines.CoroutineDispatchers
-import app.repository.MainPreferences
+import concurrency.CoroutineDispatchers
+import app.preferences.MainPreferences
+import com.melvanex.quran.R
 import kotlinx.coroutines.flow.first
 import java.time.Instant
 
@@ -13,7 +14,7 @@ class AppPreferences(
     context: Context,
     dispatchers: CoroutineDispatchers,
 ) : MainPreferences {
-    private val store = lazy { dataStore(context, dispatchers) }
+    private val store = lazy { preferenceStore(context, dispatchers, "main_preferences") }
 
     override suspend fun getLastSupportBannerDate(): Instant? =
         store.value.data.first()[lastSupportBannerDateKey]?.let(Instant::parse)
@@ -52,17 +53,17 @@ class AppPreferences(
         store.value.data.first()[showSupportBanner2024Key] ?: true
 
     companion object {
-        private val isOnBoardingPassedKey = booleanPreferencesKey("is_on_boarding_passed")
-        private val isFirstLaunchKey = booleanPreferencesKey("is_first_launch_key")
-        private val isQiblaInstructionPassedKey = booleanPreferencesKey("is_qibla_instruction_passed")
-        private val showSupportBanner2024Key = booleanPreferencesKey("key_show_support_banner_2024")
-        private val supportBannerSkippedKey = booleanPreferencesKey("key_support_banner_skipped")
-        private val lastSupportBannerDateKey = stringPreferencesKey("last_support_banner_date")
-        private val firstTimeShowSupportBannerKey = booleanPreferencesKey("first_time_show_support_banner")
-        private val lastViewedScreenKey = intPreferencesKey("last_viewed_screen")
-        private val isNewFeaturesPassedKey = booleanPreferencesKey("is_new_features_passed")
-        private val isSurveyCompletedKey = booleanPreferencesKey("is_survey_completed")
-        private val isSurveyBannerClosedKey = booleanPreferencesKey("is_survey_banner_closed")
-        private val isSurveyPopupClosedKey = booleanPreferencesKey("is_survey_popup_closed")
+        val isOnBoardingPassedKey = booleanPreferencesKey("is_on_boarding_passed")
+        val isFirstLaunchKey = booleanPreferencesKey("is_first_launch_key")
+        val isQiblaInstructionPassedKey = booleanPreferencesKey("is_qibla_instruction_passed")
+        val showSupportBanner2024Key = booleanPreferencesKey("key_show_support_banner_2024")
+        val supportBannerSkippedKey = booleanPreferencesKey("key_support_banner_skipped")
+        val lastSupportBannerDateKey = stringPreferencesKey("last_support_banner_date")
+        val firstTimeShowSupportBannerKey = booleanPreferencesKey("first_time_show_support_banner")
+        val lastViewedScreenKey = intPreferencesKey("last_viewed_screen")
+        val isNewFeaturesPassedKey = booleanPreferencesKey("is_new_features_passed")
+        val isSurveyCompletedKey = booleanPreferencesKey("is_survey_completed")
+        val isSurveyBannerClosedKey = booleanPreferencesKey("is_survey_banner_closed")
+        val isSurveyPopupClosedKey = booleanPreferencesKey("is_survey_popup_closed")
     }
 }

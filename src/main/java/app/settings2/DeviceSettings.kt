@@ -1,27 +1,35 @@
 package app.settings2
 
 import android.content.Context
-import app.counter.DataSource
-import app.flow.transform.FlowUtils
-import dispatch.CoroutineDispatchers
-import payment.PreferenceKeys
-import storage.DeviceSettingsSource
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+import concurrency.CoroutineDispatchers
+import app.preferences.DeviceSettingsSource
 
 class DeviceSettings(context: Context, dispatchers: CoroutineDispatchers) : DeviceSettingsSource {
     
-    private val store: Lazy<DataSource> = lazy(PreferenceStoreFactory(context, dispatchers, 1))
+    @Suppress("UNCHECKED_CAST")
+    private val store: Lazy<DataStore<Preferences>> = lazy { PreferenceStoreFactory(context, dispatchers, 1).invoke() as DataStore<Preferences> }
 
     companion object {
-        val deviceIdKey = PreferenceKeys.stringKey("device_id")
-        val shouldAskToDisablePowerManagerKey = PreferenceKeys.booleanKey("should_ask_to_disable_power_manager")
+        val deviceIdKey = stringPreferencesKey("device_id")
+        val shouldAskToDisablePowerManagerKey = booleanPreferencesKey("should_ask_to_disable_power_manager")
     }
 
     override suspend fun getDeviceId(): String {
-        val deviceId = FlowUtils.p(store.value.getData())[deviceIdKey]
+        val deviceId = store.value.data.first()[deviceIdKey]
         return deviceId ?: ""
     }
 
     override suspend fun shouldAskToDisablePowerManager(): Boolean {
-        return FlowUtils.p(store.value.getData())[shouldAskToDisablePowerManagerKey] ?: true
+        return store.value.data.first()[shouldAskToDisablePowerManagerKey] ?: true
+    }
+
+    override suspend fun setAskDisablePower(show: Boolean) {
+        store.value.edit { it[shouldAskToDisablePowerManagerKey] = show }
     }
 }

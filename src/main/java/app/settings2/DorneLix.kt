@@ -5,7 +5,7 @@ import app.flow.transform.p
 import app.counter.j_2
 import payment.A
 import payment.l
-import dispatchers.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import g2.g_2
 import prayer.PrayerTimesPreferences
 

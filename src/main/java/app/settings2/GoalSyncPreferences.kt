@@ -2,7 +2,7 @@ package app.settings2
 
 import android.content.Context
 import app.flow.transform.firstValue
-import dispatch.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import payment.PreferenceKeys
 import stats.StatisticPreferences
 

@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.android.gms.maps.model.LatLng
-import coroutines.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import java.time.Instant
 import java.util.TimeZone
 import kotlinx.coroutines.flow.first

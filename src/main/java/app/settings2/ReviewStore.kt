@@ -4,15 +4,16 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
-import app.coroutines.CoroutineDispatchers
-import app.repository.ReviewRepository
+import concurrency.CoroutineDispatchers
+import androidx.datastore.preferences.core.edit
+import app.preferences.ReviewPreferences
 import kotlinx.coroutines.flow.first
 
 internal class ReviewStore(
     context: Context,
     dispatchers: CoroutineDispatchers,
-) : ReviewRepository {
-    private val store = lazy { dataStore(context, dispatchers) }
+) : ReviewPreferences {
+    private val store = lazy { preferenceStore(context, dispatchers, "review_preferences") }
 
     override suspend fun getAppLaunchToShowReview(): Int =
         store.value.data.first()[appLaunchToShowReviewKey] ?: 1
@@ -23,9 +24,17 @@ internal class ReviewStore(
     override suspend fun isReviewPassed(): Boolean =
         store.value.data.first()[isReviewPassedKey] == true
 
+    override suspend fun setReviewIndex(index: Int) {
+        store.value.edit(SetIntValueAction(index))
+    }
+
+    override suspend fun setReviewTime(time: Long) {
+        store.value.edit(SetLongValueAction(time))
+    }
+
     companion object {
-        private val isReviewPassedKey = booleanPreferencesKey("is_review_passed")
-        private val reviewTimestampKey = longPreferencesKey("review_timestamp")
-        private val appLaunchToShowReviewKey = intPreferencesKey("app_launch_to_show_review")
+        val isReviewPassedKey = booleanPreferencesKey("is_review_passed")
+        val reviewTimestampKey = longPreferencesKey("review_timestamp")
+        val appLaunchToShowReviewKey = intPreferencesKey("app_launch_to_show_review")
     }
 }

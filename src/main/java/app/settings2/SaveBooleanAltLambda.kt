@@ -1,9 +1,9 @@
 package app.settings2
 
-import g2.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SaveBooleanAltLambda(private val value: Boolean) {
-    suspend operator fun invoke(it: b_2) {
-        it.e(LocationStore.autoLocationEnabled, value)
+    suspend operator fun invoke(it: MutablePreferences) {
+        it[LocationStore.autoLocationEnabled] = value
     }
 }

@@ -1,10 +1,10 @@
 package app.settings2
 
-import g2.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 import java.time.Instant
 
 class SaveInstantLambda(private val instant: Instant) {
-    suspend operator fun invoke(it: b_2) {
-        it.e(LocationStore.backgroundLocationConfirmedTime, instant.toString())
+    suspend operator fun invoke(it: MutablePreferences) {
+        it[LocationStore.backgroundLocationConfirmedTime] = instant.toString()
     }
 }

@@ -1,7 +1,7 @@
 package app.settings2
 
 import java.time.Instant
-import prefs.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SaveLastSyncTimeLambda(
     private val instant: Instant,

@@ -1,13 +1,13 @@
 package app.settings2
 
 import com.google.android.gms.maps.model.LatLng
-import g2.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SaveLocationLambda(private val location: LatLng) {
-    suspend operator fun invoke(it: b_2) {
+    suspend operator fun invoke(it: MutablePreferences) {
         // write the new location
-        it.e(LocationStore.lastUserLatitude, location.latitude.toFloat())
-        it.e(LocationStore.lastUserLongitude, location.longitude.toFloat())
-        it.e(LocationStore.lastUserTimestamp, System.currentTimeMillis())
+        it[LocationStore.lastUserLatitude] = location.latitude.toFloat()
+        it[LocationStore.lastUserLongitude] = location.longitude.toFloat()
+        it[LocationStore.lastUserTimestamp] = System.currentTimeMillis()
     }
 }

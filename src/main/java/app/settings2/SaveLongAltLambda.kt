@@ -1,9 +1,9 @@
 package app.settings2
 
-import g2.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SaveLongAltLambda(private val value: Long) {
-    suspend operator fun invoke(it: b_2) {
-        it.e(GoalSyncPreferences.timestampOfRemoteSyncKey, value)
+    suspend operator fun invoke(it: MutablePreferences) {
+        it[GoalSyncPreferences.timestampOfRemoteSyncKey] = value
     }
 }

@@ -1,9 +1,9 @@
 package app.settings2
 
-import g2.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SaveStringLambda(private val text: String) {
-    suspend operator fun invoke(it: b_2) {
-        it.e(LocationStore.lastUserLocationName, text)
+    suspend operator fun invoke(it: MutablePreferences) {
+        it[LocationStore.lastUserLocationName] = text
     }
 }

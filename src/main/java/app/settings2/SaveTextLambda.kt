@@ -1,9 +1,9 @@
 package app.settings2
 
-import g2.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SaveTextLambda(private val text: String) {
-    suspend operator fun invoke(it: b_2) {
-        it.e(LocationStore.lastTimeZoneId, text)
+    suspend operator fun invoke(it: MutablePreferences) {
+        it[LocationStore.lastTimeZoneId] = text
     }
 }

@@ -1,6 +1,6 @@
 package app.settings2
 
-import prefs.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetAskDisablePowerFalseLambda : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {

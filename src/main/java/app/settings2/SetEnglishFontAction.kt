@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.datastore.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 import app.quran.model.FontFamily
 
 private class SetEnglishFontAction(private val font: FontFamily) : (MutablePreferences) -> Unit {

@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.quran.model.FontStyle
-import prefs.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SetEnumNameLambda(val enumValue: FontStyle) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(mutablePrefs: MutablePreferences): Unit {

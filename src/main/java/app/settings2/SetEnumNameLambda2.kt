@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.quran.model.ContentType
-import prefs.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetEnumNameLambda2(
     private val value: ContentType,

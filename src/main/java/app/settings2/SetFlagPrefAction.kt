@@ -7,6 +7,6 @@ class SetFlagPrefAction(
 ) : suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[SettingsRepository.isBothRecitersKey] = enabled
+        preferences[SettingsRepository.isBothReciters] = enabled
     }
 }

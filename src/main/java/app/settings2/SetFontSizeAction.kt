@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.datastore.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 import app.quran.model.FontSize
 
 private class SetFontSizeAction(private val fontSize: FontSize) : (MutablePreferences) -> Unit {

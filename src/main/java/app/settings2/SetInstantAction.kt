@@ -1,9 +1,9 @@
 package app.settings2
 
-import app.datastore.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 import java.time.Instant
 
-private class SetInstantAction(private val instant: Instant) : (MutablePreferences) -> Unit {
+internal class SetInstantAction(private val instant: Instant) : (MutablePreferences) -> Unit {
   override fun invoke(preferences: MutablePreferences) {
     preferences[SyncTimeStore.lastSyncTimeKey] = instant.toString()
   }

@@ -1,7 +1,7 @@
 package app.settings2
 
 import java.time.Instant
-import prefs.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SetInstantStringLambda(val instant: Instant) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(mutablePrefs: MutablePreferences): Unit {

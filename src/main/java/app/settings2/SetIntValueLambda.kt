@@ -1,6 +1,6 @@
 package app.settings2
 
-import prefs.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SetIntValueLambda(val value: Int) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(mutablePrefs: MutablePreferences): Unit {

@@ -1,10 +1,10 @@
 package app.settings2
 
-import app.datastore.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 import java.time.Instant
 
-private class SetLastSyncDateAction(private val instant: Instant) : (MutablePreferences) -> Unit {
+internal class SetLastSyncDateAction(private val instant: Instant) : (MutablePreferences) -> Unit {
   override fun invoke(preferences: MutablePreferences) {
-    preferences[SyncTimeStore.getLastSyncTime] = instant.toString()
+    preferences[SyncTimeStore.lastLocalTimeKey] = instant.toString()
   }
 }

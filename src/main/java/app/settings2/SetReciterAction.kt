@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.datastore.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 private class SetReciterAction(private val reciter: String) : (MutablePreferences) -> Unit {
   override fun invoke(preferences: MutablePreferences) {

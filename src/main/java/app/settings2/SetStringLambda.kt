@@ -1,6 +1,6 @@
 package app.settings2
 
-import prefs.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetStringLambda(private val value: String) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {

@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.datastore.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 private class SetTransliterationEnabledAction(
   private val enabled: Boolean

@@ -1,8 +1,10 @@
 package app.settings2
 
 import android.content.Context
-import app.coroutines.CoroutineDispatchers
-import app.settings.QuranSettingPreferences
+import concurrency.CoroutineDispatchers
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
+import app.preferences.QuranSettingPreferences
 
 class SettingsRepository(
   context: Context,
@@ -10,7 +12,7 @@ class SettingsRepository(
 ) : QuranSettingPreferences {
 
   private val dataStore by lazy {
-    PreferenceStoreFactory(context, "settings", dispatchers).createInstance()
+    preferenceStore(context, dispatchers, "settings")
   }
   companion object {
 

@@ -1,39 +1,42 @@
 package app.settings2
 
 import android.content.Context
-import app.counter.DataSource
-import app.flow.transform.FlowUtils
-import dispatch.CoroutineDispatchers
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
+import concurrency.CoroutineDispatchers
 import java.time.Instant
-import payment.PreferenceKeys
-import storage.BookmarkPreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.preferences.BookmarkPreferences
 
 class SyncTimeStore(context: Context, dispatchers: CoroutineDispatchers) : BookmarkPreferences {
     
-    private val dataSource: Lazy<DataSource> = lazy(PreferenceStoreFactory(context, dispatchers, 0))
+    @Suppress("UNCHECKED_CAST")
+    private val dataSource: Lazy<DataStore<Preferences>> = lazy { PreferenceStoreFactory(context, dispatchers, 0).invoke() as DataStore<Preferences> }
 
     companion object {
-        val lastLocalTimeKey = PreferenceKeys.stringKey("last_local_time")
-        val lastSyncTimeKey = PreferenceKeys.stringKey("last_sync_time")
+        val lastLocalTimeKey = stringPreferencesKey("last_local_time")
+        val lastSyncTimeKey = stringPreferencesKey("last_sync_time")
     }
 
     override suspend fun getLastLocalTime(): Instant {
-        val snapshot = FlowUtils.p(dataSource.value.getData())
+        val snapshot = dataSource.value.data.first()
         val timeString = snapshot[lastLocalTimeKey] ?: Instant.now().toString()
         return Instant.parse(timeString)
     }
 
     override suspend fun getLastSyncTime(): Instant {
-        val prefs = FlowUtils.p(dataSource.value.getData())
+        val prefs = dataSource.value.data.first()
         val timeString = prefs[lastSyncTimeKey] ?: Instant.now().toString()
         return Instant.parse(timeString)
     }
 
     override suspend fun setLastLocalTime(time: Instant) {
-        payment.FlowUtils.p(dataSource.value, SetLastSyncDateAction(time))
+        dataSource.value.edit(SetLastSyncDateAction(time)::invoke)
     }
 
     override suspend fun setLastSyncTime(time: Instant) {
-        payment.FlowUtils.p(dataSource.value, SetInstantAction(time))
+        dataSource.value.edit(SetInstantAction(time)::invoke)
     }
 }

@@ -3,7 +3,7 @@ package app.settings2
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.util2.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 
 class TextKeys(context: Context, dispatchers: CoroutineDispatchers) {
     val lazyEmail: Lazy<Any?> = lazy(PaymentEmailLoader(context, dispatchers, 5))

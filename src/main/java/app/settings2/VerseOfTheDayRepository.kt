@@ -1,8 +1,10 @@
 package app.settings2
 
 import android.content.Context
-import app.coroutines.CoroutineDispatchers
-import app.settings.VersePreferences
+import concurrency.CoroutineDispatchers
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
+import app.preferences.VersePreferences
 import kotlinx.coroutines.flow.first
 import java.time.Instant
 import java.time.ZonedDateTime
@@ -13,7 +15,7 @@ class VerseOfTheDayRepository(
 ) : VersePreferences {
 
   private val dataStore by lazy {
-    PreferenceStoreFactory(context, "verse_of_the_day", dispatchers).createInstance()
+    preferenceStore(context, dispatchers, "verse_of_the_day")
   }
   override suspend fun getLastSyncDate(): Instant {
     return dataStore.data.first()[lastSyncDateKey]?.let {

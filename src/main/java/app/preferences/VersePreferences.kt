@@ -1,0 +1,10 @@
+package app.preferences
+
+import java.time.Instant
+
+// The verse of the day and when it was last fetched.
+interface VersePreferences {
+    suspend fun getLastSyncDate(): Instant
+    suspend fun getChapter(): Int
+    suspend fun getVerse(): Int
+}
