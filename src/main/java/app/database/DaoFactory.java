@@ -5,7 +5,7 @@ import app.database2.DatabaseHolder;
 import app.database2.DatabaseWrapper;
 import app.database2.DiscoverDao;
 import app.database2.DownloadAudioDao;
-import app.database2.DownloadAudioDao2;
+import app.database2.AudioDownloadDao;
 import app.database2.PrayerDao;
 import app.database2.ReaderDao;
 import app.database2.SettingsDao;
@@ -13,7 +13,6 @@ import app.database2.StatisticDao;
 
 import app.db.BookmarkDaoHolder;
 import app.db.ChapterDaoHolder;
-import app.db.DaoHolder;
 import app.db.HighlightDaoHolder;
 import app.db.NoteDaoHolder;
 import app.db.VerseDaoHolder;
@@ -60,7 +59,7 @@ public final class DaoFactory implements Function0 {
 
             case 5:
 
-                return new DownloadAudioDao2(this.databaseField);
+                return new AudioDownloadDao(this.databaseField);
 
             case 6:
 
@@ -72,7 +71,7 @@ public final class DaoFactory implements Function0 {
 
             case 8:
 
-                return new DaoHolder(this.databaseField);
+                return new app.db.DatabaseHolder(this.databaseField);
 
             case 9:
                 return new VerseDaoHolder(this.databaseField);

@@ -9,14 +9,14 @@ class AudioDownloadDao {
     val reciterConverter: Lock
     val insertIgnoreAdapter: DownloadAudioInsertAdapter
     val insertReplaceAdapter: DownloadAudioInsertAdapter
-    val deleteAdapter: DaoDeleteAdapter
+    val deleteAdapter: EntityDeleteAdapter
 
     public constructor(database: RoomDatabase) {
         this.database = database
         this.reciterConverter = Lock(26)
         this.insertIgnoreAdapter = DownloadAudioInsertAdapter(0, this)
         this.insertReplaceAdapter = DownloadAudioInsertAdapter(1, this)
-        this.deleteAdapter = DaoDeleteAdapter(1)
+        this.deleteAdapter = EntityDeleteAdapter(1)
     }
     
     public companion object {

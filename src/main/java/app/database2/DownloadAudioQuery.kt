@@ -7,7 +7,7 @@ import app.database.entity.ReciterDownloadCount
 
 class DownloadAudioQuery(
     val switchId: Int,
-    val dao: DownloadAudioDao2,
+    val dao: AudioDownloadDao,
 ) : (SQLiteConnection) -> List<Any> {
     override fun invoke(_connection: SQLiteConnection): List<Any> {
         return when (switchId) {
@@ -22,7 +22,7 @@ class DownloadAudioQuery(
                 try {
                     _result = ArrayList()
                     while (_stmt.step()) {
-                        val reciter = dao.converters.toReciter(_stmt.getText(0))
+                        val reciter = dao.reciterConverter.toReciter(_stmt.getText(0))
                         _result.add(ReciterDownloadCount(reciter, _stmt.getLong(1).toInt(), _stmt.getLong(2).toInt()))
                     }
                 } finally {
@@ -42,10 +42,10 @@ class DownloadAudioQuery(
                     _result = ArrayList()
                     while (_stmt.step()) {
                         val rowId = _stmt.getLong(_columnIndexOfId)
-                        val reciter = dao.converters.toReciter(_stmt.getText(_columnIndexOfReciter))
+                        val reciter = dao.reciterConverter.toReciter(_stmt.getText(_columnIndexOfReciter))
                         val chapter = _stmt.getLong(_columnIndexOfChapter).toInt()
                         val verse = _stmt.getLong(_columnIndexOfVerse).toInt()
-                        val status = DownloadAudioDao2.statusFromString(_stmt.getText(_columnIndexOfDownloadStatus))
+                        val status = AudioDownloadDao.statusFromString(_stmt.getText(_columnIndexOfDownloadStatus))
                         _result.add(DownloadAudioEntity(rowId, reciter, chapter, verse, status))
                     }
                 } finally {

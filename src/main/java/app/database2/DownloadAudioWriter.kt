@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import app.database.entity.DownloadAudioEntity
 
 class DownloadAudioWriter(
-    val dao: DownloadAudioDao2,
+    val dao: AudioDownloadDao,
     val entity: DownloadAudioEntity,
     val switchId: Int,
 ) : (SQLiteConnection) -> Any {

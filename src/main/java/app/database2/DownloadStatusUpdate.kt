@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import app.database.entity.DownloadStatus
 
 class DownloadStatusUpdate(
-    val dao: DownloadAudioDao2,
+    val dao: AudioDownloadDao,
     val status: DownloadStatus,
     val id: Long,
 ) : (SQLiteConnection) -> Unit {
@@ -13,7 +13,7 @@ class DownloadStatusUpdate(
         val _stmt = _connection.prepare(_sql)
         try {
             val _argIndex = 1
-            val statusText = DownloadAudioDao2.statusToString(status)
+            val statusText = AudioDownloadDao.statusToString(status)
             _stmt.bindText(_argIndex, statusText)
             val _argIndex_1 = 2
             _stmt.bindLong(_argIndex_1, id)

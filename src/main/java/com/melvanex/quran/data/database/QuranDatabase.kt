@@ -2,6 +2,7 @@ package com.melvanex.quran.data.database
 
 import androidx.room.RoomDatabase
 import app.database2.AnalyticScreenNameDao
+import app.database2.AudioDownloadDao
 import app.database2.DiscoverDao
 import app.database2.DownloadAudioDao
 import app.database2.PrayerDao
@@ -24,6 +25,7 @@ abstract class QuranDatabase : RoomDatabase() {
     abstract fun noteDao(): NoteDaoHolder
     abstract fun verseDao(): VerseDaoHolder
     abstract fun chapterDao(): ChapterDaoHolder
+    abstract fun audioDownloadDao(): AudioDownloadDao
     abstract fun databaseHolder(): app.db.DatabaseHolder
     abstract fun chapterVersesDao(): SettingsDao
     abstract fun highlightDao(): HighlightDaoHolder

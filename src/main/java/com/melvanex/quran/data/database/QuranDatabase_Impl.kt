@@ -3,7 +3,9 @@ package com.melvanex.quran.data.database
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
+import app.database.DaoFactory
 import app.database.QuranDatabaseCallback
+import app.database2.AudioDownloadDao
 import app.database2.AnalyticScreenNameDao
 import app.database2.DiscoverDao
 import app.database2.DownloadAudioDao
@@ -24,20 +26,22 @@ class QuranDatabase_Impl : QuranDatabase() {
         "discover_category", "discover_sub_category", "discover_article"
     )
 
-    private val _analyticScreenNameDao = lazy { AnalyticScreenNameDao(this) }
-    private val _readerDao = lazy { ReaderDao(this) }
-    private val _downloadAudioDao = lazy { DownloadAudioDao(this) }
-    private val _holder = lazy { app.database2.DatabaseHolder(this) }
-    private val _bookmarkDao = lazy { BookmarkDaoHolder(this) }
-    private val _noteDao = lazy { NoteDaoHolder(this) }
-    private val _verseDao = lazy { VerseDaoHolder(this) }
-    private val _chapterDao = lazy { ChapterDaoHolder(this) }
-    private val _databaseHolder = lazy { app.db.DatabaseHolder(this) }
-    private val _chapterVersesDao = lazy { SettingsDao(this) }
-    private val _highlightDao = lazy { HighlightDaoHolder(this) }
-    private val _prayerDao = lazy { PrayerDao(this) }
-    private val _statisticDao = lazy { StatisticDao(this) }
-    private val _discoverDao = lazy { DiscoverDao(this) }
+    // The DAOs, each made once by the Room output's DaoFactory.
+    private val _analyticScreenNameDao = lazy(DaoFactory(this, 6))
+    private val _readerDao = lazy(DaoFactory(this, 3))
+    private val _downloadAudioDao = lazy(DaoFactory(this, 7))
+    private val _holder = lazy(DaoFactory(this, 2))
+    private val _bookmarkDao = lazy(DaoFactory(this, 12))
+    private val _noteDao = lazy(DaoFactory(this, 10))
+    private val _verseDao = lazy(DaoFactory(this, 9))
+    private val _chapterDao = lazy(DaoFactory(this, 11))
+    private val _audioDownloadDao = lazy(DaoFactory(this, 5))
+    private val _databaseHolder = lazy(DaoFactory(this, 8))
+    private val _chapterVersesDao = lazy(DaoFactory(this, 1))
+    private val _highlightDao = lazy(DaoFactory(this, 4))
+    private val _prayerDao = lazy(DaoFactory(this, 15))
+    private val _statisticDao = lazy(DaoFactory(this, 13))
+    private val _discoverDao = lazy(DaoFactory(this, 0))
 
     override fun createOpenDelegate(): RoomOpenDelegate = QuranDatabaseCallback(this)
 
@@ -48,18 +52,19 @@ class QuranDatabase_Impl : QuranDatabase() {
 
     fun initRoomDatabase(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
-    override fun analyticScreenNameDao() = _analyticScreenNameDao.value
-    override fun readerDao() = _readerDao.value
-    override fun downloadAudioDao() = _downloadAudioDao.value
-    override fun holder() = _holder.value
-    override fun bookmarkDao() = _bookmarkDao.value
-    override fun noteDao() = _noteDao.value
-    override fun verseDao() = _verseDao.value
-    override fun chapterDao() = _chapterDao.value
-    override fun databaseHolder() = _databaseHolder.value
-    override fun chapterVersesDao() = _chapterVersesDao.value
-    override fun highlightDao() = _highlightDao.value
-    override fun prayerDao() = _prayerDao.value
-    override fun statisticDao() = _statisticDao.value
-    override fun discoverDao() = _discoverDao.value
+    override fun analyticScreenNameDao() = _analyticScreenNameDao.value as AnalyticScreenNameDao
+    override fun readerDao() = _readerDao.value as ReaderDao
+    override fun downloadAudioDao() = _downloadAudioDao.value as DownloadAudioDao
+    override fun holder() = _holder.value as app.database2.DatabaseHolder
+    override fun bookmarkDao() = _bookmarkDao.value as BookmarkDaoHolder
+    override fun noteDao() = _noteDao.value as NoteDaoHolder
+    override fun verseDao() = _verseDao.value as VerseDaoHolder
+    override fun chapterDao() = _chapterDao.value as ChapterDaoHolder
+    override fun audioDownloadDao() = _audioDownloadDao.value as AudioDownloadDao
+    override fun databaseHolder() = _databaseHolder.value as app.db.DatabaseHolder
+    override fun chapterVersesDao() = _chapterVersesDao.value as SettingsDao
+    override fun highlightDao() = _highlightDao.value as HighlightDaoHolder
+    override fun prayerDao() = _prayerDao.value as PrayerDao
+    override fun statisticDao() = _statisticDao.value as StatisticDao
+    override fun discoverDao() = _discoverDao.value as DiscoverDao
 }
