@@ -69,6 +69,12 @@ class QuranDatabaseTest {
         assertEquals((1..7).toList(), verses.map { it.verse })
         assertEquals("In the name of God, the Most Gracious, the Most Merciful.", verses[0].text)
 
+        db.openHelper.readableDatabase.query("SELECT (SELECT COUNT(*) FROM parts), (SELECT COUNT(*) FROM names)").use {
+            assertTrue(it.moveToFirst())
+            assertEquals(2, it.getInt(0))
+            assertEquals(5, it.getInt(1))
+        }
+
         // Its own file, apart from the classic screens' database
         assertNotEquals(QuranProvider.DATABASE_NAME, db.openHelper.databaseName)
         assertFalse(context.getDatabasePath(QuranProvider.DATABASE_NAME).exists())
