@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The program's start as it runs here (README, "Start"): Robolectric launches the activity named by the
  * system property "activity", saves a PNG of its screen as target/screen.png and prints the texts shown.
+ * The environment variable RECITATION_SERVER, when set, is the base URL of the recitations (Utils.BASE_URL), e.g.
+ * that of the stand-in server stubs/recitation-server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        if (System.getenv("RECITATION_SERVER") != null) {
+            com.melvanex.Quran.Utils.BASE_URL = System.getenv("RECITATION_SERVER");
+        }
         Class<? extends Activity> type = Class.forName(
                 System.getProperty("activity", "com.melvanex.Quran.HomeActivity")).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
