@@ -27,12 +27,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 
-    private static ChapterActivity openChapter(int chapter) throws Exception {
-        ChapterListActivity list = Screens.open(R.id.home_translation);
-        Screens.clickItem(list.getListView(), chapter - 1);
-        return Screens.follow(list);
-    }
-
     private static String text(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
@@ -59,7 +53,7 @@ public class ReadingTest {
 
     @Test
     public void readsBookmarksAndSharesAVerse() throws Exception {
-        ChapterActivity chapter = openChapter(112);
+        ChapterActivity chapter = Screens.chapter(112);
         ListView verses = chapter.findViewById(R.id.verses_list);
         assertEquals(5, verses.getCount());
         assertEquals("In the name of God, the Most Gracious, the Most Merciful.", text(verses, 0));
@@ -88,7 +82,7 @@ public class ReadingTest {
         for (String verse : new String[] {"112001", "112002", "112003", "112004", "113001"}) {
             ShadowMediaPlayer.addMediaInfo(recitation(verse), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        ChapterActivity chapter = openChapter(112);
+        ChapterActivity chapter = Screens.chapter(112);
         chapter.getSharedPreferences("settings", 0).edit().putInt("reciter", 1).commit();
         chapter.findViewById(R.id.media_panel_play_pause).performClick();
         ShadowMediaPlayer player = shadowOf(players.get(players.size() - 1));

@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
+
+import com.android.internal.view.menu.MenuBuilder;
 
 import java.util.ArrayList;
 
@@ -53,6 +57,28 @@ final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens a chapter from the chapter list. */
+    static ChapterActivity chapter(int chapter) throws InterruptedException {
+        ChapterListActivity list = open(R.id.home_translation);
+        clickItem(list.getListView(), chapter - 1);
+        return follow(list);
+    }
+
+    /** Builds a screen's options menu as the window does. */
+    static Menu optionsMenu(Activity activity) {
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        return menu;
+    }
+
+    /** Chooses an item of a screen's options menu. */
+    static void choose(Activity activity, int item) {
+        MenuItem menuItem = optionsMenu(activity).findItem(item);
+        assertNotNull("no menu item " + item, menuItem);
+        activity.onOptionsItemSelected(menuItem);
     }
 
     /** Clicks the view of a screen that shows this text. */
