@@ -41,6 +41,8 @@ public class DownloadActivity extends ListActivity {
 		getContentResolver().registerContentObserver(QuranProvider.CHAPTERS_URI, true, new ContentObserver(new Handler()) {
 			@Override
 			public void onChange(boolean selfChange) {
+				if (Utils.downloading)
+					Utils.DownloadVerse(DownloadActivity.this, Utils.downloading_next_reciter, Utils.downloading_next_chapter, Utils.downloading_next_verse);
 				adapter.notifyDataSetChanged();
 			}
 		});	
@@ -185,6 +187,8 @@ public class DownloadActivity extends ListActivity {
 			findViewById(R.id.stop_service_button).setVisibility(View.GONE);
 			for (int i = 1; i <= 114; i++)
 				Utils.chapters_downloading[reciter][i] = false;
+			if (Utils.downloading)
+				App.wakeLock.release();
 			Utils.downloading = false;
 			adapter.notifyDataSetChanged();	
 		}
