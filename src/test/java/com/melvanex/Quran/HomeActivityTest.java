@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** HomeActivity's first start, and the screens that it opens with no verse in them. */
+/** HomeActivity's first start: quran.db built from the assets. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
