@@ -1,17 +1,17 @@
 package navigation
 
-import F3.NavController
-import F3.NavDestination
-import F3.OnDestinationChangedListener
+import androidx.navigation.NavController
+import androidx.navigation.NavController.OnDestinationChangedListener
+import androidx.navigation.NavDestination
 
 import android.os.Bundle
 
 import java.lang.ref.WeakReference
 
-import l6.l
+import com.google.android.material.navigation.NavigationBarView
 
 class MenuDestinationListener(
-    private val menuRef: WeakReference<l>,
+    private val menuRef: WeakReference<NavigationBarView>,
     private val controller: NavController,
     navMenuHelper: NavMenuHelper
 ) : OnDestinationChangedListener {
@@ -23,7 +23,7 @@ class MenuDestinationListener(
     ) {
         val menu = menuRef.get() ?: run {
             // The view is gone, so stop listening for destination changes
-            this.controller.q.remove(this)
+            this.controller.removeOnDestinationChangedListener(this)
             return
         }
         val navMenu =

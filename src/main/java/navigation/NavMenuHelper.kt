@@ -1,14 +1,14 @@
 package navigation
 
-import F3.K_2
-import F3.NavDestination
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 import android.content.Context
 
 class NavMenuHelper(val context: Context) {
     companion object {
         fun hasDestinationId(destinationId: Int, navDestination: NavDestination): Boolean {
-            for (node in K_2.b(navDestination)) {
+            for (node in navDestination.hierarchy) {
                 if (node.id == destinationId) {
                     return true
                 }

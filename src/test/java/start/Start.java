@@ -29,7 +29,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Class<? extends Activity> type = Class.forName(
-                System.getProperty("activity", "com.melvanex.Quran.HomeActivity")).asSubclass(Activity.class);
+                System.getProperty("activity", "com.melvanex.quran.presentation.MainActivity")).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();

@@ -9,7 +9,7 @@ class BottomNavVisibilityCollector(private val fragment: BookmarksFragment) {
     suspend operator fun invoke(newState: BookmarkState) {
         val listener = fragment.listener
         if (listener != null) {
-            (((listener as MainActivity).binding.secondary) as BottomNavigationView).visibility =
+            (listener as MainActivity).binding.bottomNavigation.visibility =
                 if (newState.isSelectionEnabled) View.GONE else View.VISIBLE
         }
     }

@@ -35,7 +35,7 @@ class NavDestinationListener(private val owner: Any, private val kind: Int) : Na
             else -> {
                 val activity = owner as MainActivity
 
-                val bottomNavView: BottomNavigationView = activity.binding.main as BottomNavigationView
+                val bottomNavView: BottomNavigationView = activity.binding.bottomNavigation
 
                 val isVisibleBottomNav = activity.bottomNavHelper.value
 

@@ -1,12 +1,12 @@
 package app.navigation;
 
-import app.routing.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import com.melvanex.quran.R;
 
-public final class NavActionDiscoverTablet implements NavigationAction {
+public final class NavActionDiscoverTablet implements NavDirections {
     public final boolean showBottomNavigation;
 
     public NavActionDiscoverTablet(boolean showBottomNavigation) {
@@ -43,6 +43,6 @@ public final class NavActionDiscoverTablet implements NavigationAction {
 
     @Override
     public final String toString() {
-        return com.google.android.gms.internal.firebase_auth_api.a_2.m(new StringBuilder("ActionGlobalNavigationDiscoverTablet(StringArgShowBottomNavigation="), this.showBottomNavigation, ")");
+        return new StringBuilder("ActionGlobalNavigationDiscoverTablet(StringArgShowBottomNavigation=").append(this.showBottomNavigation).append(")").toString();
     }
 }

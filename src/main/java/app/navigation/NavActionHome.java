@@ -1,12 +1,12 @@
 package app.navigation;
 
-import app.routing.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import com.melvanex.quran.R;
 
-public final class NavActionHome implements NavigationAction {
+public final class NavActionHome implements NavDirections {
     public final boolean fromWidget;
     public final boolean showBottomNavigation;
 

@@ -1,16 +1,12 @@
 package app.navigation;
 
-import app.core.Utils2;
-
-import app.routing.NavigationAction;
-
-import app.text.TextUtils2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import com.melvanex.quran.R;
 
-public final class NavActionJuzPager implements NavigationAction {
+public final class NavActionJuzPager implements NavDirections {
     public final int partId;
     public final int readListenType;
     public final int selectedVerseId;
@@ -49,7 +45,7 @@ public final class NavActionJuzPager implements NavigationAction {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.readListenType) + Utils2.combine(this.selectedVerseId, Integer.hashCode(this.partId) * 31, 31);
+        return Integer.hashCode(this.readListenType) + ((Integer.hashCode(this.partId) * 31 + Integer.hashCode(this.selectedVerseId)) * 31);
     }
 
     @Override
@@ -59,6 +55,8 @@ public final class NavActionJuzPager implements NavigationAction {
         sb.append(", selectedVerseId=");
         sb.append(this.selectedVerseId);
         sb.append(", readListenType=");
-        return TextUtils2.appendAndBuild(this.readListenType, ")", sb);
+        sb.append(this.readListenType);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,16 +1,12 @@
 package app.navigation;
 
-import app.core.Utils2;
-
-import app.routing.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
-import app.compose.CompositionSetup;
-
 import com.melvanex.quran.R;
 
-public final class NavActionLorlaTra implements NavigationAction {
+public final class NavActionLorlaTra implements NavDirections {
     public final int chapterId;
     public final boolean isVerseOfTheDay;
     public final int readListenType;
@@ -55,7 +51,8 @@ public final class NavActionLorlaTra implements NavigationAction {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.showTabArrowBack) + CompositionSetup.combineBoolean(Utils2.combine(this.readListenType, Utils2.combine(this.verseId, Integer.hashCode(this.chapterId) * 31, 31), 31), 31, this.isVerseOfTheDay);
+        return (((Integer.hashCode(this.chapterId) * 31 + Integer.hashCode(this.verseId)) * 31 + Integer.hashCode(this.readListenType)) * 31
+                + Boolean.hashCode(this.isVerseOfTheDay)) * 31 + Boolean.hashCode(this.showTabArrowBack);
     }
 
     @Override
@@ -69,6 +66,8 @@ public final class NavActionLorlaTra implements NavigationAction {
         sb.append(", isVerseOfTheDay=");
         sb.append(this.isVerseOfTheDay);
         sb.append(", showTabArrowBack=");
-        return com.google.android.gms.internal.firebase_auth_api.a_2.m(sb, this.showTabArrowBack, ")");
+        sb.append(this.showTabArrowBack);
+        sb.append(")");
+        return sb.toString();
     }
 }

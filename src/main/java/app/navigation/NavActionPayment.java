@@ -1,12 +1,12 @@
 package app.navigation;
 
-import app.routing.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import com.melvanex.quran.R;
 
-public final class NavActionPayment implements NavigationAction {
+public final class NavActionPayment implements NavDirections {
     public final boolean deeplinkConfirmation;
     public final boolean showBottomNavigation;
 

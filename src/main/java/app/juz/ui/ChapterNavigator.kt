@@ -6,7 +6,7 @@ import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 
 suspend fun navigateToChapter(chapterId: Int, fragment: JuzPagerFragment) {
     val mainActivity = (fragment.requireActivity() as MainActivity)
-    mainActivity.getNavController().navigate(
+    mainActivity.navController.navigate(
         R.id.action_juzPagerFragment_to_chapterPagerFragment,
         Bundle().apply { putInt("chapterId", chapterId) },
         null

@@ -18,7 +18,7 @@ class JuzPagerClickListener(private val fragment: JuzPagerFragment, private val 
                     vm.selectedVerseFlow.value = null
                 }
             }
-            1 -> (fragment.requireActivity() as MainActivity).injector().navigate(R.id.versesSearchFragment, Bundle(), null)
+            1 -> (fragment.requireActivity() as MainActivity).navController.navigate(R.id.versesSearchFragment, Bundle(), null)
             2 -> {
                 fragment.versesViewModel.playerViewModel.value?.pause()
             }
@@ -42,7 +42,7 @@ class JuzPagerClickListener(private val fragment: JuzPagerFragment, private val 
                 if (fragment.resources.getBoolean(R.bool.isTabletLandscape)) {
                     fragment.juzViewModel.audioController.toggle()
                 }
-                (fragment.requireActivity() as MainActivity).injector().navigate(R.id.nav_pager_host, Bundle(), null)
+                (fragment.requireActivity() as MainActivity).navController.navigate(R.id.nav_pager_host, Bundle(), null)
             }
             8 -> {
                 val vm = fragment.juzViewModel

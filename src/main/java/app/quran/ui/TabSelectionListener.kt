@@ -42,7 +42,7 @@ class TabSelectionListener(
 
                 val mainActivity = fragment.navigationHost as MainActivity?
                 if (mainActivity != null) {
-                    (mainActivity.binding.secondary as BottomNavigationView).visibility = View.VISIBLE
+                    mainActivity.binding.bottomNavigation.visibility = View.VISIBLE
                 }
 
                 if (tab != null) {

@@ -89,7 +89,7 @@ class LorlaTraFragment :
 
         val isTablet = resources.getBoolean(2131034118)
         if (!isTablet) {
-            (requireActivity() as MainActivity).binding.secondary.visibility = View.GONE
+            (requireActivity() as MainActivity).binding.bottomNavigation.visibility = View.GONE
         }
 
         with(pagerViewModel) {

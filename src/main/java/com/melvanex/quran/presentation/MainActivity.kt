@@ -1,0 +1,29 @@
+package com.melvanex.quran.presentation
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import com.melvanex.quran.R
+import com.melvanex.quran.databinding.ActivityMainBinding
+
+/** The launcher activity: the navigation host of the app's screens and the bottom navigation of its tabs. */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityMainBinding
+
+    lateinit var navController: NavController
+
+    /** The bottom navigation, read lazily (NavDestinationListener takes its context). */
+    val bottomNavHelper = lazy { binding.bottomNavigation }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = host.navController
+        binding.bottomNavigation.setupWithNavController(navController)
+    }
+}
