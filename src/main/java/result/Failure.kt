@@ -2,4 +2,4 @@ package result
 
 import payment.PreferenceKeys
 
-data class Failure(val error: PreferenceKeys): Result()
+data class Failure(val error: PreferenceKeys): Result2<Nothing>()

@@ -1,3 +1,3 @@
 package result
 
-data class Success(val data: Any): Result()
+data class Success<out T>(val data: T): Result2<T>()

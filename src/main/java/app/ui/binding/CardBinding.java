@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardBinding implements ButtonClickListener {
+public final class CardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MultiVariantBinding section;
     public final ImageView imageView;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class ComposeBinding2 implements ButtonClickListener {
+public final class ComposeBinding2 implements ViewBinding {
     public final ComposeView rootView;
 
     public ComposeBinding2(ComposeView rootView) {

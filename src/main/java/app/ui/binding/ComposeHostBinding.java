@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class ComposeHostBinding implements ButtonClickListener {
+public final class ComposeHostBinding implements ViewBinding {
     public final ComposeView rootView;
 
     public ComposeHostBinding(ComposeView rootView) {

@@ -9,9 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import U9.IncludeViewBinding;
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class CoordinatorBinding implements ButtonClickListener {
+public final class CoordinatorBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final IncludeViewBinding content;
     public final ConstraintLayout linearLinearLayout;

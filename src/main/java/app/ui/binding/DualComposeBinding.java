@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualComposeBinding implements ButtonClickListener {
+public final class DualComposeBinding implements ViewBinding {
     public final ComposeView rootView;
     public final ComposeView textView;
 

@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualViewBinding2 implements ButtonClickListener {
+public final class DualViewBinding2 implements ViewBinding {
     public final View rootView;
     public final View textView;
 

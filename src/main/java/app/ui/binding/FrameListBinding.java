@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameListBinding implements ButtonClickListener {
+public final class FrameListBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final RecyclerView recyclerView;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,17 +39,17 @@ public final class InputFormBinding implements ViewBinding {
     public static InputFormBinding bind(View root) {
 
         int resId = 2131427960;
-        View input = ViewFinder.findChildViewById(root, resId);
+        View input = ViewBindings.findChildViewById(root, resId);
         if(input == null) {
             return errorId(root, resId);
         }
         int inputResId = 2131427765;
-        TextInputEditText editText = (TextInputEditText) ViewFinder.findChildViewById(input, inputResId);
+        TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(input, inputResId);
         if(editText == null) {
             return errorId(input, inputResId);
         }
         inputResId = 2131428525;
-        TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(input, inputResId);
+        TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(input, inputResId);
         if(inputLayout == null) {
             return errorId(input, inputResId);
         }
@@ -59,35 +59,35 @@ public final class InputFormBinding implements ViewBinding {
                 4);
 
         resId = 2131427968;
-        ImageView image = (ImageView) ViewFinder.findChildViewById(root, resId);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(root, resId);
         if(image == null) {
             return errorId(root, resId);
         }
         resId = 2131428048;
 
-        View container = ViewFinder.findChildViewById(root, resId);
+        View container = ViewBindings.findChildViewById(root, resId);
         if(container != null) {
             int containerResId = 2131428006;
-            if((ImageView) ViewFinder.findChildViewById(container, containerResId) == null) {
+            if((ImageView) ViewBindings.findChildViewById(container, containerResId) == null) {
                 return errorId(container, containerResId);
             }
             containerResId = 2131428663;
-            if((TextView) ViewFinder.findChildViewById(container, containerResId) == null) {
+            if((TextView) ViewBindings.findChildViewById(container, containerResId) == null) {
                 return errorId(container, containerResId);
             }
             containerResId = 2131428664;
-            if((TextView) ViewFinder.findChildViewById(container, containerResId) == null) {
+            if((TextView) ViewBindings.findChildViewById(container, containerResId) == null) {
                 return errorId(container, containerResId);
             }
 
             LayoutVariantBinding detailsBinding = new LayoutVariantBinding((ConstraintLayout) container, 3);
 
             resId = 2131428364;
-            View buttons = ViewFinder.findChildViewById(root, resId);
+            View buttons = ViewBindings.findChildViewById(root, resId);
             if(buttons != null) {
 
                 resId = 2131428719;
-                if((TextView) ViewFinder.findChildViewById(root, resId) != null) {
+                if((TextView) ViewBindings.findChildViewById(root, resId) != null) {
 
                     return new InputFormBinding(root, itemBinding, image, detailsBinding, root, buttons);
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListItemBinding implements ViewBinding {
 
@@ -43,11 +43,11 @@ public final class ListItemBinding implements ViewBinding {
     public static ListItemBinding bindRow(View root) {
 
         int resId = 2131428609;
-        TextView title = (TextView) ViewFinder.findChildViewById(root, resId);
+        TextView title = (TextView) ViewBindings.findChildViewById(root, resId);
         if(title != null) {
 
             resId = 2131428719;
-            TextView selectableTitle = (TextView) ViewFinder.findChildViewById(root, resId);
+            TextView selectableTitle = (TextView) ViewBindings.findChildViewById(root, resId);
             if(selectableTitle != null) {
                 return new ListItemBinding((LinearLayout) root, title, selectableTitle);
             }
@@ -61,11 +61,11 @@ public final class ListItemBinding implements ViewBinding {
         View root = inflater.inflate(2131624094, null, false);
 
         int resId = 2131428275;
-        ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(root, resId);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, resId);
         if(progress != null) {
 
             resId = 2131428603;
-            TextView body = (TextView) ViewFinder.findChildViewById(root, resId);
+            TextView body = (TextView) ViewBindings.findChildViewById(root, resId);
             if(body != null) {
                 return new ListItemBinding((LinearLayout) root, progress, body, 2);
             }
@@ -79,19 +79,19 @@ public final class ListItemBinding implements ViewBinding {
         View root = inflater.inflate(2131624082, parent, false);
 
         int resId = 2131427964;
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(root, resId);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(root, resId);
         if(icon != null) {
 
             resId = 2131427973;
-            ImageView selectableView = (ImageView) ViewFinder.findChildViewById(root, resId);
+            ImageView selectableView = (ImageView) ViewBindings.findChildViewById(root, resId);
             if(selectableView != null) {
 
                 resId = 2131428609;
-                TextView play = (TextView) ViewFinder.findChildViewById(root, resId);
+                TextView play = (TextView) ViewBindings.findChildViewById(root, resId);
                 if(play != null) {
 
                     resId = 2131428719;
-                    TextView title = (TextView) ViewFinder.findChildViewById(root, resId);
+                    TextView title = (TextView) ViewBindings.findChildViewById(root, resId);
                     if(title != null) {
                         return new ListItemBinding((ConstraintLayout) root, icon, play, 0);
                     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class MainBinding implements ButtonClickListener {
+public final class MainBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final PageViewerBinding page;
     public final ReaderBinding reader;

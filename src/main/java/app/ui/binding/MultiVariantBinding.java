@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,12 +31,12 @@ public final class MultiVariantBinding implements ViewBinding {
 
     public static MultiVariantBinding bindText(View rootView) {
         int resId = 2131427763;
-        TextInputEditText searchEdit = (TextInputEditText) ViewFinder.findChildViewById(rootView, resId);
+        TextInputEditText searchEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, resId);
 
         if(searchEdit != null) {
 
             resId = 2131428523;
-            TextInputLayout editInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, resId);
+            TextInputLayout editInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, resId);
 
             if(editInput != null) {
                 return new MultiVariantBinding((LinearLayout) rootView, searchEdit, 7);
@@ -50,12 +50,12 @@ public final class MultiVariantBinding implements ViewBinding {
     public static MultiVariantBinding bindImage(View rootView) {
 
         int resId = 2131427983;
-        ImageView coverView = (ImageView) ViewFinder.findChildViewById(rootView, resId);
+        ImageView coverView = (ImageView) ViewBindings.findChildViewById(rootView, resId);
 
         if(coverView != null) {
 
             resId = 2131428026;
-            ImageView channelView = (ImageView) ViewFinder.findChildViewById(rootView, resId);
+            ImageView channelView = (ImageView) ViewBindings.findChildViewById(rootView, resId);
 
             if(channelView != null) {
                 return new MultiVariantBinding((FrameLayout) rootView, coverView, 8);

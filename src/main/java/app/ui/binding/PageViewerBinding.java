@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.melvanex.quran.presentation.views.SafeWebView;
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class PageViewerBinding implements ButtonClickListener {
+public final class PageViewerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView imageView;
     public final TitleRowBinding header;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.ViewBindings;
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressItemBinding implements ButtonClickListener {
+public final class ProgressItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View shapeStar;
     public final ImageView imageView;

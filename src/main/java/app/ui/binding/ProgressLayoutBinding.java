@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProgressLayoutBinding implements ViewBinding {
 
@@ -38,28 +38,28 @@ public final class ProgressLayoutBinding implements ViewBinding {
     public static ProgressLayoutBinding bind(View rootView) {
 
         // Optional view, may be missing from the layout
-        View overlay = ViewFinder.findChildViewById(rootView, 2131427726);
+        View overlay = ViewBindings.findChildViewById(rootView, 2131427726);
 
         int resId = 2131427968;
-        ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, resId);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, resId);
         if(image != null) {
 
             resId = 2131428041;
-            View info = ViewFinder.findChildViewById(rootView, resId);
+            View info = ViewBindings.findChildViewById(rootView, resId);
             if(info != null) {
 
                 TitleRowBinding infoPanel = TitleRowBinding.bind(info);
 
                 resId = 2131428271;
-                ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, resId);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, resId);
                 if(progress != null) {
 
                     resId = 2131428358;
-                    View buttons = ViewFinder.findChildViewById(rootView, resId);
+                    View buttons = ViewBindings.findChildViewById(rootView, resId);
                     if(buttons != null) {
 
                         resId = 2131428719;
-                        TextView videoTitle = (TextView) ViewFinder.findChildViewById(rootView, resId);
+                        TextView videoTitle = (TextView) ViewBindings.findChildViewById(rootView, resId);
                         if(videoTitle != null) {
                             return new ProgressLayoutBinding((ConstraintLayout) rootView,
                                     overlay, image, infoPanel, progress, buttons);

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class ReaderBinding implements ButtonClickListener {
+public final class ReaderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout content;
     public final View includedView;

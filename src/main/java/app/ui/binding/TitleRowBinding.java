@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-import j4.ButtonClickListener;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleRowBinding implements ButtonClickListener {
+public final class TitleRowBinding implements ViewBinding {
     // Selects the root view type returned by getRoot()
     public final int variant;
     public final View rootView;
