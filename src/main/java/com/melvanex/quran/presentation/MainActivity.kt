@@ -2,14 +2,23 @@ package com.melvanex.quran.presentation
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.ActivityMainBinding
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 
 /** The launcher activity: the navigation host of the app's screens and the bottom navigation of its tabs. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), HasAndroidInjector {
+
+    /** The injectors of the screens; set by the object graph of app/di (AppComponent2.injectMainActivity). */
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var binding: ActivityMainBinding
 
@@ -26,4 +35,6 @@ class MainActivity : AppCompatActivity() {
         navController = host.navController
         binding.bottomNavigation.setupWithNavController(navController)
     }
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 }
