@@ -34,7 +34,7 @@ public class Start {
             com.melvanex.Quran.Utils.BASE_URL = System.getenv("RECITATION_SERVER");
         }
         Class<? extends Activity> type = Class.forName(
-                System.getProperty("activity", "com.melvanex.Quran.HomeActivity")).asSubclass(Activity.class);
+                System.getProperty("activity", "com.melvanex.quran.presentation.MainActivity")).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
