@@ -23,7 +23,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import args.PageData
 import app.reminders.BaseFragment
 import colors.resolveColorAttr
 import com.melvanex.quran.R
@@ -35,6 +34,7 @@ import app.quran.model.SearchHistory
 import app.feed.SearchInputLambda
 import search.TabletSearchViewModel
 import app.feed.TabletVersesBindingInflater
+import app.feed.QuranTabletShortcutFragmentArgs
 import app.feed.AudioControllerViewModel
 import app.feed.MainViewModel
 import units.clampToLimit
@@ -51,7 +51,7 @@ class QuranTabletFragment : BaseFragment<QuranTabletBinding>(
 
     private val viewModel: MainViewModel by activityViewModels { viewModelFactory }
     private val navViewModel: AudioControllerViewModel by viewModels { viewModelFactory }
-    private val readingStateHolder: PageData by navArgs()
+    private val readingStateHolder: QuranTabletShortcutFragmentArgs by navArgs()
 
     private val pageAdapter by lazy { ConcatAdapter() }
     private val adapterListener by lazy { TabletSearchViewModel(this) }

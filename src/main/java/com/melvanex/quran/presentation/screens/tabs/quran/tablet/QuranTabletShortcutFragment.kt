@@ -8,11 +8,11 @@ import androidx.navigation.fragment.navArgs
 import app.reminders.BaseFragment
 import com.melvanex.quran.R
 import databinding.QuranTabletShortcutBinding
-import app.feed.TabletShortcutFragmentArgs
+import app.feed.QuranTabletShortcutFragmentArgs
 
 class QuranTabletShortcutFragment : BaseFragment<QuranTabletShortcutBinding>(QuranTabletShortcutBinding::inflate) {
 
-    private val args: TabletShortcutFragmentArgs by navArgs()
+    private val args: QuranTabletShortcutFragmentArgs by navArgs()
 
 
 
