@@ -6,7 +6,7 @@ import app.support.PlaybackController
 class AudioControllerViewModel(val audioController: PlaybackController) : ViewModel() {
 
   override fun onCleared() {
-    audioController.controller?.release()
+    audioController.getController()?.release()
     audioController.release()
     super.onCleared()
   }

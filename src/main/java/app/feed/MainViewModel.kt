@@ -17,7 +17,7 @@ import app.search.SearchExactUseCase
 import app.search.SearchUseCase
 import app.support.BatteryOptimizationChecker
 import app.support.PlaybackController
-import app.util.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import donation.DonationBannerChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
