@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.database.entity.ChapterEntity
+import app.database.entity.ChapterFull
+import app.database.entity.VerseWithBookmarkEntity
 
 class SettingsDao(val database: RoomDatabase) {
 
@@ -42,4 +44,13 @@ class SettingsDao(val database: RoomDatabase) {
 
     suspend fun getVersesCount(id: Int): Int =
         performSuspending(database, true, false, ContentQueries(id, 1)) as Int
+
+    // The chapter and its verses, read in one transaction.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getChapter(id: Int): ChapterFull = performSuspending(database, true, true) { _connection ->
+        ChapterFull(
+            ContentQueries(id, 0).invoke(_connection) as ChapterEntity,
+            ContentQueries(id, 5).invoke(_connection) as List<VerseWithBookmarkEntity>
+        )
+    }
 }

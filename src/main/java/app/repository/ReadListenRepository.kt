@@ -1,6 +1,9 @@
 package app.repository
 
+import app.database.entity.ReadListenEntity
+import app.database2.ContentQueries
 import app.database2.DownloadAudioDao
+import app.database2.ReadListenListQuery
 import app.preferences.ReadListenPreferences
 import app.quran.model.ContentType
 import app.quran.model.ReadListenType
@@ -8,6 +11,7 @@ import app.util.observeTables
 import flow.state.toEventState
 import kotlinx.coroutines.flow.map
 import payment.collectFlow
+import payment.toReadListenItem
 
 class ReadListenRepository(
     private val continueReadListenDao: DownloadAudioDao,
@@ -15,14 +19,14 @@ class ReadListenRepository(
 ) {
 
     fun observeReadListen(type: ReadListenType) = continueReadListenDao.database
-        .observeTables("read_listen") { queryContentForArchive(type.value) }
-        .map { it.getFirst() }
+        .observeTables("read_listen", query = ContentQueries(type.value, 2))
+        .map { (it as ReadListenEntity).toReadListenItem() }
         .toEventState()
 
     // Re-queried whenever the read_listen table changes.
     val readListenFlow get() = continueReadListenDao.database
-        .observeTables("read_listen") { getAllReadListen() }
-        .map { it.getFirst() }
+        .observeTables("read_listen", query = ReadListenListQuery())
+        .map { it.first().toReadListenItem() }
         .toEventState()
 
     suspend fun updateReadListen(contentType: ContentType) {

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.quran.model.ContentType
 import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.flow.first
-import repository.ReadListenPreferences
+import app.preferences.ReadListenPreferences
 
 class PlaybackStore(
     context: Context,
@@ -17,9 +17,9 @@ class PlaybackStore(
 ) : ReadListenPreferences {
 
     private val dataStoreLazy by lazy {
-        Store.newStore(context = context, dispatchers = dispatchers, storeName = "playback_store")
+        preferenceStore(context, dispatchers, "playback_store")
     }
-    private val dataStore: DataStore<Preferences> get() = dataStoreLazy
+    override val dataStore: DataStore<Preferences> get() = dataStoreLazy
 
     override suspend fun readLastPlaybackTimestamp(): Long {
         val pref = dataStore.data.first()

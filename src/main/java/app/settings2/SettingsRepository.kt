@@ -1,6 +1,8 @@
 package app.settings2
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import concurrency.CoroutineDispatchers
 import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
 import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
@@ -11,7 +13,7 @@ class SettingsRepository(
   dispatchers: CoroutineDispatchers
 ) : QuranSettingPreferences {
 
-  private val dataStore by lazy {
+  override val dataStore: DataStore<Preferences> by lazy {
     preferenceStore(context, dispatchers, "settings")
   }
   companion object {

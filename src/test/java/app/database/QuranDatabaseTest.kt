@@ -2,22 +2,15 @@ package app.database
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
-import androidx.room.migration.Migration
 import androidx.room.util.performSuspending
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import org.robolectric.RuntimeEnvironment
 import app.database.entity.BookmarkEntity
 import app.database.entity.StatisticEntity
 import app.database.entity.VerseWithBookmarkEntity
-import app.database.migrations.TokenTable
 import app.database2.BookmarkDeleter
 import app.database2.BookmarkWriter
 import app.database2.ContentQueries
 import app.database2.VersesInRangeQuery
-import app.database3.AssetDatabaseLoader
-import app.prefill.PrefillHolder
-import app.prefill.PrefillOpenHelperFactory
 import com.melvanex.Quran.QuranProvider
 import com.melvanex.quran.data.database.QuranDatabase
 import kotlinx.coroutines.runBlocking
@@ -35,22 +28,7 @@ class QuranDatabaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private var database: QuranDatabase? = null
 
-    // The database as the object graph builds it (app/callbacks/ProviderFactory.kt, case 13).
-    private fun openDatabase(): QuranDatabase {
-        val loader = AssetDatabaseLoader(context)
-        val migrations = arrayOf(
-            TokenTable.tokenA.get() as Migration, TokenTable.tokenB.get() as Migration,
-            TokenTable.tokenC.get() as Migration, TokenTable.tokenD.get() as Migration,
-            TokenTable.tokenE.get() as Migration, TokenTable.tokenF.get() as Migration
-        )
-        val builder = Room.databaseBuilder(context, QuranDatabase::class.java, "quran_app.db")
-        builder.addMigrations(*migrations)
-        builder.fallbackToDestructiveMigration(false)
-        builder.addCallback(PrefillDatabaseCallback(loader))
-        builder.allowMainThreadQueries()
-        builder.openHelperFactory(PrefillOpenHelperFactory(FrameworkSQLiteOpenHelperFactory(), PrefillHolder(loader)))
-        return builder.build().also { database = it }
-    }
+    private fun openDatabase(): QuranDatabase = openAppDatabase(context).also { database = it }
 
     @After
     fun close() {

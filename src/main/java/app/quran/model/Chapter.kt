@@ -1,0 +1,11 @@
+package app.quran.model
+
+// A surah: its number, how many verses it has and its names.
+data class Chapter(
+    val id: Int,
+    val verses: Int,
+    val name: String,
+    val translation: String,
+    val nameArabic: String,
+    val nameGerman: String,
+)

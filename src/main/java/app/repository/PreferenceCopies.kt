@@ -1,0 +1,38 @@
+package app.repository
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.quran.model.Language
+import app.settings2.PlaybackStore
+import app.settings2.SettingsRepository
+
+// The reader's settings and the last playback as the repositories read and copy them from their preferences.
+
+private val showTranslationKey = booleanPreferencesKey("show_translation")
+private val keepScreenOnKey = booleanPreferencesKey("keep_screen_on")
+private val nightModeKey = booleanPreferencesKey("night_mode")
+private val isFirstLaunchKey = booleanPreferencesKey("is_first_launch")
+
+val Preferences.showTranslation: Boolean get() = this[showTranslationKey] ?: true
+
+val Preferences.nightMode: Boolean get() = this[nightModeKey] ?: false
+
+val Preferences.reciterLanguage: Language
+    get() = this[SettingsRepository.translationLanguage]?.let { Language.valueOf(it) } ?: Language.ENGLISH
+
+// These preferences with the given values set; a value left null stays as it is.
+fun Preferences.copy(
+    showTranslation: Boolean? = null,
+    keepScreenOn: Boolean? = null,
+    nightMode: Boolean? = null,
+    reciterLanguage: Language? = null,
+    isFirstLaunch: Boolean? = null,
+    contentType: String? = null,
+): Preferences = toMutablePreferences().apply {
+    showTranslation?.let { this[showTranslationKey] = it }
+    keepScreenOn?.let { this[keepScreenOnKey] = it }
+    nightMode?.let { this[nightModeKey] = it }
+    reciterLanguage?.let { this[SettingsRepository.translationLanguage] = it.name }
+    isFirstLaunch?.let { this[isFirstLaunchKey] = it }
+    contentType?.let { this[PlaybackStore.verseTypeKey] = it }
+}

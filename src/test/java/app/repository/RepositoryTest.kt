@@ -1,0 +1,104 @@
+package app.repository
+
+import android.content.Context
+import androidx.room.util.performSuspending
+import app.database.entity.ReadListenEntity
+import app.database.openAppDatabase
+import app.quran.model.ContentType
+import app.quran.model.Language
+import app.quran.model.ReadListenItem
+import app.quran.model.ReadListenType
+import app.quran.model.SearchHistory
+import app.settings2.PlaybackStore
+import app.settings2.SettingsRepository
+import com.melvanex.quran.data.database.QuranDatabase
+import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import result.Failure
+import result.Success
+import task.IntTask
+
+@RunWith(RobolectricTestRunner::class)
+class RepositoryTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val dispatchers = CoroutineDispatchers()
+    private val database: QuranDatabase = openAppDatabase(context)
+
+    @After
+    fun close() {
+        database.close()
+    }
+
+    @Test
+    fun chaptersAndTheirVersesAreReadThroughTheRepository() = runBlocking {
+        val repository = ChapterRepository(database.chapterVersesDao())
+        val chapters = (repository.getChapters() as Success).data
+        assertEquals(listOf(1, 112, 113, 114), chapters.map { it.id })
+        assertEquals("Al-Falaq", chapters[2].name)
+
+        val ikhlas = (repository.getChapterDetails(112) as Success).data
+        assertEquals(4, ikhlas.chapter.verses)
+        assertEquals((1..4).toList(), ikhlas.verses.map { it.verse })
+        assertTrue(ikhlas.verses.all { it.chapter == 112 })
+
+        // A chapter that isn't there is a Failure, not a crash
+        val missing = repository.getChapter(2) as Failure
+        assertTrue(missing.error is IntTask)
+    }
+
+    @Test
+    fun lastPlaceIsReadBackAsItsItem() = runBlocking {
+        val dao = database.downloadAudioDao()
+        val store = PlaybackStore(context, dispatchers)
+        val repository = ReadListenRepository(dao, store)
+        // Nothing read yet
+        assertTrue(repository.observeReadListen(ReadListenType.READ).first() is Failure)
+
+        performSuspending(database, false, true) {
+            dao.adapter.insert(it, ReadListenEntity(0, "JUZ", "Juz 30", 112, 6223, 2, 1_000))
+            dao.adapter.insert(it, ReadListenEntity(1, "SURAH", "Al-Falaq", 113, 6227, 1, 2_000))
+        }
+        val read = (repository.observeReadListen(ReadListenType.READ).first() as Success).data
+        assertEquals(ReadListenItem(ReadListenType.READ, ContentType.JUZ, "Juz 30", 112, 6223, 2, 1_000), read)
+        // The latest place of any kind
+        assertEquals(ReadListenType.LISTEN, (repository.readListenFlow.first() as Success).data.itemType)
+
+        repository.updateReadListen(ContentType.JUZ)
+        assertEquals(ContentType.JUZ, store.readLastPlaybackVerseType())
+    }
+
+    @Test
+    fun searchAgainKeepsOnlyTheLatestTime() = runBlocking {
+        val repository = SearchHistoryRepository(database.prayerDao())
+        repository.saveSearch(SearchHistory("mercy", 1))
+        repository.saveSearch(SearchHistory("light", 2))
+        repository.saveSearch(SearchHistory("mercy", 3))
+        assertEquals(listOf(SearchHistory("mercy", 3), SearchHistory("light", 2)), repository.getSearchHistory())
+
+        repository.deleteSearch(SearchHistory("light", 2))
+        assertEquals(listOf("mercy"), repository.getSearchHistory().map { it.title })
+        repository.clearSearchHistory()
+        assertTrue(repository.getSearchHistory().isEmpty())
+    }
+
+    @Test
+    fun readerSettingsAreWrittenToTheSettingsStore() = runBlocking {
+        val store = SettingsRepository(context, dispatchers)
+        val repository = QuranSettingsRepository(store)
+        assertEquals(Language.ENGLISH, repository.translationFlow.first())
+        repository.setReciter(Language.GERMAN)
+        repository.setShowTranslation(false)
+        assertEquals(Language.GERMAN, repository.translationFlow.first())
+        assertEquals("GERMAN", store.dataStore.data.first()[SettingsRepository.translationLanguage])
+        assertFalse((repository.settingsLiveData.first() as Success).data)
+    }
+}
