@@ -1,12 +1,12 @@
 package app.repository
 
 import app.bookmark.Bookmark
-import app.database2.BookmarkListWriter
+import androidx.room.util.performSuspending
+import app.database2.BookmarkDeleter
 import app.database2.BookmarkWriter
 import app.database2.ReaderDao
 import app.lambdas2.DatabaseCallbackFunction
-import app.ui.util.ComposeHelpers
-import errors.ErrorFactory
+import app.error.ErrorFactory
 import payment.ErrorHandler
 import result.Failure
 import result.Result2
@@ -17,22 +17,22 @@ class BookmarkRepository(private val bookmarkDao: ReaderDao) {
     // Writes run with read-only = false and inside a transaction.
     suspend fun insertAll(list: List<Bookmark>) {
         val bookmarkEntities = ErrorHandler.toEntities(list)
-        ComposeHelpers.runTransactionSuspend(bookmarkDao.database,
-            BookmarkListWriter(bookmarkDao, bookmarkEntities, 0), false, true)
+        performSuspending(bookmarkDao.database, false, true,
+            BookmarkDeleter(bookmarkDao, bookmarkEntities, 0))
     }
 
     suspend fun insert(bookmark: Bookmark) {
         val bookmarkEntity = ErrorHandler.toEntity(bookmark)
-        ComposeHelpers.runTransactionSuspend(bookmarkDao.database,
-            BookmarkWriter(bookmarkDao, bookmarkEntity, 0), false, true)
+        performSuspending(bookmarkDao.database, false, true,
+            BookmarkWriter(bookmarkDao, bookmarkEntity, 0))
     }
 
     suspend fun getAll(): Result2<List<Bookmark>> {
         return try {
             // Read-only query, not wrapped in a transaction.
             val allBookmarks =
-                ComposeHelpers.runTransactionSuspend(bookmarkDao.database,
-                    DatabaseCallbackFunction(4), true, false)
+                performSuspending(bookmarkDao.database, true, false,
+                    DatabaseCallbackFunction(4))
 
             Success(ErrorHandler.toBookmarks(allBookmarks))
 
@@ -43,12 +43,12 @@ class BookmarkRepository(private val bookmarkDao: ReaderDao) {
     }
 
     suspend fun deleteAll() {
-        ComposeHelpers.runTransactionSuspend(bookmarkDao.database,
-            DatabaseCallbackFunction(6), false, true)
+        performSuspending(bookmarkDao.database, false, true,
+            DatabaseCallbackFunction(6))
     }
 
     suspend fun clearAll() {
-        ComposeHelpers.runTransactionSuspend(bookmarkDao.database,
-            DatabaseCallbackFunction(5), false, true)
+        performSuspending(bookmarkDao.database, false, true,
+            DatabaseCallbackFunction(5))
     }
 }

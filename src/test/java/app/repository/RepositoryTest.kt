@@ -2,6 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.room.util.performSuspending
+import app.bookmark.Bookmark
 import app.database.entity.ReadListenEntity
 import app.database.openAppDatabase
 import app.quran.model.ContentType
@@ -100,5 +101,20 @@ class RepositoryTest {
         assertEquals(Language.GERMAN, repository.translationFlow.first())
         assertEquals("GERMAN", store.dataStore.data.first()[SettingsRepository.translationLanguage])
         assertFalse((repository.settingsLiveData.first() as Success).data)
+    }
+
+    @Test
+    fun bookmarksAreWrittenAndDeletedThroughTheRepository() = runBlocking {
+        val repository = BookmarkRepository(database.readerDao())
+        val eternal = Bookmark(5, 6223, 112, 2, "Eternal", "a note", 1_700_000_000_000)
+        repository.insert(eternal)
+        // A synced bookmark of a verse that this database doesn't hold
+        repository.insertAll(listOf(Bookmark(6, 99_999, 2, 255, "Throne", "", 1_700_000_001_000)))
+        assertEquals(listOf(5, 6), (repository.getAll() as Success).data.map { it.id })
+
+        repository.deleteAll()
+        assertEquals(listOf(eternal), (repository.getAll() as Success).data)
+        repository.clearAll()
+        assertTrue((repository.getAll() as Success).data.isEmpty())
     }
 }
