@@ -29,3 +29,5 @@ fun ChapterEntity.toChapter() = Chapter(id, verses, name, translation, nameArabi
 fun ReadListenEntity.toReadListenItem() = ReadListenItem(
     ReadListenType.fromValue(itemType), ContentType.valueOf(verseType), title, chapter, verseId, verse, timeStamp
 )
+
+fun <T> List<T>.toArrayList() = ArrayList(this)

@@ -2,8 +2,8 @@ package app.repository
 
 import app.database2.AnalyticScreenNameDao
 import app.error.ErrorFactory
-import app.ui.util.runTransactionSuspend
-import payment.handleError
+import androidx.room.util.performSuspending
+import payment.ErrorHandler
 import payment.toArrayList
 import result.Failure
 import result.Success
@@ -12,11 +12,11 @@ class AnalyticsRepository(private val analyticsDao: AnalyticScreenNameDao) {
 
     // Read-only query, run outside a transaction.
     suspend fun getAnalyticsEvents() = try {
-        analyticsDao.database.runTransactionSuspend(true, false) {
-            getByQuery()
+        performSuspending(analyticsDao.__db, true, false) {
+            analyticsDao.getByQuery(it)
         }.toArrayList().let { Success(it) }
     } catch (e: Exception) {
-        handleError(e)
-        Failure(ErrorFactory.toError(e))
+        ErrorHandler.handleError(this, e)
+        Failure(ErrorFactory.create(e))
     }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.preferences.DeviceSettingsSource
 
-class DeviceRepository(private val devicePreferences: DeviceSettingsSource) {
+class DeviceRepository(val devicePreferences: DeviceSettingsSource) {
     suspend fun loadDevicePreferences() {
         devicePreferences.setAskDisablePower(show = false)
     }

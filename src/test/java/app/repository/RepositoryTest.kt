@@ -3,6 +3,7 @@ package app.repository
 import android.content.Context
 import androidx.room.util.performSuspending
 import app.bookmark.Bookmark
+import app.database.entity.AnalyticScreenNameEntity
 import app.database.entity.ReadListenEntity
 import app.database.openAppDatabase
 import app.quran.model.ContentType
@@ -116,5 +117,17 @@ class RepositoryTest {
         assertEquals(listOf(eternal), (repository.getAll() as Success).data)
         repository.clearAll()
         assertTrue((repository.getAll() as Success).data.isEmpty())
+    }
+
+    @Test
+    fun visitedScreensAreReportedEarliestFirst() = runBlocking {
+        val dao = database.analyticScreenNameDao()
+        performSuspending(database, false, true) {
+            dao.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity.insert(it, AnalyticScreenNameEntity("SETTINGS", 2, 5_000))
+            dao.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity.insert(it, AnalyticScreenNameEntity("HOME", 1, 9_000))
+            dao.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity.insert(it, AnalyticScreenNameEntity("QURAN", 3, 1_000))
+        }
+        val screens = (AnalyticsRepository(dao).getAnalyticsEvents() as Success).data
+        assertEquals(listOf("QURAN", "SETTINGS", "HOME"), screens.map { it.screenName })
     }
 }
