@@ -1,10 +1,10 @@
 package donation
 
-import analytics.RemoteConfigManager
+import app.analytics.RemoteConfigManager
 import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
-import settings.MainPreferences
+import app.preferences.MainPreferences
 import java.time.temporal.ChronoUnit
 
 class DonationBannerChecker (

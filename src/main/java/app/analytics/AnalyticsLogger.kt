@@ -4,6 +4,7 @@ import app.analytics2.ContentType
 import app.device.DeviceIdResolver
 import app.repository.AuthRepository
 import analytics.screens.ScreenAnalyticsReporter
+import concurrency.CoroutineDispatchers
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics

@@ -16,4 +16,5 @@ interface MainPreferences {
     suspend fun isSurveyPopupClosed(): Boolean
     suspend fun isFirstTimeShowSupportBanner(): Boolean
     suspend fun shouldShowSupportBanner(): Boolean
+    suspend fun showSupportBanner()
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.database.entity.AnalyticScreenNameEntity
 import app.database2.AnalyticScreenNameDao
 import app.error.ErrorFactory
 import androidx.room.util.performSuspending
@@ -18,5 +19,12 @@ class AnalyticsRepository(private val analyticsDao: AnalyticScreenNameDao) {
     } catch (e: Exception) {
         ErrorHandler.handleError(this, e)
         Failure(ErrorFactory.create(e))
+    }
+
+    // The screen's row holds its last visit.
+    suspend fun insertAnalyticsEvent(entity: AnalyticScreenNameEntity) {
+        performSuspending(analyticsDao.__db, false, true) {
+            analyticsDao.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity.insert(it, entity)
+        }
     }
 }

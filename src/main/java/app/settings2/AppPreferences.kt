@@ -2,6 +2,7 @@ package app.settings2
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import concurrency.CoroutineDispatchers
@@ -51,6 +52,10 @@ class AppPreferences(
 
     override suspend fun shouldShowSupportBanner(): Boolean =
         store.value.data.first()[showSupportBanner2024Key] ?: true
+
+    override suspend fun showSupportBanner() {
+        store.value.edit(SetFirstTimeShowSupportBannerAction())
+    }
 
     companion object {
         val isOnBoardingPassedKey = booleanPreferencesKey("is_on_boarding_passed")

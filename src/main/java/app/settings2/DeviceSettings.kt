@@ -25,6 +25,10 @@ class DeviceSettings(context: Context, dispatchers: CoroutineDispatchers) : Devi
         return deviceId ?: ""
     }
 
+    override suspend fun setDeviceId(id: String) {
+        store.value.edit(SetStringLambda(id))
+    }
+
     override suspend fun shouldAskToDisablePowerManager(): Boolean {
         return store.value.data.first()[shouldAskToDisablePowerManagerKey] ?: true
     }

@@ -1,4 +1,4 @@
-package app.support
+package app.analytics
 
 import android.util.Log
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -66,6 +66,8 @@ class RemoteConfigManager : RemoteConfigSource {
             Log.e(TAG, "Error initializing Remote Config", e)
         }
     }
+
+    suspend fun getDonationBannerActive(): Boolean = remoteConfig.getBoolean("donation_banner_active")
 
     /**
      * Log the current values of all Remote Config parameters

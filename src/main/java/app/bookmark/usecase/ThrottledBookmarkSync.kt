@@ -6,7 +6,7 @@ import app.events.LoadCommand
 import app.repository.AuthRepository
 import app.repository.BookmarkRepository
 import app.repository.RemoteBookmarkRepository
-import app.settings2.BookmarkPreferences
+import app.preferences.BookmarkPreferences
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -50,7 +50,7 @@ class ThrottledBookmarkSync(
         val remoteBookmarks = remoteBookmarkRepository.fetchBookmarks(userId)
 
         bookmarkRepository.clearAll()
-        bookmarkRepository.save(remoteBookmarks)
+        bookmarkRepository.insertAll(remoteBookmarks)
         bookmarkRepository.deleteAll()
 
         bookmarkPreferences.setLastSyncTime(remoteSyncTime)

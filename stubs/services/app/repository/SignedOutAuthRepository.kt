@@ -1,0 +1,7 @@
+// Stand-in for sign-in (Firebase Auth with Credential Manager, app/repository/FirebaseAuthRepository.kt),
+// a Google service that can't be had here: nobody is ever signed in.
+package app.repository
+
+class SignedOutAuthRepository : AuthRepository {
+    override fun getCurrentUserId(): String? = null
+}
