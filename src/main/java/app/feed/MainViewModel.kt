@@ -76,7 +76,7 @@ class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
 
     val isInitialLoading = MutableStateFlow(true)
 
-    val quranSettings = quranSettingsRepository.getTranslationFlow()
+    val quranSettings = quranSettingsRepository.translationFlow
 
     init {
         viewModelScope.launch(block = LoadSettingsJob(this))
