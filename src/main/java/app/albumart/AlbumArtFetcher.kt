@@ -7,14 +7,12 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.mediaplayer.DownloadImageWorker
 import java.io.File
 import java.util.LinkedHashMap
-import java.util.LinkedHashSet
-import q4.j_2
-import q4.z_2
-import q4.e_2
-import r4.r_2
-import A4.h_2
-import Ee.f_2
-import payment.a_2
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 class AlbumArtFetcher(
     private val context: Context
@@ -41,31 +39,21 @@ class AlbumArtFetcher(
                 val inputValues = LinkedHashMap<String, Any?>()
                 inputValues["EXTRA_DOWNLOAD_URL"] = downloadUrl
                 inputValues["EXTRA_STORAGE_URI"] = imageUri
-                val input = j_2(inputValues)
-                a_2.E(input)
+                val input = Data.Builder().putAll(inputValues).build()
 
-                h_2.b
-                val constraints = e_2(
-                    h_2(null),
-                    2,
-                    false,
-                    false,
-                    false,
-                    false,
-                    -1L,
-                    -1L,
-                    f_2.K0(LinkedHashSet<Any>())
-                )
+                val constraints = Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
 
-                val downloadPrayerJob = z_2(DownloadImageWorker::class.java)
-                    .a("DownloadImageWorker")
-                downloadPrayerJob.c.j = constraints
-                downloadPrayerJob.c.e = input
+                val downloadPrayerJob = OneTimeWorkRequest.Builder(DownloadImageWorker::class.java)
+                    .addTag("DownloadImageWorker")
+                    .setConstraints(constraints)
+                    .setInputData(input)
 
-                r_2.e(context).b(
+                WorkManager.getInstance(context).enqueueUniqueWork(
                     "DownloadImageWorker",
-                    2,
-                    downloadPrayerJob.b()
+                    ExistingWorkPolicy.KEEP,
+                    downloadPrayerJob.build()
                 )
                 return downloadUrl
             }

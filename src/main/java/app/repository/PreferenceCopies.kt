@@ -2,6 +2,8 @@ package app.repository
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.audio.Reciter
+import app.converter.Lock
 import app.quran.model.Language
 import app.settings2.PlaybackStore
 import app.settings2.SettingsRepository
@@ -16,6 +18,12 @@ private val isFirstLaunchKey = booleanPreferencesKey("is_first_launch")
 val Preferences.showTranslation: Boolean get() = this[showTranslationKey] ?: true
 
 val Preferences.nightMode: Boolean get() = this[nightModeKey] ?: false
+
+// The reciter chosen for the Arabic recitation, and whether both recitations (Arabic and translation) play
+val Preferences.reciter: Reciter
+    get() = this[SettingsRepository.reciter]?.let { Lock.fromString(it) } ?: Reciter.ABDUL_BASIT_MURATTAL
+
+val Preferences.isBothReciters: Boolean get() = this[SettingsRepository.isBothReciters] ?: false
 
 val Preferences.reciterLanguage: Language
     get() = this[SettingsRepository.translationLanguage]?.let { Language.valueOf(it) } ?: Language.ENGLISH

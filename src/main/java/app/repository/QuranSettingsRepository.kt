@@ -14,6 +14,10 @@ class QuranSettingsRepository(private val quranSettingPreferences: QuranSettingP
 
     val settingsLiveData get() = quranSettingPreferences.dataStore.data.map { it.showTranslation }.toEventState()
 
+    val reciterFlow get() = quranSettingPreferences.dataStore.data.map { it.reciter }
+
+    val bothRecitersFlow get() = quranSettingPreferences.dataStore.data.map { it.isBothReciters }
+
     val themeFlow get() = quranSettingPreferences.dataStore.data.map { it.nightMode }
 
     val themeLiveData get() = quranSettingPreferences.dataStore.data.map { it.nightMode }.toEventState()

@@ -39,7 +39,7 @@ class PlaybackController(
     private val readListerRepository: ReadListenRepository,
 ) {
     var controllerFuture: ListenableFuture<MediaController>? = null
-    var playing = false
+    @JvmField var playing = false
     val positionState = MutableStateFlow(PlaybackProgress())
     val playerState = MutableStateFlow<PlaybackState>(Uninitialized)
     val titleState = MutableStateFlow(title(0))
@@ -52,7 +52,7 @@ class PlaybackController(
     init {
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             // Keep the repeat-mode title in sync with the stored setting
-            playerDataManager.getPlayerSettings().collect { repeatState ->
+            playerDataManager.playerSettings.collect { repeatState ->
                 titleState.value = title(repeatState)
             }
         }
@@ -92,6 +92,16 @@ class PlaybackController(
                         }, ContextCompat.getMainExecutor(context))
                     }
                 }
+        }
+    }
+
+    // Brings the player to the state that the screen asks for: playing or paused.
+    fun update(state: PlaybackState) {
+        val controller = getController() ?: return
+        when (state) {
+            is Playing -> if (!controller.isPlaying) controller.play()
+            is Paused -> if (controller.isPlaying) controller.pause()
+            Uninitialized -> Unit
         }
     }
 
@@ -178,7 +188,7 @@ class PlaybackController(
     }
 
     suspend fun cycleRepeatMode() {
-        val currentMode = playerDataManager.getPlayerSettings().first()
+        val currentMode = playerDataManager.playerSettings.first()
         val updatedMode = if (currentMode < 3) {
             val newMode = currentMode + 1
             getController()?.repeatMode = Player.REPEAT_MODE_ONE

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class PlayerListener(private val controller: PlaybackController) : Player.Listener {
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
             when (error?.errorCode) {
                 PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED -> controller.errorState.emit(QuranEventLoading)
@@ -41,21 +41,21 @@ class PlayerListener(private val controller: PlaybackController) : Player.Listen
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-        mediaItem?.let {
+        mediaItem?.let { item ->
             if (controller.playing) {
                 controller.playerState.update {
                     Playing(
-                        it.mediaMetadata.discNumber ?: 0,
-                        it.mediaMetadata.trackNumber ?: 0,
-                        it.mediaId.toInt()
+                        item.mediaMetadata.discNumber ?: 0,
+                        item.mediaMetadata.trackNumber ?: 0,
+                        item.mediaId.toInt()
                     )
                 }
             } else {
                 controller.playerState.update {
                     Paused(
-                        it.mediaMetadata.discNumber ?: 0,
-                        it.mediaMetadata.trackNumber ?: 0,
-                        it.mediaId.toInt()
+                        item.mediaMetadata.discNumber ?: 0,
+                        item.mediaMetadata.trackNumber ?: 0,
+                        item.mediaId.toInt()
                     )
                 }
             }

@@ -1,20 +1,20 @@
 package app.verses
 
 import androidx.core.net.toUri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import app.albumart.AlbumArtFetcher
 import app.albumart.ChapterArtRequest
 import app.events.Command
 import app.events.CommandHandler
-import app.flow.transform.toSettingsFlow
 import app.mediaplayer.session.LanguageSlot
 import app.mediaplayer.session.MediaItemFactory
-import app.playback.PlayerStatsManager
-import app.quran.model.Reciter
-import app.quran.model.toReciter
+import app.playback.PreferenceStore
+import app.audio.Reciter
+import app.quran.model.Language
 import app.repository.ChapterRepository
 import app.repository.QuranSettingsRepository
 import result.Success
-import app.quran.audio.LanguageCode
 import kotlinx.coroutines.flow.first
 
 /**
@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.first
  * download status information. Constructs playable media entries
  * for one or two translations based on theme settings.
  */
-internal class VerseListUseCase(
+class VerseListUseCase(
     private val chaptersRepository: ChapterRepository,
     private val quranSettingsRepository: QuranSettingsRepository,
-    private val playerDataManager: PlayerStatsManager,
+    private val playerDataManager: PreferenceStore,
     private val getChapterArtUriUseCase: AlbumArtFetcher
 ) : CommandHandler {
 
@@ -36,19 +36,17 @@ internal class VerseListUseCase(
         return loadVerses(command as VerseParams)
     }
 
-    suspend fun loadVerses(params: VerseParams): List<Any> {
-        val res = mutableListOf<Any>()
+    suspend fun loadVerses(params: VerseParams): List<MediaItem> {
+        val res = mutableListOf<MediaItem>()
 
-        val numTranslations = when (quranSettingsRepository.getThemeFlow().first()) {
+        val numTranslations = when (quranSettingsRepository.bothRecitersFlow.first()) {
             false -> 0..0
             true -> 0..1
         }
-        val language = quranSettingsRepository.settingsRepository.getDataStore().data
-            .toSettingsFlow()
-            .first()
+        val language = quranSettingsRepository.translationFlow.first()
         var reciter = when (language) {
-            LanguageCode.ENGLISH -> Reciter.ENGLISH
-            else -> quranSettingsRepository.getSettingsFlow().first().toReciter()
+            Language.ENGLISH -> Reciter.ENGLISH
+            else -> quranSettingsRepository.reciterFlow.first()
         }
 
         val count = params.verse
@@ -62,18 +60,18 @@ internal class VerseListUseCase(
                     count.chapter, count.verse,
                     reciter.id
                 )
-                val getResult = getChapterArtUriUseCase.resolveAlbumArt(
-                    ChapterArtRequest(count.chapter))
+                val getResult = getChapterArtUriUseCase.handle(
+                    ChapterArtRequest(count.chapter)) as String
 
                 res += MediaItemFactory.createMediaItem(
-                    chapter.number.toString() + "." + chapter.name + " (" + chapter.translatedName + ")",
+                    chapter.id.toString() + "." + chapter.name + " (" + chapter.translation + ")",
                     "Verse " + count.verse,
                     reciter,
                     true,
                     false,
-                    numMediaToDownload = 1,
-                    index0 = count.id.toString(),
-                    chapter.number,
+                    mediaType = MediaMetadata.MEDIA_TYPE_MUSIC,
+                    mediaId = count.verseId.toString(),
+                    chapter.id,
                     count.verse, getResult.toUri(), offset.toUri(),
                     if (i == 0) LanguageSlot.FIRST_LANGUAGE
                     else
@@ -82,7 +80,7 @@ internal class VerseListUseCase(
 
             // The next translation uses the other reciter
             reciter = when (language) {
-                LanguageCode.ENGLISH -> quranSettingsRepository.getSettingsFlow().first().toReciter()
+                Language.ENGLISH -> quranSettingsRepository.reciterFlow.first()
                 else -> Reciter.ENGLISH
             }
         }

@@ -3,6 +3,6 @@ package app.verses
 import app.events.Command
 import app.quran.model.Verse2
 
-internal data class VerseParams(
+data class VerseParams(
     val verse: Verse2
 ) : Command

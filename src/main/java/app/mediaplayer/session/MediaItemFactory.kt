@@ -5,7 +5,7 @@ import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.util.UnstableApi
-import app.reciter.Reciter
+import app.audio.Reciter
 
 @OptIn(UnstableApi::class)
 object MediaItemFactory {
