@@ -22,5 +22,10 @@ open class ErrorHandler {
         fun handleError(caller: Any, exception: Throwable) {
             Log.e(caller.javaClass.simpleName, exception.message, exception)
         }
+
+        // The error of a named place (source) and step (action).
+        fun log(exception: Throwable, source: String, action: String) {
+            Log.e(source, "$action: ${exception.message}", exception)
+        }
     }
 }

@@ -2,6 +2,8 @@ package app.feed
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import app.search.SearchExactParams
+import app.search.SearchParams
 import kotlinx.coroutines.flow.collectLatest
 
 class SearchQueryLambda(
@@ -15,9 +17,9 @@ class SearchQueryLambda(
   private suspend fun executeSearch(rawQuery: String, viewModel: MainViewModel) {
     val stripped = MainViewModel.PUNCTUATION_REGEX.replace(rawQuery, "")
     val pair = if (stripped.startsWith("\"") && stripped.endsWith("\"")) {
-      viewModel.searchExactUseCase(SearchExactParams(stripped))
+      viewModel.searchExactUseCase.execute(SearchExactParams(stripped))
     } else {
-      viewModel.searchUseCase(SearchParams(stripped))
+      viewModel.searchUseCase.execute(SearchParams(stripped))
     }
     val dataItems = pair.first
     // Paged results are shared through the view model scope

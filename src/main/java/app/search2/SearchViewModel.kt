@@ -19,10 +19,10 @@ import app.search2.items.ResultCountMapper
 import app.search2.items.SearchListItem
 import app.search2.items.SearchResultState
 import app.search2.items.TranslationItem
-import app.usecase.SearchExactParams
-import app.usecase.SearchExactUseCase
-import app.usecase.SearchParams
-import app.usecase.SearchUseCase
+import app.search.SearchExactParams
+import app.search.SearchExactUseCase
+import app.search.SearchParams
+import app.search.SearchUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest

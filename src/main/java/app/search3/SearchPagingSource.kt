@@ -1,6 +1,8 @@
 package app.search3
 
+import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadResult
 import app.database.entity.VerseEntity
 import app.database2.DiscoverDao
@@ -17,9 +19,12 @@ class SearchPagingSource(
     private val searchValue: String,
     private val searchLanguage: Language,
     private val mode: Int
-) {
+) : PagingSource<Int, VerseEntity>() {
 
-    suspend fun load(params: LoadParams<Int>): LoadResult<Int, VerseEntity> {
+    // A new search starts again from its first page.
+    override fun getRefreshKey(state: PagingState<Int, VerseEntity>): Int? = null
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VerseEntity> {
         return try {
             val page = params.key ?: 0
             val pageSize = params.loadSize

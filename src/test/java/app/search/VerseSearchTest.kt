@@ -1,0 +1,54 @@
+package app.search
+
+import android.content.Context
+import androidx.paging.PagingSource
+import app.database.entity.VerseEntity
+import app.database.openAppDatabase
+import app.quran.model.Language
+import app.repository.QuranSettingsRepository
+import app.search3.SearchPagingSource
+import app.settings2.SettingsRepository
+import com.melvanex.quran.data.database.QuranDatabase
+import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VerseSearchTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database: QuranDatabase = openAppDatabase(context)
+    private val settings = QuranSettingsRepository(SettingsRepository(context, CoroutineDispatchers()))
+
+    @After
+    fun close() {
+        database.close()
+    }
+
+    @Test
+    fun searchCountsTheVersesOfTheTranslationsLanguageThatHoldTheWordsInAnyCase() = runBlocking {
+        val search = SearchUseCase(database.discoverDao(), settings)
+        assertEquals(2, search.execute(SearchParams("most MERCIFUL")).second)
+        assertEquals(1, SearchExactUseCase(database.discoverDao(), settings).execute(SearchExactParams("\"Lord of all\"")).second)
+
+        // The sample has no German text
+        settings.setReciter(Language.GERMAN)
+        assertEquals(0, search.execute(SearchParams("most merciful")).second)
+    }
+
+    @Test
+    fun aVerseIsListedOnceForEachTimeItHoldsTheWords() = runBlocking {
+        val source = SearchPagingSource(database.discoverDao(), "OF THOSE", Language.ENGLISH, 0)
+        val page = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<Int, VerseEntity>
+
+        assertEquals(listOf("1:7", "1:7", "1:7", "113:4"), page.data.map { "${it.chapter}:${it.verse}" })
+        // Each further listing holds the text after the words' previous occurrence
+        assertEquals(" You have blessed, not of those who have earned Your anger, nor of those who have gone astray.", page.data[1].text)
+        assertEquals(" who have earned Your anger, nor of those who have gone astray.", page.data[2].text)
+        assertEquals(1, page.nextKey)
+    }
+}
