@@ -1,0 +1,130 @@
+package app.support
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.media3.session.MediaSessionService
+import app.albumart.AlbumArtFetcher
+import app.audio.Reciter
+import app.constants2.AudioRemoteUrlProvider
+import app.database.openAppDatabase
+import app.download3.DownloadPaths
+import app.feed.AudioControllerViewModel
+import app.playback.DefaultPreferenceStore
+import app.playback.Paused
+import app.playback.Playing
+import app.quran.model.ContentType
+import app.quran.model.Verse
+import app.repository.ChapterRepository
+import app.repository.QuranSettingsRepository
+import app.repository.ReadListenRepository
+import app.settings2.PlaybackStore
+import app.settings2.PlayerPreferences
+import app.settings2.SettingsRepository
+import app.verses.VerseListUseCase
+import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import concurrency.CoroutineDispatchers
+import java.io.File
+import java.time.Duration
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PlaybackControllerTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val dispatchers = CoroutineDispatchers()
+    private val database: QuranDatabase = openAppDatabase(context)
+    private val settings = SettingsRepository(context, dispatchers)
+    private val store = DefaultPreferenceStore(PlayerPreferences(context, dispatchers), DownloadPaths(context), AudioRemoteUrlProvider(context))
+    private val service = Robolectric.buildService(PlaybackService::class.java).create()
+    private val controller = PlaybackController(
+        context,
+        store,
+        VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context)),
+        ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers)),
+    )
+    private val sincerity = Verse(9, 112, 30, 1, "Say: He is God, the One,", "", "", "", "")
+
+    @After
+    fun close() {
+        controller.release()
+        service.destroy()
+        database.close()
+    }
+
+    @Test
+    fun playsPausesAndSkipsTheVersesRecitations() = runBlocking {
+        // Both recitations of the verse are downloaded, and so is the chapter's album art
+        settings.dataStore.edit { it[SettingsRepository.isBothReciters] = true }
+        val english = writeRecitation(Reciter.ENGLISH)
+        writeRecitation(Reciter.ABDUL_BASIT_MURATTAL)
+        File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
+        connect()
+
+        controller.setQueueFromVerse(sincerity, ContentType.SURAH)
+        val player = controller.getController()!!
+        idleUntil { player.isPlaying }
+        assertEquals(Playing(112, 1, 9), controller.playerState.value)
+        assertEquals(2, player.mediaItemCount)
+        assertEquals(english.path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        val buttons = AudioControllerViewModel(controller)
+        buttons.togglePlayPause()
+        idleUntil { !player.isPlaying }
+        assertEquals(Paused(112, 1, 9), controller.playerState.value)
+
+        // The second recitation, and back to the first
+        buttons.skipToNext()
+        idleUntil { player.currentMediaItemIndex == 1 }
+        assertEquals(Reciter.ABDUL_BASIT_MURATTAL.name, player.currentMediaItem!!.mediaMetadata.composer)
+        buttons.skipToPrevious()
+        idleUntil { player.currentMediaItemIndex == 0 }
+        buttons.togglePlayPause()
+        idleUntil { player.isPlaying }
+    }
+
+    // Binds PlaybackController's MediaController to the running service, as the system binds a session service
+    private fun connect() {
+        val binder = service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
+        controller.connect()
+        idleUntil { controller.getController()?.isConnected == true }
+    }
+
+    // Where DownloadPaths keeps the verse's download: half a second of silence as 8 kHz 16-bit PCM in WAV
+    private fun writeRecitation(reciter: Reciter): File {
+        val paths = DownloadPaths(context)
+        val file = paths.getAudioFile(paths.getChapterFile(112, reciter.name), 1, reciter.name)
+        file.parentFile!!.mkdirs()
+        val samples = 4000 * 2
+        val wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray())
+        wav.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        wav.put("data".toByteArray()).putInt(samples)
+        file.writeBytes(wav.array())
+        return file
+    }
+
+    // The player's threads wait on the clock, which Robolectric moves on with the main looper
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the player didn't get there: state " + controller.getController()?.playbackState)
+    }
+}
