@@ -4,6 +4,16 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import app.playback.QuranEventDialog
+import app.playback.QuranEventLoading
+import app.util2.toVerseUiModel
+import app.verses.VerseParams
+import kotlinx.coroutines.flow.first
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.datastore.preferences.core.edit
 import androidx.media3.session.MediaSessionService
 import app.albumart.AlbumArtFetcher
@@ -94,6 +104,76 @@ class PlaybackControllerTest {
         idleUntil { player.currentMediaItemIndex == 0 }
         buttons.togglePlayPause()
         idleUntil { player.isPlaying }
+        // The screen's state brought to the player
+        controller.update(Paused(112, 1, 9))
+        idleUntil { !player.isPlaying }
+    }
+
+    @Test
+    fun speedAndRepeatGoRoundTheirSteps() = runBlocking {
+        connect()
+        val player = controller.getController()!!
+        AudioControllerViewModel(controller).changeSpeed()
+        idleUntil { controller.playbackSpeedState.value == 1.25f }
+        player.setPlaybackSpeed(2f)
+        idleUntil { controller.playbackSpeedState.value == 2f }
+        controller.cyclePlaybackSpeed()
+        idleUntil { controller.playbackSpeedState.value == 0.5f }
+
+        // Off, once, twice, three times, endlessly, off again
+        controller.cycleRepeatMode()
+        assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
+        repeat(3) { controller.cycleRepeatMode() }
+        assertEquals(9999, store.playerSettings.first())
+        assertEquals(Player.REPEAT_MODE_OFF, player.repeatMode)
+        idleUntil { controller.titleState.value == "Repeat endlessly" }
+        controller.cycleRepeatMode()
+        assertEquals(0, store.playerSettings.first())
+        idleUntil { controller.titleState.value == "Repeat off" }
+    }
+
+    @Test
+    fun playerErrorsBecomeEventsByTheNetwork() = runBlocking {
+        // A download that is no audio at all
+        writeRecitation(Reciter.ENGLISH).writeBytes(ByteArray(100) { 7 })
+        File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
+        connect()
+        controller.setQueueFromVerse(sincerity, ContentType.SURAH)
+        idleUntil { controller.errorState.value != null }
+        assertEquals(QuranEventLoading, controller.errorState.value)
+
+        // A connection that failed: a dialog while the network is there, else the offline state
+        val failed = PlaybackException("no route", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        PlayerListener(controller).onPlayerError(failed)
+        idleUntil { controller.errorState.value == QuranEventDialog }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        PlayerListener(controller).onPlayerError(failed)
+        idleUntil { controller.errorState.value == QuranEventLoading }
+    }
+
+    @Test
+    fun theQueueFollowsTheReciterSettings() = runBlocking {
+        File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
+        val useCase = VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context))
+        // One recitation, not downloaded: the server's url
+        val single = useCase.loadVerses(VerseParams(toVerseUiModel(sincerity)))
+        assertEquals(listOf("https://audio.example/quran/ENGLISH/112001.mp3"), single.map { it.localConfiguration!!.uri.toString() })
+        assertEquals("112.Al-Ikhlas (Sincerity)", single[0].mediaMetadata.title.toString())
+
+        // Both, for a German reader: the chosen reciter first, the English one second
+        settings.dataStore.edit {
+            it[SettingsRepository.isBothReciters] = true
+            it[SettingsRepository.translationLanguage] = "GERMAN"
+            it[SettingsRepository.reciter] = Reciter.MISHARY_RASHID_ALAFASY.name
+        }
+        val both = useCase.loadVerses(VerseParams(toVerseUiModel(sincerity)))
+        assertEquals(listOf(Reciter.MISHARY_RASHID_ALAFASY.name, Reciter.ENGLISH.name), both.map { it.mediaMetadata.composer.toString() })
+        assertEquals(listOf("FIRST_LANGUAGE", "SECOND_LANGUAGE"), both.map { it.mediaMetadata.compilation.toString() })
+        assertEquals(listOf("9", "9"), both.map { it.mediaId })
     }
 
     // Binds PlaybackController's MediaController to the running service, as the system binds a session service
