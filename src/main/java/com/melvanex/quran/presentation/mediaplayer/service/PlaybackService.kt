@@ -5,10 +5,6 @@ import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 
 // The media session of the recitation: its ExoPlayer plays the verses that app.support.PlaybackController
 // (a MediaController bound to this service) queues, and keeps playing in the background.
@@ -16,7 +12,6 @@ class PlaybackService : MediaSessionService() {
 
     lateinit var player: ExoPlayer
     private var mediaSession: MediaSession? = null
-    val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onCreate() {
         super.onCreate()
@@ -38,7 +33,6 @@ class PlaybackService : MediaSessionService() {
         mediaSession?.release()
         mediaSession = null
         player.release()
-        serviceScope.cancel()
         super.onDestroy()
     }
 }
