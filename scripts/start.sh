@@ -6,4 +6,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 activity="${1:-com.melvanex.quran.presentation.MainActivity}"
 mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dactivity="$activity" \
-    | grep -E '^(Started|  )'
+    | sed 's/\x1b\[[0-9;]*m//g' | grep -E '^(Started|  )'
