@@ -1,14 +1,15 @@
 package app.feed
 
-import app.search2.DividerItem
-import app.search2.HeaderItem
 import app.search2.SuggestionListState
-import app.search2.TranslationItem
+import app.search2.items.DividerItem
+import app.search2.items.HeaderItem
+import app.search2.items.SearchListItem
+import app.search2.items.TranslationItem
 
 class BuildItemListJob(private val viewModel: MainViewModel) {
     suspend fun run() {
-        val list = mutableListOf<SearchItem>()
-        val items = viewModel.historyRepository.getAll()
+        val list = mutableListOf<SearchListItem>()
+        val items = viewModel.searchRepository.getSearchHistory()
 
         if (items.isNotEmpty()) {
             list.add(HeaderItem())
@@ -16,6 +17,6 @@ class BuildItemListJob(private val viewModel: MainViewModel) {
             list.add(DividerItem())
         }
 
-        viewModel.searchResults.emit(SuggestionListState(list))
+        viewModel.searchEvents.emit(SuggestionListState(list))
     }
 }

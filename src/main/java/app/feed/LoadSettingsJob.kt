@@ -4,6 +4,6 @@ import app.events.LoadCommand
 
 class LoadSettingsJob(private val viewModel: MainViewModel) {
     suspend fun run() {
-        viewModel.settingsUseCase.handleSyncProgress(LoadCommand)
+        viewModel.syncBookmarksUseCase.handle(LoadCommand.INSTANCE)
     }
 }

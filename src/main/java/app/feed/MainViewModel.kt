@@ -6,15 +6,15 @@ import app.analytics.AnalyticsLogger
 import app.bookmark.usecase.ThrottledBookmarkSync
 import app.playback.PreferenceStore
 import app.preferences.MainPreferences
+import app.quran.model.ReadListenItem
 import app.quran.model.ReadListenType
-import app.quran.ui.FlowWrapper
 import app.quran.ui.ListenStatesMapper
-import app.quran.ui.MappingFlow
 import app.repository.QuranSettingsRepository
 import app.repository.ReadListenRepository
 import app.repository.SearchHistoryRepository
 import app.search.SearchExactUseCase
 import app.search.SearchUseCase
+import app.search2.SearchEvent
 import app.support.BatteryOptimizationChecker
 import app.support.PlaybackController
 import concurrency.CoroutineDispatchers
@@ -27,10 +27,13 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import result.Success
 
 class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
                     val analyticsManager: AnalyticsLogger, val readListenRepository: ReadListenRepository,
@@ -79,31 +82,33 @@ class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
     val quranSettings = quranSettingsRepository.translationFlow
 
     init {
-        viewModelScope.launch(block = LoadSettingsJob(this))
-        viewModelScope.launch(block = StartSyncJob(this))
+        viewModelScope.launch { LoadSettingsJob(this@MainViewModel).run() }
+        viewModelScope.launch { StartSyncJob(this@MainViewModel).run() }
         refreshData()
     }
 
     val scrollEvents = MutableSharedFlow<ScrollEvent>()
 
-    val readStates = MappingFlow(
-        FlowWrapper(readListenRepository.observeReadListen(ReadListenType.READ), 4),
-        8,
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    val readStates = readListenRepository.observeReadListen(ReadListenType.READ)
+        .filter { it is Success<*> }
+        .map { (it as Success<ReadListenItem>).data }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     val listenStatesFlow = ListenStatesMapper(
         7,
-        MappingFlow(FlowWrapper(readListenRepository.observeReadListen(ReadListenType.LISTEN), 5), 9),
+        readListenRepository.observeReadListen(ReadListenType.LISTEN)
+            .filter { it is Success<*> }
+            .map { (it as Success<ReadListenItem>).data },
         this,
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     init {
-        viewModelScope.launch(block = JuzSelectionLambda(this))
+        viewModelScope.launch { JuzSelectionLambda(this@MainViewModel)() }
     }
 
 
     fun refreshData() {
-        viewModelScope.launch(block = BuildItemListJob(this))
+        viewModelScope.launch { BuildItemListJob(this@MainViewModel).run() }
     }
 
     fun selectReaderTab() {
@@ -115,7 +120,7 @@ class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
     }
 
     override fun onCleared() {
-        CoroutineScope(dispatchers.io).launch(block = MarkCompleteJob(this))
+        CoroutineScope(dispatchers.io).launch { MarkCompleteJob(this@MainViewModel).run() }
         super.onCleared()
     }
 

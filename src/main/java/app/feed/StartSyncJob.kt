@@ -2,6 +2,6 @@ package app.feed
 
 class StartSyncJob(private val viewModel: MainViewModel) {
     suspend fun run() {
-        viewModel.syncManager.performMaintenance()
+        viewModel.butteryOptimizationManager.requestBatteryOptimizationExemption()
     }
 }
