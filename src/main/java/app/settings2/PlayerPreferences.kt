@@ -2,6 +2,7 @@ package app.settings2
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -18,8 +19,10 @@ class PlayerPreferences(
 
     fun getPlayerSettings(): Flow<Int> = dataStore.data.map { it[INT_VALUE_KEY] ?: 0 }
 
+    // IntegerPreferenceLambda writes the value under INT_VALUE_KEY.
+    @Suppress("UNCHECKED_CAST")
     suspend fun setIntSetting(value: Int) {
-        dataStore.edit { it[INT_VALUE_KEY] = value }
+        dataStore.edit(IntegerPreferenceLambda(value, null) as suspend (MutablePreferences) -> Unit)
     }
 
     companion object {
