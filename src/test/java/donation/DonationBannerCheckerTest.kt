@@ -28,10 +28,18 @@ class DonationBannerCheckerTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("donation_banner_active" to false))
     }
 
-    private fun checker(): DonationBannerChecker {
+    // The checker of a banner that was skipped that many days ago, while remote config has the banner on.
+    // The store is seeded through its migration from the shared preferences of the same name.
+    private fun checkerSkippedDaysAgo(days: Long): DonationBannerChecker {
+        context.getSharedPreferences("main_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("first_time_show_support_banner", true)
+            .putBoolean("key_support_banner_skipped", true)
+            .putString("last_support_banner_date", Instant.now().minus(Duration.ofDays(days)).toString())
+            .commit()
         val remoteConfig = RemoteConfigManager()
         remoteConfig.setUpRemoteConfig()
         ShadowLooper.idleMainLooper()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("donation_banner_active" to true))
         return DonationBannerChecker(AppPreferences(context, dispatchers), remoteConfig)
     }
 
@@ -47,29 +55,11 @@ class DonationBannerCheckerTest {
 
     @Test
     fun aSkippedBannerIsDueAgainOnlyAfterFiveDays() = runBlocking {
-        val lastShown = Instant.now().minus(Duration.ofDays(6))
-        // Seeds the store through its migration from the shared preferences of the same name.
-        context.getSharedPreferences("main_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("first_time_show_support_banner", true)
-            .putBoolean("key_support_banner_skipped", true)
-            .putString("last_support_banner_date", lastShown.toString())
-            .commit()
-        val checker = checker()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("donation_banner_active" to true))
-
-        assertTrue(checker.handle(LoadCommand.INSTANCE))
+        assertTrue(checkerSkippedDaysAgo(6).handle(LoadCommand.INSTANCE))
     }
 
     @Test
     fun aSkippedBannerIsNotDueWithinFiveDays() = runBlocking {
-        context.getSharedPreferences("main_preferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("first_time_show_support_banner", true)
-            .putBoolean("key_support_banner_skipped", true)
-            .putString("last_support_banner_date", Instant.now().minus(Duration.ofDays(2)).toString())
-            .commit()
-        val checker = checker()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("donation_banner_active" to true))
-
-        assertFalse(checker.handle(LoadCommand.INSTANCE))
+        assertFalse(checkerSkippedDaysAgo(2).handle(LoadCommand.INSTANCE))
     }
 }

@@ -121,13 +121,11 @@ class RepositoryTest {
 
     @Test
     fun visitedScreensAreReportedEarliestFirst() = runBlocking {
-        val dao = database.analyticScreenNameDao()
-        performSuspending(database, false, true) {
-            dao.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity.insert(it, AnalyticScreenNameEntity("SETTINGS", 2, 5_000))
-            dao.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity.insert(it, AnalyticScreenNameEntity("HOME", 1, 9_000))
-            dao.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity.insert(it, AnalyticScreenNameEntity("QURAN", 3, 1_000))
-        }
-        val screens = (AnalyticsRepository(dao).getAnalyticsEvents() as Success).data
+        val repository = AnalyticsRepository(database.analyticScreenNameDao())
+        repository.insertAnalyticsEvent(AnalyticScreenNameEntity("SETTINGS", 2, 5_000))
+        repository.insertAnalyticsEvent(AnalyticScreenNameEntity("HOME", 1, 9_000))
+        repository.insertAnalyticsEvent(AnalyticScreenNameEntity("QURAN", 3, 1_000))
+        val screens = (repository.getAnalyticsEvents() as Success).data
         assertEquals(listOf("QURAN", "SETTINGS", "HOME"), screens.map { it.screenName })
     }
 }

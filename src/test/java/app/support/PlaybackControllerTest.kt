@@ -60,10 +60,11 @@ class PlaybackControllerTest {
     private val settings = SettingsRepository(context, dispatchers)
     private val store = DefaultPreferenceStore(PlayerPreferences(context, dispatchers), DownloadPaths(context), AudioRemoteUrlProvider(context))
     private val service = Robolectric.buildService(PlaybackService::class.java).create()
+    private val verses = VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context))
     private val controller = PlaybackController(
         context,
         store,
-        VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context)),
+        verses,
         ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers)),
     )
     private val sincerity = Verse(9, 112, 30, 1, "Say: He is God, the One,", "", "", "", "")
@@ -81,7 +82,7 @@ class PlaybackControllerTest {
         settings.dataStore.edit { it[SettingsRepository.isBothReciters] = true }
         val english = writeRecitation(Reciter.ENGLISH)
         writeRecitation(Reciter.ABDUL_BASIT_MURATTAL)
-        File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
+        writeAlbumArt()
         connect()
 
         controller.setQueueFromVerse(sincerity, ContentType.SURAH)
@@ -136,7 +137,7 @@ class PlaybackControllerTest {
     fun playerErrorsBecomeEventsByTheNetwork() = runBlocking {
         // A download that is no audio at all
         writeRecitation(Reciter.ENGLISH).writeBytes(ByteArray(100) { 7 })
-        File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
+        writeAlbumArt()
         connect()
         controller.setQueueFromVerse(sincerity, ContentType.SURAH)
         idleUntil { controller.errorState.value != null }
@@ -157,10 +158,9 @@ class PlaybackControllerTest {
 
     @Test
     fun theQueueFollowsTheReciterSettings() = runBlocking {
-        File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
-        val useCase = VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context))
+        writeAlbumArt()
         // One recitation, not downloaded: the server's url
-        val single = useCase.loadVerses(VerseParams(toVerseUiModel(sincerity)))
+        val single = verses.loadVerses(VerseParams(toVerseUiModel(sincerity)))
         assertEquals(listOf("https://audio.example/quran/ENGLISH/112001.mp3"), single.map { it.localConfiguration!!.uri.toString() })
         assertEquals("112.Al-Ikhlas (Sincerity)", single[0].mediaMetadata.title.toString())
 
@@ -170,7 +170,7 @@ class PlaybackControllerTest {
             it[SettingsRepository.translationLanguage] = "GERMAN"
             it[SettingsRepository.reciter] = Reciter.MISHARY_RASHID_ALAFASY.name
         }
-        val both = useCase.loadVerses(VerseParams(toVerseUiModel(sincerity)))
+        val both = verses.loadVerses(VerseParams(toVerseUiModel(sincerity)))
         assertEquals(listOf(Reciter.MISHARY_RASHID_ALAFASY.name, Reciter.ENGLISH.name), both.map { it.mediaMetadata.composer.toString() })
         assertEquals(listOf("FIRST_LANGUAGE", "SECOND_LANGUAGE"), both.map { it.mediaMetadata.compilation.toString() })
         assertEquals(listOf("9", "9"), both.map { it.mediaId })
@@ -182,6 +182,11 @@ class PlaybackControllerTest {
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
         controller.connect()
         idleUntil { controller.getController()?.isConnected == true }
+    }
+
+    // The chapter's album art, already in the player's cache, so that no download is asked for
+    private fun writeAlbumArt() {
+        File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
     }
 
     // Where DownloadPaths keeps the verse's download: half a second of silence as 8 kHz 16-bit PCM in WAV
