@@ -38,3 +38,11 @@ INSERT INTO names (_number, arabic, transliteration, english, description) VALUE
 (3, 'الملك', 'Al-Malik', 'The King', 'The owner and ruler of all that exists.'),
 (4, 'القدوس', 'Al-Quddus', 'The Most Holy', 'Free of every fault and imperfection.'),
 (5, 'السلام', 'As-Salam', 'The Source of Peace', 'From whom all peace and safety come.');
+INSERT INTO prayers (_id, name, is_enabled, time_adjust, notification_sound, is_vibrate, notification_type, notification_volume) VALUES
+(1, 'Fajr', 1, 0, 0, 0, 0, -1),
+(2, 'Sunrise', 0, 0, 0, 0, 0, -1),
+(3, 'Dhuhr', 1, 0, 0, 0, 0, -1),
+(4, 'Asr', 1, 0, 0, 0, 0, -1),
+(5, 'Maghrib', 1, 0, 0, 0, 0, -1),
+(6, 'Isha', 1, 0, 0, 0, 0, -1),
+(7, 'Qiyam', 0, 0, 0, 0, 0, -1);

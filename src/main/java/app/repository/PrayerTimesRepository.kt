@@ -1,97 +1,105 @@
 package app.repository
 
+import androidx.datastore.preferences.core.edit
+import androidx.room.util.performSuspending
+import app.database.entity.PrayerEntity
+import app.database2.ContentQueries
 import app.database2.DatabaseWrapper
+import app.database2.PrayerAndVerseQuery
+import app.database2.PrayerUpdateQuery
+import app.database2.getByQueryAsc
 import app.error.ErrorFactory
 import app.preferences.PrayerTimesPreferences
-import app.ui.util.runTransactionSuspend
-import payment.collectFlow
-import payment.handleError
-import payment.toSerializableList
+import app.settings2.DorneLix
+import kotlinx.coroutines.flow.first
+import payment.ErrorHandler
 import result.Failure
 import result.Result2
 import result.Success
 import java.io.Serializable
 
 class PrayerTimesRepository(
-    private val prayerTimesPreferences: PrayerTimesPreferences,
+    val dorneLix: PrayerTimesPreferences,
     private val prayerDao: DatabaseWrapper,
 ) {
 
     // Reads run read-only outside a transaction (true, false); writes run inside one (false, true).
-    suspend fun getPrayerTimes(): List<Prayer> {
+    suspend fun getPrayerTimes(): List<PrayerEntity> {
         try {
-            return prayerDao.database.runTransactionSuspend(true, false) {
-                getByQueryAsc()
+            return performSuspending(prayerDao.database, true, false) {
+                it.getByQueryAsc()
             } ?: emptyList()
         } catch (e: Throwable) {
-            handleError(e)
+            ErrorHandler.handleError(this, e)
         }
         return emptyList()
     }
 
-    suspend fun fetchPrayerTimesForDay(uri: Int): Result2<List<Prayer>> {
+    suspend fun fetchPrayerTimesForDay(uri: Int): Result2<PrayerEntity> {
         return try {
-            prayerDao.database.runTransactionSuspend(true, false) {
-                prayerQueryStatement(uri)
+            performSuspending(prayerDao.database, true, false) {
+                ContentQueries(uri, 4).invoke(it) as PrayerEntity
             }.let {
                 Success(it)
             }
         } catch (e: Exception) {
-            handleError(e)
-            Failure(ErrorFactory.toError(e))
+            ErrorHandler.handleError(this, e)
+            Failure(ErrorFactory.create(e))
         }
     }
 
     suspend fun getPrayerTimesSnapshot(): Serializable = (try {
-        prayerDao.database.runTransactionSuspend(true, false) {
-            getByQueryAsc()
-        }.toSerializableList()
+        performSuspending(prayerDao.database, true, false) {
+            it.getByQueryAsc()
+        }.toCollection(ArrayList())
     } catch (e: Throwable) {
-        handleError(e)
+        ErrorHandler.handleError(this, e)
         null
-    } ?: emptyList<Prayer>()) as Serializable
+    } ?: ArrayList<PrayerEntity>()) as Serializable
 
-    suspend fun getDorneLix() = prayerTimesPreferences.loadUse24HourFormat()
+    suspend fun getDorneLix() = dorneLix.loadUse24HourFormat()
 
     suspend fun setPrayerAlarmsEnabled(enabled: Boolean) {
-        prayerTimesPreferences.settings.collectFlow {
-            it.copy(useHijri = enabled)
+        dorneLix.settings.edit {
+            it[DorneLix.prayerAlarmsEnabledKey] = enabled
         }
     }
 
+    suspend fun isEnabled(): Boolean = dorneLix.settings.data.first()[DorneLix.prayerAlarmsEnabledKey] ?: false
+
     suspend fun savePrayerTime(prayerId: Int, isEnabled: Boolean, isVibrate: Int, amazigh: Int, conditional: Boolean) {
         try {
-            prayerDao.database.runTransactionSuspend(false, true) {
-                executeUpdatePrayerQuery(
-                    isVibrate = isVibrate,
-                    isEnable = isEnabled,
-                    isAfter = conditional,
+            performSuspending(prayerDao.database, false, true) {
+                PrayerUpdateQuery(
                     timeAdjust = amazigh,
-                    id = prayerId
-                )
+                    isEnabled = isEnabled,
+                    isVibrate = conditional,
+                    notificationType = isVibrate,
+                    prayerId = prayerId
+                ).invoke(it)
             }
         } catch (e: Throwable) {
-           handleError(e)
+           ErrorHandler.handleError(this, e)
         }
     }
 
     suspend fun savePrayerOffset(prayerId: Int, offset: Int) {
         try {
-            prayerDao.database.runTransactionSuspend(false, true) {
-                executePrayerAndVerse(offset, prayerId, 0)
+            performSuspending(prayerDao.database, false, true) {
+                PrayerAndVerseQuery(offset, prayerId, 0).invoke(it)
             }
         } catch (e: Throwable) {
-           handleError(e)
+           ErrorHandler.handleError(this, e)
         }
     }
 
     suspend fun updatePrayerTime(prayerId: Int, offset: Int) {
         try {
-            prayerDao.database.runTransactionSuspend(false, true) {
-                executePrayerAndVerse(offset, prayerId, 1)
+            performSuspending(prayerDao.database, false, true) {
+                PrayerAndVerseQuery(offset, prayerId, 1).invoke(it)
             }
         } catch (e: Throwable) {
-           handleError(e)
+           ErrorHandler.handleError(this, e)
         }
     }
 }

@@ -2,26 +2,24 @@ package app.repository;
 
 import app.database2.DatabaseWrapper;
 import app.database2.DownloadAudioDao;
-import app.di.ClientProvider;
-import app.di.Factory;
-import app.inject.DataStoreProvider;
+import javax.inject.Provider;
 import app.preferences.PrayerTimesPreferences;
 import app.preferences.ReadListenPreferences;
 
 /**
  * Provides a PrayerTimesRepository (kind 0) or a ReadListenRepository (any other kind).
  */
-public final class RepositoryProvider implements Factory {
+public final class RepositoryProvider implements Provider {
 
-    public final DataStoreProvider firstProvider;
+    public final Provider firstProvider;
 
-    public final ClientProvider secondProvider;
+    public final Provider secondProvider;
 
     public final int kind;
 
     public RepositoryProvider(
-        DataStoreProvider firstProvider,
-        ClientProvider secondProvider,
+        Provider firstProvider,
+        Provider secondProvider,
         int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;

@@ -1,13 +1,13 @@
 package app.settings2
 
 import android.content.Context
-import app.flow.transform.p
-import app.counter.j_2
-import payment.A
-import payment.l
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import concurrency.CoroutineDispatchers
-import g2.g_2
-import prayer.PrayerTimesPreferences
+import kotlinx.coroutines.flow.first
+import app.preferences.PrayerTimesPreferences
 
 class DorneLix(
     context: Context,
@@ -15,27 +15,29 @@ class DorneLix(
 ) : PrayerTimesPreferences {
 
     private val settingsLazy =
-        preferenceStoreLazy(context, dispatchers)
+        lazy { preferenceStore(context, dispatchers, "prayer_times_preferences") }
 
-    private val settings: j_2<g_2>
+    override val settings: DataStore<Preferences>
         get() = settingsLazy.value
 
-    suspend fun loadCalculationMethod(): Int =
-        settings.data.p().b(calculationMethodKey) ?: 0
+    override suspend fun loadCalculationMethod(): Int =
+        settings.data.first()[calculationMethodKey] ?: 0
 
-    suspend fun loadJuristicMethod(): Int =
-        settings.data.p().b(juristicMethodKey) ?: 0
+    override suspend fun loadJuristicMethod(): Int =
+        settings.data.first()[juristicMethodKey] ?: 0
 
 
-    suspend fun loadUse24HourFormat(): Boolean =
-        settings.data.p().b(use24HourKey) ?: false
+    override suspend fun loadUse24HourFormat(): Boolean =
+        settings.data.first()[use24HourKey] ?: false
 
     companion object {
-        val calculationMethodKey = A("arg_prayer_calc_method_position")
-        val adjustMethodKey = A("arg_prayer_adjust_method_position")
-        val use24HourKey = l("arg_prayer_use_24_hour_format")
+        val calculationMethodKey = intPreferencesKey("arg_prayer_calc_method_position")
+        val adjustMethodKey = intPreferencesKey("arg_prayer_adjust_method_position")
+        val use24HourKey = booleanPreferencesKey("arg_prayer_use_24_hour_format")
         val juristicMethodKey =
-            A("arg_prayer_juristic_settings_position")
+            intPreferencesKey("arg_prayer_juristic_settings_position")
+        // PrayerTimesRepository.setPrayerAlarmsEnabled / isEnabled: the prayer notifications' switch
+        val prayerAlarmsEnabledKey = booleanPreferencesKey("arg_prayer_alarms_enabled")
 
 
     }

@@ -1,9 +1,9 @@
 package prayer.model
 
-import alarm.AlarmHelper
+import app.prayer.data.PrayerCalculatedData
 
 data class PrayerTimesData(
-    val todayPrayers: List<PrayerModel>,
-    val tomorrowPrayers: List<PrayerModel>,
-    val currentPrayerCalculator: AlarmHelper
+    val todayPrayers: List<AlarmRecord>,
+    val tomorrowPrayers: List<AlarmRecord>,
+    val currentPrayerCalculator: PrayerCalculatedData
 )
