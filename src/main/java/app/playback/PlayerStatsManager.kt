@@ -15,18 +15,19 @@ import app.settings2.PlayerPreferences
 import app.statistics.sync.UpdateLocalStatisticUseCase
 import app.statistics.sync.UpdateStatisticParams
 import app.util2.getResultOrNull
+import app.audio.Reciter
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import payment.toSimpleDateLong
+import payment.dayBounds
 
 class PlayerStatsManager(
     private val updateStatisticUseCase: UpdateLocalStatisticUseCase,
-    private val quranSettingsRepository: QuranSettingsRepository,
-    private val readListenRepository: ReadListenRepository,
+    val quranSettingsRepository: QuranSettingsRepository,
+    val readListenRepository: ReadListenRepository,
     private val verseDownloadManager : ContextHolder,
     private val audioRemoteUrlProvider: AudioRemoteUrlProvider,
     private val filePathProvider : DownloadPaths,
@@ -37,9 +38,23 @@ private val chaptersDao: SettingsDao,
     private val playerPreferences: PlayerPreferences,
 ) : PlayerDataManager {
 
+    // The uri of a verse's recitation: its downloaded file, else the recitation server's url
+    override suspend fun updateIntValue(chapter: Int, verse: Int, reciterId: Int): String {
+        val reciter = Reciter.entries.first { it.id == reciterId }
+        val audioFile = filePathProvider.getChapterFile(chapter, reciter.name)
+            ?.let { filePathProvider.getAudioFile(it, verse, reciter.name) }
+        return if (audioFile?.exists() == true) audioFile.path else audioRemoteUrlProvider.getUrl(chapter, verse, reciter)
+    }
+
+
     override val playerSettings get() = playerPreferences.getPlayerSettings()
     private val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
-    private var maxRetries = 5
+    var maxRetries = 5
+
+    // MarkCompleteJob's names of maxRetries and emitFlag
+    var state by ::maxRetries
+
+    suspend fun setLoading(value: Boolean) = emitFlag(value)
 
 
     override suspend fun emitFlag(value: Boolean) {
@@ -52,20 +67,20 @@ private val chaptersDao: SettingsDao,
 
     override suspend fun recordListen(chapter: Int, verse: Int, page: Int) {
         val type = ReadListenType.LISTEN
-        val lastPlayback = readListenRepository.getLastPlaybackVerseType()
+        val lastPlayback = readListenRepository.playbackStore.readLastPlaybackVerseType()
         val verseType = lastPlayback
         val verseName = chaptersDao.getChapterByChapterNumber(chapter).name
         val timestamp = Instant.now().toEpochMilli()
 
         readListenRepository.insertReadListenRecord(
             ReadListenEntity(
-                source = type.value,
-                chapterNumber = chapter,
-                verseNumber = verse,
-                pageNumber = page,
-                timestamp = timestamp,
-                verseStyle = verseType.name,
-                verseName = verseName
+                itemType = type.value,
+                chapter = chapter,
+                verseId = verse,
+                verse = page,
+                timeStamp = timestamp,
+                verseType = verseType.name,
+                title = verseName
             )
         )
     }
@@ -114,9 +129,9 @@ private val chaptersDao: SettingsDao,
 
             updateStatisticUseCase.updateLocalStatistic(
                 UpdateStatisticParams(
-                    minute = timeSpent,
-                    verse = versesCount,
-                    date = currentDay.toSimpleDateLong().first
+                    secondsCount = timeSpent,
+                    versesCount = versesCount,
+                    timestamp = currentDay.dayBounds().first
                 )
             )
 
@@ -126,5 +141,5 @@ private val chaptersDao: SettingsDao,
 
     }
 
-    override suspend fun fetchListenCount() =readListenRepository.getListenCount(ReadListenType.LISTEN).first().getResultOrNull()
+    override suspend fun fetchListenCount() =readListenRepository.observeReadListen(ReadListenType.LISTEN).first().getResultOrNull()
 }

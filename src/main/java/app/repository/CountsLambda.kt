@@ -1,6 +1,6 @@
 package app.repository
 
-import Fb.StatisticCounts
+import app.statistics.StatisticCounts
 
 class CountsLambda : suspend (Int, Int, Int) -> StatisticCounts {
     override suspend fun invoke(p1: Int, p2: Int, p3: Int): StatisticCounts {

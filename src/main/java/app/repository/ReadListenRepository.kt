@@ -29,6 +29,12 @@ class ReadListenRepository(
         .map { it.first().toReadListenItem() }
         .toEventState()
 
+    // The last playback's store (its time, position and kind)
+    val playbackStore: ReadListenPreferences get() = readListenPreferences
+
+    // The latest read or listen of its kind replaces the one before
+    suspend fun insertReadListenRecord(entity: ReadListenEntity) = continueReadListenDao.insert(entity)
+
     suspend fun updateReadListen(contentType: ContentType) {
         readListenPreferences.dataStore.collectFlow {
             it.copy(contentType = contentType.name)

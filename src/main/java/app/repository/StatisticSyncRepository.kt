@@ -1,25 +1,27 @@
 package app.repository
 
-import Fb.StatisticCounts
-import Ib.StatisticPreferences
-import Jb.AuthRepository
-import Ma.StatisticDao
-import Ta.StatisticRemoteDataSource
+import app.statistics.StatisticCounts
+import app.preferences.StatisticPreferences
+import app.database2.StatisticDao
+import app.constants2.StatisticRemoteDataSource
 import payment.ErrorHandler
 import com.melvanex.quran.data.datasource.model.statistic.toStatisticEntity
 import kotlinx.coroutines.flow.first
 import result.Failure
+import result.Result2
+import app.database.entity.StatisticEntity
+import app.database.entity.StatisticSumEntity
 import result.Success
-import qb.ErrorFactory
+import app.error.ErrorFactory
 
 class StatisticSyncRepository(
     private val authRepository: AuthRepository,
-    private val statisticDao: StatisticDao,
-    private val statisticPreferences: StatisticPreferences,
+    val statisticDao: StatisticDao,
+    val statisticPreferences: StatisticPreferences,
     private val statisticRemoteDataSource: StatisticRemoteDataSource,
 ) {
 
-suspend fun syncStatistics(): Any? {
+suspend fun syncStatistics(): List<StatisticEntity> {
         authRepository.getCurrentUserId()?.let { userId ->
             val remoteStatistics = statisticRemoteDataSource.fetchStatistics(userId)
             statisticDao.syncStatistics(remoteStatistics.toStatisticEntity())
@@ -29,24 +31,24 @@ suspend fun syncStatistics(): Any? {
     }
 
 
-    suspend fun syncStatisticsSafely(lastSyncTime: Long): Any {
+    suspend fun syncStatisticsSafely(lastSyncTime: Long): Result2<StatisticSumEntity> {
         return try {
             authRepository.getCurrentUserId()?.let { userId ->
-                val remoteStatistics = statisticRemoteDataSource.fetchStatisticsSince(userId, lastSyncTime)
+                val remoteStatistics = statisticRemoteDataSource.fetchStatistics(userId, lastSyncTime)
                 statisticDao.syncStatistics(remoteStatistics.toStatisticEntity())
             }
             Success(statisticDao.getStatisticsSince(lastSyncTime))
         } catch (e: Exception) {
-            ErrorHandler.report(this, e)
+            ErrorHandler.handleError(this, e)
             Failure(ErrorFactory.create(e))
         }
     }
 
-    suspend fun deleteStatisticsInRange(startTime: Long, endTime: Long): Any {
+    suspend fun deleteStatisticsInRange(startTime: Long, endTime: Long): Result2<StatisticSumEntity> {
         return try {
             Success(statisticDao.getStatisticsInRange(startTime, endTime))
         } catch (e: Exception) {
-            ErrorHandler.report(this, e)
+            ErrorHandler.handleError(this, e)
             Failure(ErrorFactory.create(e))
         }
     }
@@ -64,8 +66,8 @@ suspend fun syncStatistics(): Any? {
     }
 
     suspend fun saveStatisticCounts(statisticCounts: StatisticCounts) {
-        statisticPreferences.setRequiredDays(statisticCounts.first)
-        statisticPreferences.setAutoClean(statisticCounts.second)
-        statisticPreferences.setPreStartReminder(statisticCounts.third)
+        statisticPreferences.setRequiredDays(statisticCounts.minutes)
+        statisticPreferences.setAutoClean(statisticCounts.verses)
+        statisticPreferences.setPreStartReminder(statisticCounts.days)
     }
 }

@@ -3,6 +3,7 @@ package app.settings2
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -34,6 +35,14 @@ class PlaybackStore(
     override suspend fun readLastPlaybackVerseType(): ContentType {
         val pref = dataStore.data.first()
         return ContentType.valueOf(pref[verseTypeKey] ?: "SURAH")
+    }
+
+    suspend fun setIntValue(value: Int) {
+        dataStore.edit(SetIntLambda(value)::invoke)
+    }
+
+    suspend fun setLongValue(value: Long) {
+        dataStore.edit(SetLongLambda(value)::invoke)
     }
 
     companion object {

@@ -22,7 +22,7 @@ import app.constants2.AudioRemoteUrlProvider
 import app.database.openAppDatabase
 import app.download3.DownloadPaths
 import app.feed.AudioControllerViewModel
-import app.playback.DefaultPreferenceStore
+import app.playback.playerStatsManager
 import app.playback.Paused
 import app.playback.Playing
 import app.quran.model.ContentType
@@ -58,7 +58,7 @@ class PlaybackControllerTest {
     private val dispatchers = CoroutineDispatchers()
     private val database: QuranDatabase = openAppDatabase(context)
     private val settings = SettingsRepository(context, dispatchers)
-    private val store = DefaultPreferenceStore(PlayerPreferences(context, dispatchers), DownloadPaths(context), AudioRemoteUrlProvider(context))
+    private val store = playerStatsManager(context, dispatchers, database, settings)
     private val service = Robolectric.buildService(PlaybackService::class.java).create()
     private val verses = VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context))
     private val controller = PlaybackController(

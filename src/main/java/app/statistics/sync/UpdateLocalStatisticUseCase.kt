@@ -7,7 +7,7 @@ import app.repository.StatisticSyncRepository
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
-import payment.startOfDayMillis
+import payment.dayBounds
 import result.Success
 
 class UpdateLocalStatisticUseCase(val statisticRepository: StatisticSyncRepository) :
@@ -26,7 +26,7 @@ class UpdateLocalStatisticUseCase(val statisticRepository: StatisticSyncReposito
                     .now()
                     .atZone(ZoneId.systemDefault())
                     .toLocalDate()
-                    .atStartOfDay(ZoneOffset.UTC).startOfDayMillis().first
+                    .atStartOfDay(ZoneOffset.UTC).dayBounds().first
 
         val result = statisticRepository.syncStatisticsSafely(timestamp)
 
@@ -34,13 +34,13 @@ class UpdateLocalStatisticUseCase(val statisticRepository: StatisticSyncReposito
         if (result is Success) {
             val entity = result.data
 
-            val newSeconds = entity.secondsCount + params.secondsCount
-            val newVerses = entity.versesCount + params.versesCount
+            val newSeconds = entity.seconds + params.secondsCount
+            val newVerses = entity.verses + params.versesCount
             val entity2 = StatisticEntity(
                 id = timestamp,
                 dateTimestamp = timestamp,
-                secondsCount = newSeconds,
-                versesCount = newVerses
+                seconds = newSeconds,
+                verses = newVerses
             )
 
             statisticRepository.statisticDao.insertStatistic(

@@ -39,15 +39,15 @@ fun Statistic.toFirebaseMap(userId: String): Map<String, Any?> {
 fun StatisticEntity.toStatistic() = Statistic(
     id = id,
     dateTimestamp = dateTimestamp,
-    secondsCount = secondsCount,
-    versesCount = versesCount
+    secondsCount = seconds,
+    versesCount = verses
 )
 
 fun Statistic.toStatisticEntity() = StatisticEntity(
     id = id,
     dateTimestamp = dateTimestamp,
-    secondsCount = secondsCount,
-    versesCount = versesCount
+    seconds = secondsCount,
+    verses = versesCount
 )
 
 fun List<StatisticEntity>.toStatistic(): List<Statistic> {

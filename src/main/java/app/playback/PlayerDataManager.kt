@@ -1,0 +1,17 @@
+package app.playback
+
+// The player's store with the statistics of the listening (PlayerStatsManager): the listen records, the last
+// playback's position and time, and the sessions' seconds and verses by day.
+interface PlayerDataManager : PreferenceStore {
+    suspend fun emitFlag(value: Boolean)
+
+    suspend fun recordListen(chapter: Int, verse: Int, page: Int)
+
+    suspend fun updateIntValue(value: Int)
+
+    suspend fun updateLongValue(value: Long)
+
+    suspend fun updateDailyStatistics(sessions: ArrayList<SessionStatistic>)
+
+    suspend fun fetchListenCount(): app.quran.model.ReadListenItem?
+}
