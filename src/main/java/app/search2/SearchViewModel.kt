@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.insertHeaderItem
 import androidx.paging.map
-import app.R
+import com.melvanex.quran.R
 import app.analytics.AnalyticsLogger
 import app.quran.model.Language
 import app.quran.model.SearchHistory

@@ -1,0 +1,4 @@
+package app.search2.items
+
+/** The divider below the search history. */
+class DividerItem : SearchListItem()

@@ -1,0 +1,4 @@
+package app.search2.items
+
+/** The header above the search history. */
+class HeaderItem : SearchListItem()
