@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 class SetEnumNameLambda(val enumValue: FontStyle) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(mutablePrefs: MutablePreferences): Unit {
-        mutablePrefs.set(FontPreferences.fontStyleKey, enumValue.name)
+        mutablePrefs.set(SettingsRepository.arabicFont, enumValue.name)
         return Unit
     }
 }
