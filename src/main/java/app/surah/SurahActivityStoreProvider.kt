@@ -9,8 +9,8 @@ class SurahActivityStoreProvider(
     override fun invoke(): Any {
         // 0 supplies the activity's view model store, any other value its creation extras
         return when (this.selector) {
-            0 -> superbox.requireActivity().getViewModelStore()
-            else -> superbox.requireActivity().getDefaultViewModelCreationExtras()
+            0 -> superbox.requireActivity().viewModelStore
+            else -> superbox.requireActivity().defaultViewModelCreationExtras
         }
     }
 }

@@ -11,7 +11,6 @@ import com.melvanex.quran.R
 import databinding.FragmentSurahBinding
 import flows.collectWithLifecycle
 import kotlinx.coroutines.launch
-import app.quran.model.Chapter
 import recycler.addScrollCallback
 import recycler.firstVisiblePosition
 import recycler.lastVisiblePosition
@@ -71,8 +70,13 @@ class SurahFragment : BaseFragment<FragmentSurahBinding>(FragmentSurahBinding::i
         onViewsReady()
     }
 
+    // the view model's chapters changed (or the view is new): the list shows them again
+    private fun onViewsReady() {
+        adapter.notifyDataSetChanged()
+    }
+
     fun selectAndScroll(surahNumber: Int) {
-        val position = positionOfChapter(surahNumber, Chapter.entries)
+        val position = positionOfChapter(surahNumber, viewModel.items)
         val previousPosition = adapter.selectedPosition
         adapter.selectedPosition = position
         adapter.notifyItemChanged(previousPosition)
