@@ -7,7 +7,7 @@ import app.di.ClientProvider;
 import app.di.ContextProvider;
 import app.di.Factory;
 import app.inject.DataStoreProvider;
-import app.preferences.LocationDataSource;
+import location.LocationDataSource;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 

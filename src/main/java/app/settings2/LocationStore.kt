@@ -19,7 +19,7 @@ import location.LocationDataSource
 
 class LocationStore(context: Context, dispatchers: CoroutineDispatchers) : LocationDataSource {
 
-    private val dataStore: DataStore<Preferences> by lazy { PreferenceStoreFactory.create(context, dispatchers) }
+    val dataStore: DataStore<Preferences> by lazy { PreferenceStoreFactory(context, dispatchers, 3).invoke() as DataStore<Preferences> }
 
     override suspend fun saveLocation(location: Location?) {
         location?.let {
@@ -104,7 +104,7 @@ class LocationStore(context: Context, dispatchers: CoroutineDispatchers) : Locat
         return dataStore.data.first()[lastUserTimestamp] ?: 0L
     }
 
-    private companion object {
+    companion object {
 
         val lastUserLocationName = stringPreferencesKey("last_user_location_name")
 
