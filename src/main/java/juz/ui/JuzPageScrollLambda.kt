@@ -6,9 +6,6 @@ class JuzPageScrollLambda(
   private val juzFragment: JuzFragment
 ) : suspend (Int) -> Unit {
   override suspend fun invoke(key: Int) {
-    JuzFragment.selectAndScroll(
-      juzFragment,
-      key
-    )
+    juzFragment.selectAndScroll(key)
   }
 }

@@ -6,9 +6,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.reminders.BaseFragment
-import databinding.FragmentJuzBinding
+import com.melvanex.quran.databinding.FragmentJuzBinding
 import flows.collectWithLifecycle
+import juz.ui.JuzPageScrollLambda
 import juz.ui.JuzViewModel
+import app.quran.model.PartJuz
+import result.Success
 import juzlist.JuzAdapter
 import recycler.addScrollCallback
 import recycler.firstVisiblePosition
@@ -19,8 +22,8 @@ class JuzFragment : BaseFragment<FragmentJuzBinding>(FragmentJuzBinding::inflate
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: JuzViewModel by activityViewModels { viewModelFactory } // Use activity scope
-    private val adapter by lazy { JuzAdapter(requireContext(), viewModel.juzItems) }
+    val viewModel: JuzViewModel by activityViewModels { viewModelFactory } // Use activity scope
+    private val adapter by lazy { JuzAdapter(requireContext()) }
 
     override fun onResume() {
         super.onResume()
@@ -38,20 +41,16 @@ class JuzFragment : BaseFragment<FragmentJuzBinding>(FragmentJuzBinding::inflate
         viewModel.readablePageRequests.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { pageNumber ->
             viewModel.fetchReadablePage(pageNumber)
         }
-        viewModel.readablePageEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            it?.let {
-                viewModel.updatePage(it)
-            }
-        }
+        viewModel.readablePageEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, JuzPageScrollLambda(this))
 
         viewModel.juzItems.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            adapter.submitList(it)
+            if (it is Success) adapter.submitList(it.data as List<PartJuz>)
         }
     }
 
     fun selectAndScroll(juzId: Int) {
         val previousPosition = adapter.selectedPosition
-        adapter.selectedPosition = adapter.currentList.indexOfFirst { it.id == juzId }
+        adapter.selectedPosition = adapter.currentList.indexOfFirst { it.partId == juzId }
         adapter.notifyItemChanged(previousPosition)
         adapter.notifyItemChanged(adapter.selectedPosition)
 

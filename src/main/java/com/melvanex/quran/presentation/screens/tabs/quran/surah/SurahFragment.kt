@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.reminders.BaseFragment
 import com.melvanex.quran.R
-import databinding.FragmentSurahBinding
+import com.melvanex.quran.databinding.FragmentSurahBinding
 import flows.collectWithLifecycle
 import kotlinx.coroutines.launch
 import recycler.addScrollCallback

@@ -1,4 +1,4 @@
-package databinding;
+package com.melvanex.quran.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
