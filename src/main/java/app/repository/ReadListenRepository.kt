@@ -14,17 +14,17 @@ import payment.collectFlow
 import payment.toReadListenItem
 
 class ReadListenRepository(
-    private val continueReadListenDao: DownloadAudioDao,
+    val dao: DownloadAudioDao,
     private val readListenPreferences: ReadListenPreferences,
 ) {
 
-    fun observeReadListen(type: ReadListenType) = continueReadListenDao.database
+    fun observeReadListen(type: ReadListenType) = dao.database
         .observeTables("read_listen", query = ContentQueries(type.value, 2))
         .map { (it as ReadListenEntity).toReadListenItem() }
         .toEventState()
 
     // Re-queried whenever the read_listen table changes.
-    val readListenFlow get() = continueReadListenDao.database
+    val readListenFlow get() = dao.database
         .observeTables("read_listen", query = ReadListenListQuery())
         .map { it.first().toReadListenItem() }
         .toEventState()

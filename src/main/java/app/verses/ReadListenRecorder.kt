@@ -1,13 +1,13 @@
 package app.verses
 
+import androidx.room.util.performSuspending
 import app.database.entity.ReadListenEntity
 import app.events.Command
 import app.events.CommandHandler
+import app.quran.model.BookmarkedVerse
+import app.quran.model.Header
 import app.quran.model.SubHeader
-import app.quran.model.Verse
-import app.quran.model.VerseHeader
 import app.repository.ReadListenRepository
-import app.ui.util.ComposeHelpers
 import java.time.Instant
 
 class ReadListenRecorder(private val repository: ReadListenRepository) : CommandHandler {
@@ -22,31 +22,31 @@ class ReadListenRecorder(private val repository: ReadListenRepository) : Command
         val courseId = params.chapterId
 
         when (val content = params.verse) {
-            is VerseHeader -> {
+            is Header -> {
                 val now = Instant.now().toEpochMilli()
                 insertEntry(
                     ReadListenEntity(
-                        type = type.code,
-                        chapterId = courseId,
-                        verseNumber = 1,
-                        chapterNumber = 1,
-                        timestamp = now,
+                        itemType = type.value,
+                        chapter = courseId,
+                        verse = 1,
+                        verseId = content.verseId,
+                        timeStamp = now,
                         verseType = verseType.name,
-                        chapterName = chapterName,
+                        title = chapterName,
                     )
                 )
             }
-            is Verse -> {
+            is BookmarkedVerse -> {
                 val now = Instant.now().toEpochMilli()
                 insertEntry(
                     ReadListenEntity(
-                        type = type.code,
-                        chapterId = courseId,
-                        verseNumber = content.verseNumber,
-                        chapterNumber = content.chapterNumber,
-                        timestamp = now,
+                        itemType = type.value,
+                        chapter = courseId,
+                        verse = content.verse,
+                        verseId = content.verseId,
+                        timeStamp = now,
                         verseType = verseType.name,
-                        chapterName = chapterName,
+                        title = chapterName,
                     )
                 )
             }
@@ -59,8 +59,8 @@ class ReadListenRecorder(private val repository: ReadListenRepository) : Command
     // Inserts the entry in a write transaction
     private suspend fun insertEntry(entity: ReadListenEntity) {
         val dao = repository.dao
-        ComposeHelpers.runTransactionSuspend(dao.database, {
-            dao.insert(entity)
-        }, false, true)
+        performSuspending(dao.database, false, true) {
+            dao.adapter.insert(it, entity)
+        }
     }
 }

@@ -12,7 +12,7 @@ data class BookmarkedVerse(
     val bookmarkId: Int,
     val title: String?,
     val note: String?
-) : ContinuationTarget() {
+) : VerseItem() {
 
     // String form is labelled "Verse".
     override fun toString(): String =

@@ -7,7 +7,7 @@ data class Header(
     val meaning: String?,
     val germanText: String?,
 
-):ContinuationTarget() {
+):VerseItem() {
 
     // Fields are listed and hashed in the order verseId, chapter, text, meaning, germanText.
     override fun hashCode(): Int {
