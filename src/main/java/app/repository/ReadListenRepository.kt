@@ -33,7 +33,7 @@ class ReadListenRepository(
     val playbackStore: ReadListenPreferences get() = readListenPreferences
 
     // The latest read or listen of its kind replaces the one before
-    suspend fun insertReadListenRecord(entity: ReadListenEntity) = continueReadListenDao.insert(entity)
+    suspend fun insertReadListenRecord(entity: ReadListenEntity) = dao.insert(entity)
 
     suspend fun updateReadListen(contentType: ContentType) {
         readListenPreferences.dataStore.collectFlow {

@@ -1,12 +1,11 @@
 package app.verses
 
-import androidx.room.util.performSuspending
 import app.database.entity.ReadListenEntity
 import app.events.Command
 import app.events.CommandHandler
-import app.quran.model.BookmarkedVerse
 import app.quran.model.Header
 import app.quran.model.SubHeader
+import app.quran.model.Verse
 import app.repository.ReadListenRepository
 import java.time.Instant
 
@@ -36,14 +35,14 @@ class ReadListenRecorder(private val repository: ReadListenRepository) : Command
                     )
                 )
             }
-            is BookmarkedVerse -> {
+            is Verse -> {
                 val now = Instant.now().toEpochMilli()
                 insertEntry(
                     ReadListenEntity(
                         itemType = type.value,
                         chapter = courseId,
                         verse = content.verse,
-                        verseId = content.verseId,
+                        verseId = content.id,
                         timeStamp = now,
                         verseType = verseType.name,
                         title = chapterName,
@@ -59,8 +58,6 @@ class ReadListenRecorder(private val repository: ReadListenRepository) : Command
     // Inserts the entry in a write transaction
     private suspend fun insertEntry(entity: ReadListenEntity) {
         val dao = repository.dao
-        performSuspending(dao.database, false, true) {
-            dao.adapter.insert(it, entity)
-        }
+        dao.insert(entity)
     }
 }

@@ -2,11 +2,13 @@ package app.verses
 
 import android.content.Context
 import app.database.openAppDatabase
-import app.quran.model.BookmarkedVerse
 import app.quran.model.ContentType
 import app.quran.model.Header
 import app.quran.model.ReadListenType
 import app.quran.model.SubHeader
+import app.quran.model.Verse
+import app.util2.toVerseModel
+import app.database.entity.VerseEntity
 import app.repository.ChapterRepository
 import app.repository.ReadListenRepository
 import app.settings2.PlaybackStore
@@ -38,11 +40,11 @@ class ReadListenRecorderTest {
         database.close()
     }
 
-    private fun verseOf(chapter: Int, verse: Int): BookmarkedVerse = runBlocking {
+    private fun verseOf(chapter: Int, verse: Int): Verse = runBlocking {
         val details = (ChapterRepository(database.chapterVersesDao()).getChapterDetails(chapter) as Success).data
         val it = details.verses.first { it.verse == verse }
-        BookmarkedVerse(it.verseId, it.chapter, it.verse, it.text, it.meaning, it.tajweedText, it.arabicText,
-            it.germanText, it.bookmarkId, it.title, it.note)
+        VerseEntity(it.verseId, it.chapter, it.verse, it.text, it.meaning, it.tajweedText, it.arabicText, it.germanText)
+            .toVerseModel()
     }
 
     @Test
@@ -56,7 +58,7 @@ class ReadListenRecorderTest {
         assertEquals("Al-Falaq", read.title)
         assertEquals(113, read.chapter)
         assertEquals(3, read.verse)
-        assertEquals(verse.verseId, read.verseId)
+        assertEquals(verse.id, read.verseId)
         // Reading leaves the listening position alone
         assertTrue(repository.observeReadListen(ReadListenType.LISTEN).first() is Failure)
     }
@@ -69,7 +71,7 @@ class ReadListenRecorderTest {
         val listen = (repository.observeReadListen(ReadListenType.LISTEN).first() as Success).data
         assertEquals(ContentType.JUZ, listen.verseType)
         assertEquals(5, listen.verse)
-        assertEquals(verseOf(114, 5).verseId, listen.verseId)
+        assertEquals(verseOf(114, 5).id, listen.verseId)
     }
 
     @Test
@@ -78,11 +80,11 @@ class ReadListenRecorderTest {
         assertTrue(repository.observeReadListen(ReadListenType.READ).first() is Failure)
 
         val first = verseOf(112, 1)
-        recorder.handle(ContinueReadingListeningParams(Header("112. Al-Ikhlas", first.verseId, 112, null, null),
+        recorder.handle(ContinueReadingListeningParams(Header("112. Al-Ikhlas", first.id, 112, null, null),
             ReadListenType.READ, ContentType.SURAH, "Al-Ikhlas", 112, 0))
         val read = (repository.observeReadListen(ReadListenType.READ).first() as Success).data
         assertEquals(112, read.chapter)
         assertEquals(1, read.verse)
-        assertEquals(first.verseId, read.verseId)
+        assertEquals(first.id, read.verseId)
     }
 }

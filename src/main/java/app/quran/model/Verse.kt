@@ -11,4 +11,4 @@ data class Verse(
     val tajweedText: String,
     val arabicText: String,
     val germanText: String,
-)
+) : VerseItem()
