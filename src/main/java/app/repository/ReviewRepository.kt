@@ -2,11 +2,11 @@ package app.repository
 
 import app.preferences.ReviewPreferences
 
-class ReviewRepository(private val reviewPreferences: ReviewPreferences) {
+class ReviewRepository(val reviewStore: ReviewPreferences) {
     suspend fun setReviewIndex(index: Int) {
-        reviewPreferences.setReviewIndex(index)
+        reviewStore.setReviewIndex(index)
     }
     suspend fun setReviewTime(time: Long) {
-        reviewPreferences.setReviewTime(time)
+        reviewStore.setReviewTime(time)
     }
 }

@@ -23,7 +23,7 @@ class ReviewEligibilityChecker(
         if (passed) {
             return false
         }
-        val appLaunch = (reviewRepository.reviewStore as ReviewStore).appLaunchToShowReview()
+        val appLaunch = (reviewRepository.reviewStore as ReviewStore).getAppLaunchToShowReview()
         when {
             appLaunch < APP_LAUNCH_COUNT_TO_SHOW -> {
                 reviewRepository.setReviewIndex(appLaunch + 1)
@@ -31,7 +31,7 @@ class ReviewEligibilityChecker(
             }
 
             else -> {
-                when (val timeStamp = (reviewRepository.reviewStore as ReviewStore).reviewTimestamp()) {
+                when (val timeStamp = (reviewRepository.reviewStore as ReviewStore).getReviewTimestamp()) {
                     0L -> reviewRepository.setReviewTime(Instant.now().toEpochMilli())
                     else -> {
                         val nextAllowedShowing =

@@ -1,6 +1,8 @@
 package app.settings2
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -16,6 +18,8 @@ class AppPreferences(
     dispatchers: CoroutineDispatchers,
 ) : MainPreferences {
     private val store = lazy { preferenceStore(context, dispatchers, "main_preferences") }
+
+    fun dataStore(): DataStore<Preferences> = store.value
 
     override suspend fun getLastSupportBannerDate(): Instant? =
         store.value.data.first()[lastSupportBannerDateKey]?.let(Instant::parse)

@@ -69,6 +69,8 @@ class RemoteConfigManager : RemoteConfigSource {
 
     suspend fun getDonationBannerActive(): Boolean = remoteConfig.getBoolean("donation_banner_active")
 
+    suspend fun getSurveyUrl(): String = remoteConfig.getString("survey_url")
+
     /**
      * Log the current values of all Remote Config parameters
      */
