@@ -1,6 +1,6 @@
 package app.albumart
 
-import app.repository.DownloadRepository
+import app.download.DownloadRepository
 
 class DownloadRepositoryHolder(
     val downloadRepository: DownloadRepository

@@ -1,8 +1,14 @@
 package app.database2
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.audio.Reciter
 import app.converter.Lock
+import app.database.entity.DownloadAudioEntity
 import app.database.entity.DownloadStatus
+import app.database.entity.ReciterDownloadCount
+import app.util.observeTables
+import kotlinx.coroutines.flow.Flow
 
 class AudioDownloadDao {
     val database: RoomDatabase
@@ -19,6 +25,39 @@ class AudioDownloadDao {
         this.deleteAdapter = EntityDeleteAdapter(1)
     }
     
+    // The downloads still pending
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPending(): List<DownloadAudioEntity> =
+        performSuspending(database, true, false, DownloadAudioQuery(1, this)) as List<DownloadAudioEntity>
+
+    // Each reciter's finished and pending downloads, again whenever they change
+    @Suppress("UNCHECKED_CAST")
+    fun observeReciterCounts(): Flow<List<ReciterDownloadCount>> =
+        database.observeTables("download_audio", query = DownloadAudioQuery(0, this)) as Flow<List<ReciterDownloadCount>>
+
+    suspend fun insert(entity: DownloadAudioEntity): Long =
+        performSuspending(database, false, true, DownloadAudioWriter(this, entity, 0)) as Long
+
+    suspend fun delete(entity: DownloadAudioEntity) {
+        performSuspending(database, false, true, DownloadAudioWriter(this, entity, 1))
+    }
+
+    suspend fun updateStatus(id: Long, status: DownloadStatus) =
+        performSuspending(database, false, true, DownloadStatusUpdate(this, status, id))
+
+    suspend fun deleteChapter(chapter: Int) {
+        performSuspending(database, false, true, ContentQueries(chapter, 3))
+    }
+
+    suspend fun deleteChapter(chapter: Int, reciter: Reciter) =
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM download_audio WHERE chapter = ? AND reciter = ?").use {
+                it.bindLong(1, chapter.toLong())
+                it.bindText(2, Lock.toStringValue(reciter))
+                it.step()
+            }
+        }
+
     public companion object {
         @JvmStatic
         public fun statusFromString(value: String): DownloadStatus = when (value) {

@@ -1,6 +1,6 @@
 package app.download
 
-import app.model.Reciter
+import app.audio.Reciter
 
 data class DownloadAudioState(
     val reciter: Reciter, val totalVerses: Int,

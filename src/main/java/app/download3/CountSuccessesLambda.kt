@@ -7,7 +7,7 @@ import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
 /** Execution helper for VerseDownloadWorker. */
 class CountSuccessesLambda(private val worker: VerseDownloadWorker) {
     public suspend operator fun invoke(): Result {
-        val pendingRecords: List<DownloadAudioEntity> = worker.getDownloadAudioRepository().getAll()
+        val pendingRecords: List<DownloadAudioEntity> = worker.downloadAudioRepository.getAll()
         if (pendingRecords.isEmpty()) return Result.success()
         // Counts downloads that ended in failure.
         var successCount = 0

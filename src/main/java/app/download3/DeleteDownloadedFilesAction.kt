@@ -1,11 +1,9 @@
 package app.download3
 
 import androidx.work.ListenableWorker
-import audio.ReciterType
 import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
 import kotlinx.coroutines.CoroutineScope
-import model.Reciter
-import payment.DateUtils
+import app.audio.Reciter
 
 /*
     Action that deletes files associated with progress downloads info
@@ -22,20 +20,20 @@ class DeleteDownloadedFilesAction(
             worker.downloadAudioRepository.deleteChapters(chapterId)
 
             // delete the chapter files of every reciter, ignoring failures
-            ReciterType.entries.forEach {
+            Reciter.entries.forEach {
                 worker.filePathProvider.getChapterFile(
                     chapterId,
-                    DateUtils.toReciterType(Reciter(it.id)).name
+                    it.name
                 )?.deleteRecursively()
             }
             return ListenableWorker.Result.success()
         }
 
         // delete the recorded items and the chapter file of this reciter
-        worker.downloadAudioRepository.deleteChapter(chapterId, DateUtils.toReciterType(reciter))
+        worker.downloadAudioRepository.deleteChapter(chapterId, reciter)
         val deleted = worker.filePathProvider.getChapterFile(
             chapterId,
-            DateUtils.toReciterType(reciter).name
+            reciter.name
         )?.deleteRecursively() ?: true
 
         return if (deleted) {

@@ -3,21 +3,20 @@ package app.download3
 import androidx.work.ListenableWorker.Result
 import app.database.entity.DownloadAudioEntity
 import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
-import payment.DateUtils
 
 /** Execution helper for VerseDownloadWorker. */
 class DeleteVersesLambda(private val worker: VerseDownloadWorker) {
     public suspend operator fun invoke(): Result {
-        val records: List<DownloadAudioEntity> = worker.getDownloadAudioRepository().getAll()
+        val records: List<DownloadAudioEntity> = worker.downloadAudioRepository.getAll()
         if (records.isEmpty()) return Result.success()
         // Counts verse files that could not be deleted.
         var deleted = 0
         for (entity in records) {
-            worker.getDownloadAudioRepository().delete(entity)
-            val reciter = DateUtils.mapReciter(entity.reciter).dirName
-            val chapterFile = worker.getFilePathProvider().getChapterFile(entity.chapter, reciter)
+            worker.downloadAudioRepository.delete(entity)
+            val reciter = entity.reciter.name
+            val chapterFile = worker.filePathProvider.getChapterFile(entity.chapter, reciter)
             if (chapterFile != null) {
-                val audioFile = worker.getFilePathProvider().getAudioFile(chapterFile, entity.verse, reciter)
+                val audioFile = worker.filePathProvider.getAudioFile(chapterFile, entity.verse, reciter)
                 if (!audioFile.delete()) {
                     deleted++
                 }

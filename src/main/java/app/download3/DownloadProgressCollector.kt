@@ -2,7 +2,7 @@ package app.download3
 
 import androidx.core.app.NotificationCompat
 import app.download.DownloadAudioState
-import app.reciter.Reciter
+import app.audio.Reciter
 import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -1,13 +1,12 @@
 package app.download3
 
 import androidx.work.ListenableWorker.Result
-import app.audio.Reciter2
-import app.reciter.Reciter
+import app.audio.Reciter
 import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
 import java.io.FileOutputStream
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import okhttp3.Request
-import payment.DateUtils
 
 /** Execution helper for VerseDownloadWorker. */
 class VerseAudioFetchLambda(
@@ -17,22 +16,24 @@ class VerseAudioFetchLambda(
     private val verse: Int,
 ) {
     public suspend operator fun invoke(): Result {
-        val reciterModel: Reciter2 = DateUtils.mapReciter(reciter)
-        val chapterFile = worker.getFilePathProvider().getChapterFile(chapter, reciterModel.name)
+        val reciterModel: Reciter = reciter
+        val chapterFile = worker.filePathProvider.getChapterFile(chapter, reciterModel.name)
         if (chapterFile == null) return Result.failure()
-        val audioFile = worker.getFilePathProvider().getAudioFile(chapterFile, verse, reciterModel.name)
+        val audioFile = worker.filePathProvider.getAudioFile(chapterFile, verse, reciterModel.name)
         if (audioFile.exists()) return Result.success()
         val url = worker.audioRemoteUrlProvider.getUrl(chapter, verse, reciter)
         chapterFile.mkdirs()
-        val dispatchers = worker.getDispatchers()
+        val dispatchers = worker.dispatchers
         // The blocking download runs on the IO dispatcher.
         val ioContext = dispatchers.io
         withContext(ioContext) {
+            // the file is written only once the server has the verse
+            val response = worker.okHttpClient
+                .newCall(Request.Builder().url(url).build())
+                .execute()
+            if (!response.isSuccessful) throw IOException("${response.code} $url")
             FileOutputStream(audioFile).use { out ->
-                val body = worker.okHttpClient
-                    .newCall(Request.Builder().url(url).build())
-                    .execute()
-                    .body!!
+                val body = response.body!!
                 body.byteStream().use { it.copyTo(out) }
             }
         }

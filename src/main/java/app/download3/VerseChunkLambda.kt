@@ -2,7 +2,7 @@ package app.download3
 
 import androidx.work.ListenableWorker.Result
 import app.quran.model.Chapter
-import app.reciter.Reciter
+import app.audio.Reciter
 import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
@@ -22,14 +22,14 @@ class VerseChunkLambda(
         for (chunk in chunks) {
             scope.launch { try {
         for (item in chunk) {
-            val startVerse = item.number
-            val totalVerses = item.verseCount
+            val startVerse = item.id
+            val totalVerses = item.verses
             val res = worker.downloadChapterVerses(startVerse, totalVerses, reciter)
             if (res !is Result.Success) {
                 counter.getAndIncrement()
             }
         }
-    } catch (t: Throwable) { ErrorHandler.handle(this, t) } }
+    } catch (t: Throwable) { ErrorHandler.handleError(this, t) } }
         }
     }
 }

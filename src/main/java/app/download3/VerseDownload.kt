@@ -2,7 +2,7 @@ package app.download3
 
 import androidx.work.Data
 import app.repository.ProgressType
-import model.Reciter
+import app.audio.Reciter
 
 /*
 Progress type referencing specific verse
