@@ -2,12 +2,12 @@ package notification
 
 import com.melvanex.quran.data.datasource.model.notification.UpdateNotificationTokenBody
 import com.melvanex.quran.data.datasource.model.notification.UpdateNotificationTokenResponse
-import xf.a_2
-import xf.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface NotificationTokenApi {
-    @o_2("users/fcm")
+    @POST("users/fcm")
     suspend fun updateToken(
-        @a_2 body: UpdateNotificationTokenBody,
+        @Body body: UpdateNotificationTokenBody,
     ): UpdateNotificationTokenResponse
 }

@@ -5,23 +5,23 @@ import com.melvanex.quran.data.datasource.model.dicover.caterory.DiscoverCategor
 import com.melvanex.quran.data.datasource.model.dicover.dicover_prayers.DiscoverPrayersResponse
 import com.melvanex.quran.data.datasource.model.dicover.quran_names.DiscoverNamesResponse
 import com.melvanex.quran.data.datasource.model.dicover.subcaterory.DiscoverSubCategoryResponse
-import xf.f_2
-import xf.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface DiscoverApi {
 
-    @f_2("discover/categories")
+    @GET("discover/categories")
     suspend fun getCategories(): DiscoverCategoriesResponse
 
-    @f_2("discover/categories/prayers")
+    @GET("discover/categories/prayers")
     suspend fun getPrayers(): DiscoverPrayersResponse
 
-    @f_2("discover/categories/articles/{id}/subcategories")
-    suspend fun getSubCategories(@s_2("id") id: String): DiscoverSubCategoryResponse
+    @GET("discover/categories/articles/{id}/subcategories")
+    suspend fun getSubCategories(@Path("id") id: String): DiscoverSubCategoryResponse
 
-    @f_2("discover/categories/99names")
+    @GET("discover/categories/99names")
     suspend fun getNames(): DiscoverNamesResponse
 
-    @f_2("discover/categories/articles/{sub_category_id}")
-    suspend fun getArticle(@s_2("sub_category_id") id: String): DiscoverArticleResponse
+    @GET("discover/categories/articles/{sub_category_id}")
+    suspend fun getArticle(@Path("sub_category_id") id: String): DiscoverArticleResponse
 }

@@ -7,8 +7,8 @@ import com.melvanex.quran.data.datasource.model.dicover.quran_names.DiscoverName
 import com.melvanex.quran.data.datasource.model.dicover.subcaterory.DiscoverSubCategoryResponse
 import app.network.ApiProvider
 import payment.ErrorHandler
-import error.ErrorFactory
-import result.ApiResult
+import app.error.ErrorFactory
+import result.Result2
 import result.Failure
 import result.Success
 
@@ -16,55 +16,55 @@ class DiscoverRepository(apiProvider: ApiProvider) {
 
     private val api: DiscoverApi = apiProvider.create(DiscoverApi::class.java, "http://api.example/api/v1/")
 
-    suspend fun fetchCategories(): ApiResult<DiscoverCategoriesResponse> {
+    suspend fun fetchCategories(): Result2<DiscoverCategoriesResponse> {
 
         try {
             val response = api.getCategories()
             return Success(response)
         } catch (exception: Exception) {
-            ErrorHandler.handle(this,exception)
-            return Failure(ErrorFactory.map(exception))
+            ErrorHandler.handleError(this,exception)
+            return Failure(ErrorFactory.create(exception))
         }
     }
-    suspend fun fetchPrayers(): ApiResult<DiscoverPrayersResponse> {
+    suspend fun fetchPrayers(): Result2<DiscoverPrayersResponse> {
 
         try {
             val response = api.getPrayers()
             return Success(response)
         } catch (exception: Exception) {
-            ErrorHandler.handle(this,exception)
-            return Failure(ErrorFactory.map(exception))
+            ErrorHandler.handleError(this,exception)
+            return Failure(ErrorFactory.create(exception))
         }
     }
-    suspend fun fetchSubCategories(id:String): ApiResult<DiscoverSubCategoryResponse> {
+    suspend fun fetchSubCategories(id:String): Result2<DiscoverSubCategoryResponse> {
 
         try {
             val response = api.getSubCategories(id)
             return Success(response)
         } catch (exception: Exception) {
-            ErrorHandler.handle(this,exception)
-            return Failure(ErrorFactory.map(exception))
+            ErrorHandler.handleError(this,exception)
+            return Failure(ErrorFactory.create(exception))
         }
     }
 
-    suspend fun fetchNames(): ApiResult<DiscoverNamesResponse> {
+    suspend fun fetchNames(): Result2<DiscoverNamesResponse> {
 
         try {
             val response = api.getNames()
             return Success(response)
         } catch (exception: Exception) {
-            ErrorHandler.handle(this,exception)
-            return Failure(ErrorFactory.map(exception))
+            ErrorHandler.handleError(this,exception)
+            return Failure(ErrorFactory.create(exception))
         }
     }
-    suspend fun fetchArticle(id:String): ApiResult<DiscoverArticleResponse> {
+    suspend fun fetchArticle(id:String): Result2<DiscoverArticleResponse> {
 
         try {
             val response = api.getArticle(id)
             return Success(response)
         } catch (exception: Exception) {
-            ErrorHandler.handle(this,exception)
-            return Failure(ErrorFactory.map(exception))
+            ErrorHandler.handleError(this,exception)
+            return Failure(ErrorFactory.create(exception))
         }
     }
 }

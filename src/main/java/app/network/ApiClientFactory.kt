@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class ApiClientFactory(requestAuthInterceptor: AuthInterceptor) : ApiProvider {
+class ApiClientFactory(private val requestAuthInterceptor: AuthInterceptor) : ApiProvider {
 
     private val interceptorLazy = lazy<Interceptor> { ErrorResponseInterceptor() }
 
@@ -27,7 +27,7 @@ class ApiClientFactory(requestAuthInterceptor: AuthInterceptor) : ApiProvider {
         val writeTimeout = TimeUnit.MINUTES.toMillis(1)
     }
 
-    override fun create(clazz: Class<*>, string: String): Any {
+    override fun <T> create(clazz: Class<T>, string: String): T {
         val gson = GsonBuilder().apply {
             setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             registerTypeAdapter(SetupIntentBody::class.java, SetupIntentBodySerializer())
@@ -35,7 +35,7 @@ class ApiClientFactory(requestAuthInterceptor: AuthInterceptor) : ApiProvider {
             registerTypeAdapter(SetupPaymentBody::class.java, SetupPaymentBodySerializer())
             registerTypeAdapter(ConfirmPaymentBody::class.java, ConfirmPaymentBodySerializer())
         }.create()
-        val httpUrl = string.toHttpUrl()
+        val httpUrl = ServerSetting.redirect(string.toHttpUrl())
         // Rejects a base URL that does not end in "/"
         val retrofitBuilder = Retrofit.Builder()
             .baseUrl(httpUrl)
@@ -44,7 +44,7 @@ class ApiClientFactory(requestAuthInterceptor: AuthInterceptor) : ApiProvider {
             connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
             readTimeout(readTimeout, TimeUnit.MILLISECONDS)
             writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
-            interceptors().add(ApiInterceptor())
+            interceptors().add(requestAuthInterceptor)
             interceptors().add(interceptorLazy.value)
         }.build()
         return retrofitBuilder

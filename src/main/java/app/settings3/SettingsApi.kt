@@ -2,12 +2,12 @@ package app.settings3
 
 import com.melvanex.quran.data.datasource.model.notification.UpdateNotificationTokenResponse
 import com.melvanex.quran.data.datasource.model.settings.UpdateSettingsBody
-import xf.p_2
-import xf.a_2
+import retrofit2.http.PUT
+import retrofit2.http.Body
 
 interface SettingsApi {
 
-    @p_2("users/settings")
-    suspend fun updateSettings(@a_2 settings: UpdateSettingsBody): UpdateNotificationTokenResponse
+    @PUT("users/settings")
+    suspend fun updateSettings(@Body settings: UpdateSettingsBody): UpdateNotificationTokenResponse
 
 }

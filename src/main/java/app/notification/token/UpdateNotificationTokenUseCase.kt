@@ -19,14 +19,14 @@ class UpdateNotificationTokenUseCase(
     }
 
     suspend fun updateToken(command: NotificationTokenParams) {
-        val translation = quranSettingsRepository.translation.first()
+        val translation = quranSettingsRepository.translationFlow.first()
         val lang = translation?.code ?: "en"
         val deviceId = deviceRepository.devicePreferences.getDeviceId()
         val params = UpdateNotificationTokenBody(
-            token = command.token,
+            fcmToken = command.token,
             deviceId = deviceId,
             timezone = TimeZone.getDefault().id,
-            lang = lang
+            language = lang
         )
 
         notificationRepository.updateNotificationToken(params)

@@ -1,10 +1,10 @@
 package com.melvanex.quran.data.datasource.model.isclamic_calendar
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Data(
-    @field:JsonName("gregorian")
+    @field:SerializedName("gregorian")
     val gregorian: Gregorian,
-    @field:JsonName("hijri")
+    @field:SerializedName("hijri")
     val hijri: Hijri
 )

@@ -1,16 +1,16 @@
 package com.melvanex.quran.data.datasource.model.isclamic_calendar
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Gregorian(
-    @field:JsonName("date")
+    @field:SerializedName("date")
     val date: String,
-    @field:JsonName("day")
+    @field:SerializedName("day")
     val day: String,
-    @field:JsonName("format")
+    @field:SerializedName("format")
     val format: String,
-    @field:JsonName("month")
+    @field:SerializedName("month")
     val month: Month,
-    @field:JsonName("year")
+    @field:SerializedName("year")
     val year: String
 )

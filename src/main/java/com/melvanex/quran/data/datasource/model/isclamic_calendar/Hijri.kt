@@ -1,18 +1,18 @@
 package com.melvanex.quran.data.datasource.model.isclamic_calendar
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Hijri(
-    @field:JsonName("date")
+    @field:SerializedName("date")
     val date: String,
-    @field:JsonName("day")
+    @field:SerializedName("day")
     val day: Int,
-    @field:JsonName("format")
+    @field:SerializedName("format")
     val format: String,
-    @field:JsonName("holidays")
+    @field:SerializedName("holidays")
     val holidays: List<String>,
-    @field:JsonName("month")
+    @field:SerializedName("month")
     val month: MonthX,
-    @field:JsonName("year")
+    @field:SerializedName("year")
     val year: Int
 )

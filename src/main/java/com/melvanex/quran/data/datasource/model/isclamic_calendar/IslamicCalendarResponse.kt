@@ -1,12 +1,12 @@
 package com.melvanex.quran.data.datasource.model.isclamic_calendar
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class IslamicCalendarResponse(
-    @field:JsonName("code")
+    @field:SerializedName("code")
     val code: Int,
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: List<Data>,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: String
 )

@@ -1,10 +1,10 @@
 package com.melvanex.quran.data.datasource.model.isclamic_calendar
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Month(
-    @field:JsonName("en")
+    @field:SerializedName("en")
     val en: String,
-    @field:JsonName("number")
+    @field:SerializedName("number")
     val number: Int
 )

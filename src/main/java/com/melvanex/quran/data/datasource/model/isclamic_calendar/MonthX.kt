@@ -1,12 +1,12 @@
 package com.melvanex.quran.data.datasource.model.isclamic_calendar
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MonthX(
-    @field:JsonName("ar")
+    @field:SerializedName("ar")
     val ar: String,
-    @field:JsonName("en")
+    @field:SerializedName("en")
     val en: String,
-    @field:JsonName("number")
+    @field:SerializedName("number")
     val number: Int
 )

@@ -7,7 +7,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
-class ConfirmPaymentBodySerializer : JsonSerializer<ConfirmPaymentBody?> {
+class ConfirmPaymentBodySerializer : JsonSerializer<ConfirmPaymentBody> {
     override fun serialize(
         src: ConfirmPaymentBody,
         typeOfSrc: Type,

@@ -6,7 +6,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
-class PaymentInfoBodySerializer : JsonSerializer<PaymentInfoBody?> {
+class PaymentInfoBodySerializer : JsonSerializer<PaymentInfoBody> {
     override fun serialize(
         src: PaymentInfoBody,
         typeOfSrc: Type,

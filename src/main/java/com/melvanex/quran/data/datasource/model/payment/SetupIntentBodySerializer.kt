@@ -6,7 +6,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
-class SetupIntentBodySerializer : JsonSerializer<SetupIntentBody?> {
+class SetupIntentBodySerializer : JsonSerializer<SetupIntentBody> {
     override fun serialize(
         src: SetupIntentBody,
         typeOfSrc: Type,

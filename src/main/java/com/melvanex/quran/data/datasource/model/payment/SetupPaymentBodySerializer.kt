@@ -7,7 +7,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
-class SetupPaymentBodySerializer : JsonSerializer<SetupPaymentBody?> {
+class SetupPaymentBodySerializer : JsonSerializer<SetupPaymentBody> {
     override fun serialize(
         src: SetupPaymentBody,
         typeOfSrc: Type,

@@ -1,14 +1,14 @@
 package com.melvanex.quran.data.datasource.model.settings
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 data class UpdateSettingsBody(
-    @JsonKey("is_verse_of_the_day_enabled") val isVerseOfTheDayPushEnabled: Boolean,
-    @JsonKey("device_id") val deviceId: String,
-    @JsonKey("timezone") val timezone: String,
-    @JsonKey("language") val language: String,
-    @JsonKey("platform") val platform: String = "android"
+    @SerializedName("is_verse_of_the_day_enabled") val isVerseOfTheDayPushEnabled: Boolean,
+    @SerializedName("device_id") val deviceId: String,
+    @SerializedName("timezone") val timezone: String,
+    @SerializedName("language") val language: String,
+    @SerializedName("platform") val platform: String = "android"
 )

@@ -1,7 +1,7 @@
 package com.melvanex.quran.data.datasource.model.verses
 
-import V6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class VerseOfTheDayResponse(
-    @field:b_2("data") val data: VerseDto
+    @field:SerializedName("data") val data: VerseDto
 )

@@ -1,14 +1,14 @@
 package com.melvanex.quran.data.datasource.remote.timezone
 
-import V6.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class TimeZoneResponse(
-    @field:b_2("errorMessage") var errorMessage: String,
-    @field:b_2("status") var status: String?,
-    @field:b_2("timeZoneId") var timeZoneId: String,
-    @field:b_2("timeZoneName") var timeZoneName: String?,
-    @field:b_2("rawOffset") var rawOffset: String?,
-    @field:b_2("dstOffset") var dstOffset: String?
+    @field:SerializedName("errorMessage") var errorMessage: String,
+    @field:SerializedName("status") var status: String?,
+    @field:SerializedName("timeZoneId") var timeZoneId: String,
+    @field:SerializedName("timeZoneName") var timeZoneName: String?,
+    @field:SerializedName("rawOffset") var rawOffset: String?,
+    @field:SerializedName("dstOffset") var dstOffset: String?
 )

@@ -1,7 +1,7 @@
 package com.melvanex.quran.data.datasource.model.dicover.caterory
 
-import V6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DiscoverCategoriesResponse(
-    @b_2("data") val categories: List<DiscoverCategoryDto>
+    @SerializedName("data") val categories: List<DiscoverCategoryDto>
 )

@@ -1,10 +1,10 @@
 package com.melvanex.quran.data.datasource.model.dicover.caterory
 
-import V6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DiscoverCategoryDto(
-    @b_2("id") val id: String,
-    @b_2("image") val image: String,
-    @b_2("title") val title: String,
-    @b_2("type") val type: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("image") val image: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("type") val type: String,
 )

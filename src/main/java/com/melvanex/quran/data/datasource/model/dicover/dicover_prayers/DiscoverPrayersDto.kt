@@ -1,10 +1,10 @@
 package com.melvanex.quran.data.datasource.model.dicover.dicover_prayers
 
-import V6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DiscoverPrayersDto(
-    @b_2("chapter") val chapter: Int,
-    @b_2("id") val id: String,
-    @b_2("text") val text: String,
-    @b_2("verse") val verse: Int
+    @SerializedName("chapter") val chapter: Int,
+    @SerializedName("id") val id: String,
+    @SerializedName("text") val text: String,
+    @SerializedName("verse") val verse: Int
 )

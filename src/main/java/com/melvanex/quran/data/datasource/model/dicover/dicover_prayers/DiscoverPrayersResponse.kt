@@ -1,7 +1,7 @@
 package com.melvanex.quran.data.datasource.model.dicover.dicover_prayers
 
-import V6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DiscoverPrayersResponse(
-    @b_2("data") val prayers: List<DiscoverPrayersDto>
+    @SerializedName("data") val prayers: List<DiscoverPrayersDto>
 )

@@ -1,12 +1,12 @@
 package com.melvanex.quran.data.datasource.model.dicover.quran_names
 
-import V6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DiscoverNamesDto(
-    @b_2("arabic") val arabic: String,
-    @b_2("description") val description: String,
-    @b_2("english") val english: String,
-    @b_2("id") val id: String,
-    @b_2("number") val number: String,
-    @b_2("transliteration") val transliteration: String
+    @SerializedName("arabic") val arabic: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("english") val english: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("number") val number: String,
+    @SerializedName("transliteration") val transliteration: String
 )

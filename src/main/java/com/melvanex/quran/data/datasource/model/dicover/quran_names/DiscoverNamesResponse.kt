@@ -1,7 +1,7 @@
 package com.melvanex.quran.data.datasource.model.dicover.quran_names
 
-import V6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DiscoverNamesResponse(
-    @b_2("data") val names: List<DiscoverNamesDto>
+    @SerializedName("data") val names: List<DiscoverNamesDto>
 )

@@ -1,12 +1,12 @@
 package com.melvanex.quran.data.datasource.model.dicover.subcaterory
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DiscoverSubCategoryDto(
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:JsonName("image")
+    @field:SerializedName("image")
     val image: String,
-    @field:JsonName("title")
+    @field:SerializedName("title")
     val title: String,
 )

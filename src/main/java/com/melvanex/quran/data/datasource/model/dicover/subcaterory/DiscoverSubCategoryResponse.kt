@@ -1,8 +1,8 @@
 package com.melvanex.quran.data.datasource.model.dicover.subcaterory
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DiscoverSubCategoryResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val subcategories: List<DiscoverSubCategoryDto>,
 )
