@@ -6,6 +6,7 @@ import app.quran.model.Language
 import app.quran.model.Verse2
 import app.search2.ClearSignal
 import app.search2.SearchResultEvent
+import app.search2.items.SearchListItem
 import kotlinx.coroutines.flow.first
 
 class EmitLanguageLambda(
@@ -16,12 +17,12 @@ class EmitLanguageLambda(
   override suspend fun invoke(p1: PagingData<Verse2>) {
     val intValue = (pair.second as Number).toInt()
     if (intValue != 0) {
-      val dataItems = p1.map(MapStateLambda()::invoke)
+      val dataItems = p1.map<Verse2, SearchListItem>(MapStateLambda()::invoke)
       viewModel.navigationEvents.emit(
         SearchResultEvent(
-          data = dataItems,
-          input = rawQuery.replace("\"", ""),
-          chapterIndex = intValue,
+          searchResult = dataItems,
+          searchValue = rawQuery.replace("\"", ""),
+          searchType = intValue,
           language = viewModel.quranSettings.first() ?: Language.ENGLISH,
         ),
       )

@@ -2,7 +2,7 @@ package app.feed
 
 class FinishLoadJob(private val viewModel: MainViewModel) {
     suspend fun run() {
-        viewModel.historyRepository.clearAll()
-        viewModel.reloadHistory()
+        viewModel.searchRepository.clearSearchHistory()
+        viewModel.refreshData()
     }
 }

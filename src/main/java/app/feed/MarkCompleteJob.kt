@@ -4,8 +4,8 @@ import app.playback.PlayerStatsManager
 
 class MarkCompleteJob(private val viewModel: MainViewModel) {
     suspend fun run() {
-        val stats = viewModel.playerStats as PlayerStatsManager
+        val stats = viewModel.playerDataManager as PlayerStatsManager
         if (stats.state != 5) stats.setLoading(false)
-        (viewModel.playerStats as PlayerStatsManager).state = 5
+        (viewModel.playerDataManager as PlayerStatsManager).state = 5
     }
 }

@@ -5,7 +5,7 @@ import app.quran.model.SearchHistory
 class RemoveItemJob(private val viewModel: MainViewModel,
                     private val item: SearchHistory) {
     suspend fun run() {
-        viewModel.historyRepository.delete(item)
-        viewModel.reloadHistory()
+        viewModel.searchRepository.deleteSearch(item)
+        viewModel.refreshData()
     }
 }

@@ -2,6 +2,6 @@ package app.feed
 
 class ResetSessionJob(private val viewModel: MainViewModel) {
     suspend fun run() {
-        viewModel.searchSession.clearSearchHistory()
+        viewModel.searchRepository.clearSearchHistory()
     }
 }
