@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -129,7 +130,7 @@ class MainViewModelTest {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<SearchListItem>) {}
         }
         scope.launch { presenter.collectFrom(data) }
-        repeat(50) { idle() }
+        idleUntil { presenter.loadStateFlow.value?.refresh is LoadState.NotLoading }
         return (0 until presenter.size).map { presenter[it]!! }
     }
 
