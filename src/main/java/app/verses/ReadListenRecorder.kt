@@ -3,11 +3,10 @@ package app.verses
 import app.database.entity.ReadListenEntity
 import app.events.Command
 import app.events.CommandHandler
+import app.quran.model.Header
 import app.quran.model.SubHeader
 import app.quran.model.Verse
-import app.quran.model.VerseHeader
 import app.repository.ReadListenRepository
-import app.ui.util.ComposeHelpers
 import java.time.Instant
 
 class ReadListenRecorder(private val repository: ReadListenRepository) : CommandHandler {
@@ -22,17 +21,17 @@ class ReadListenRecorder(private val repository: ReadListenRepository) : Command
         val courseId = params.chapterId
 
         when (val content = params.verse) {
-            is VerseHeader -> {
+            is Header -> {
                 val now = Instant.now().toEpochMilli()
                 insertEntry(
                     ReadListenEntity(
-                        type = type.code,
-                        chapterId = courseId,
-                        verseNumber = 1,
-                        chapterNumber = 1,
-                        timestamp = now,
+                        itemType = type.value,
+                        chapter = courseId,
+                        verse = 1,
+                        verseId = content.verseId,
+                        timeStamp = now,
                         verseType = verseType.name,
-                        chapterName = chapterName,
+                        title = chapterName,
                     )
                 )
             }
@@ -40,13 +39,13 @@ class ReadListenRecorder(private val repository: ReadListenRepository) : Command
                 val now = Instant.now().toEpochMilli()
                 insertEntry(
                     ReadListenEntity(
-                        type = type.code,
-                        chapterId = courseId,
-                        verseNumber = content.verseNumber,
-                        chapterNumber = content.chapterNumber,
-                        timestamp = now,
+                        itemType = type.value,
+                        chapter = courseId,
+                        verse = content.verse,
+                        verseId = content.id,
+                        timeStamp = now,
                         verseType = verseType.name,
-                        chapterName = chapterName,
+                        title = chapterName,
                     )
                 )
             }
@@ -59,8 +58,6 @@ class ReadListenRecorder(private val repository: ReadListenRepository) : Command
     // Inserts the entry in a write transaction
     private suspend fun insertEntry(entity: ReadListenEntity) {
         val dao = repository.dao
-        ComposeHelpers.runTransactionSuspend(dao.database, {
-            dao.insert(entity)
-        }, false, true)
+        dao.insert(entity)
     }
 }
