@@ -130,7 +130,12 @@ class MainViewModelTest {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<SearchListItem>) {}
         }
         scope.launch { presenter.collectFrom(data) }
-        idleUntil { presenter.loadStateFlow.value?.refresh is LoadState.NotLoading }
+        // A list held in the data (the history, no rows) reports no load state
+        var tries = 0
+        idleUntil {
+            val state = presenter.loadStateFlow.value
+            state?.refresh is LoadState.NotLoading || presenter.size > 0 || (state == null && ++tries > 100)
+        }
         return (0 until presenter.size).map { presenter[it]!! }
     }
 
