@@ -27,6 +27,12 @@ class BookmarkRepository(private val bookmarkDao: ReaderDao) {
             BookmarkWriter(bookmarkDao, bookmarkEntity, 0))
     }
 
+    suspend fun delete(bookmark: Bookmark) {
+        val bookmarkEntity = ErrorHandler.toEntity(bookmark)
+        performSuspending(bookmarkDao.database, false, true,
+            BookmarkWriter(bookmarkDao, bookmarkEntity, 1))
+    }
+
     suspend fun getAll(): Result2<List<Bookmark>> {
         return try {
             // Read-only query, not wrapped in a transaction.

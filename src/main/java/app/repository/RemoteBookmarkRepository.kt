@@ -7,4 +7,7 @@ import java.time.Instant
 interface RemoteBookmarkRepository {
     suspend fun fetchBookmarks(userId: String): List<Bookmark>
     suspend fun fetchUpdatedDate(userId: String): Instant
+    suspend fun saveBookmark(bookmark: Bookmark, userId: String)
+    suspend fun saveBookmarks(userId: String, bookmarks: List<Bookmark>)
+    suspend fun deleteBookmark(bookmark: Bookmark, userId: String)
 }

@@ -1,10 +1,10 @@
 package app.bookmark.usecase
 
 import android.content.Context
-import app.R
+import com.melvanex.quran.R
 import app.bookmark.Bookmark
-import app.domain.AuthRepository
-import app.domain.RemoteBookmarkRepository
+import app.repository.AuthRepository
+import app.repository.RemoteBookmarkRepository
 import app.events.Command
 import app.events.CommandHandler
 import app.repository.BookmarkRepository
@@ -26,14 +26,13 @@ class AddVerseBookmarkUseCase(private val bookmarkRepository: BookmarkRepository
             title = context.getString(R.string.bookmark_default_title, params.chapterName, verse.verse)
         }
         val bookmark = Bookmark(
-            bookmarkId = params.bookmarkId,
-            verseId = verse.verseId,
+            id = params.bookmarkId,
+            verseId = verse.id,
             chapter = verse.chapter,
             verse = verse.verse,
             title = title,
             note = params.note,
-            timestamp = Instant.now().toEpochMilli(),
-            verseText = verse.germanText
+            dateAdded = Instant.now().toEpochMilli(),
         )
         val userId = authRepository.getCurrentUserId()
         if (userId != null) {

@@ -6,7 +6,7 @@ import app.events.LoadCommand
 import app.repository.AuthRepository
 import app.repository.BookmarkRepository
 import app.repository.RemoteBookmarkRepository
-import app.settings2.BookmarkPreferences
+import app.preferences.BookmarkPreferences
 import java.time.Instant
 
 class BookmarkSync(
@@ -27,7 +27,7 @@ class BookmarkSync(
         val remoteBookmarks = remoteBookmarkRepository.fetchBookmarks(userId)
 
         bookmarkRepository.clearAll()
-        bookmarkRepository.save(remoteBookmarks)
+        bookmarkRepository.insertAll(remoteBookmarks)
         bookmarkRepository.deleteAll()
 
         bookmarkPreferences.setLastSyncTime(

@@ -1,7 +1,7 @@
 package app.bookmark.usecase
 
-import app.domain.AuthRepository
-import app.domain.RemoteBookmarkRepository
+import app.repository.AuthRepository
+import app.repository.RemoteBookmarkRepository
 import app.events.Command
 import app.events.CommandHandler
 import app.repository.BookmarkRepository
