@@ -10,13 +10,14 @@ import androidx.datastore.preferences.core.edit
 import app.repository.LocationRepository
 import app.repository.SettingsRepository
 import app.repository.TimeZoneFetcher
+import app.settings2.LocationStore
 import app.settings2.SaveLocationAction
 import app.settings2.SaveTextLambda
 import com.google.android.gms.maps.model.LatLng
 import geo.GeoCoordinate
-import timezone.RouteSegment
-import coroutines.CoroutineDispatchers
-import alarm.AlarmHelper
+import com.melvanex.quran.data.datasource.remote.timezone.TimeZoneResponse
+import concurrency.CoroutineDispatchers
+import app.prayer.data.PrayerCalculatedData
 import result.Failure
 import result.Success
 import kotlinx.coroutines.flow.first
@@ -87,7 +88,7 @@ class LocationTimezoneUpdater(
                     when (result) {
                         is Failure -> throw IOException(result.error.toString())
                         is Success -> {
-                            val timeZoneResponse: RouteSegment = result.data
+                            val timeZoneResponse: TimeZoneResponse = result.data
                             Log.d("rb.V", "time_zone_got")
                             onTimezoneReady(latLng, timeZoneResponse.timeZoneId)
 
@@ -141,24 +142,24 @@ class LocationTimezoneUpdater(
     }
 
     suspend fun scheduleAlarm() {
-        val enabled = settingsRepository.getSettingsFlow().first()
+        val enabled = settingsRepository.settingsFlow.first()
         val latLng = locationState.latLng
         if (latLng != null) {
-            holyAlarmManager.location.latitude = latLng.latitude
-            holyAlarmManager.location.longitude = latLng.longitude
-            holyAlarmManager.enabled = enabled
-            holyAlarmManager.alarmHelper = AlarmHelper()
+            holyAlarmManager.prayerLocation.latitude = latLng.latitude
+            holyAlarmManager.prayerLocation.longitude = latLng.longitude
+            holyAlarmManager.prayerNotificationsEnabled = enabled
+            holyAlarmManager.prayerCalculatedData = PrayerCalculatedData()
             holyAlarmManager.alarmManager =
                 holyAlarmManager.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            holyAlarmManager.scheduleAll()
+            holyAlarmManager.rescheduleAlarms()
         }
     }
 
     suspend fun onTimezoneReady(latLng: LatLng, timeZoneId: String) {
         Log.d("rb.V", "onTimezoneReady: timeZoneId = $timeZoneId")
         Log.d("rb.V", "onTimezoneReady: latLng = $latLng")
-        locationRepository.locationPreferences.dataStore.edit(SaveTextLambda(timeZoneId))
-        locationRepository.locationPreferences.dataStore.edit(SaveLocationAction(latLng))
+        (locationRepository.locationPreferences as LocationStore).dataStore.edit { SaveTextLambda(timeZoneId)(it) }
+        (locationRepository.locationPreferences as LocationStore).dataStore.edit { SaveLocationAction(latLng)(it) }
         locationRepository.saveLatLng(latLng)
         val offset: Float = getTimezoneOffsetHours(timeZoneId)
         locationRepository.saveZoom(offset)

@@ -20,7 +20,7 @@ import com.melvanex.quran.presentation.broadcastreceiver.PrayerReminderNotificat
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import prayer.model.AlarmRecord
-import prayer.model.UpcomingAlarmState
+import prayer.model.PrayerTimesData
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.Instant
@@ -29,20 +29,20 @@ import java.util.Comparator
 import java.util.Locale
 
 class PrayerAlarmScheduler (
-    private val context: Context,
+    val context: Context,
     private val locationRepository: LocationRepository,
     private val prayerTimesRepository: PrayerTimesRepository
 ) {
-    private var alarmManager: AlarmManager? = null
-    private var prayerNotificationsEnabled: Boolean = false
+    var alarmManager: AlarmManager? = null
+    var prayerNotificationsEnabled: Boolean = false
 
-    private val prayerLocation = Location("User Location")
+    val prayerLocation = Location("User Location")
     private val timeAdjustments = IntArray(7)
 
     private var mTimeZoneOffset = -100f
-    private var prayerCalculatedData = PrayerCalculatedData()
-    private val _prayerStateFlow = MutableStateFlow<UpcomingAlarmState?>(null)
-    val upcomingAlarmStateFlow : MutableStateFlow<UpcomingAlarmState?> = _prayerStateFlow
+    var prayerCalculatedData = PrayerCalculatedData()
+    private val _prayerStateFlow = MutableStateFlow<PrayerTimesData?>(null)
+    val upcomingAlarmStateFlow : MutableStateFlow<PrayerTimesData?> = _prayerStateFlow
 
 
     companion object {
@@ -148,7 +148,7 @@ class PrayerAlarmScheduler (
                     // Check for and schedule reminder notification
                     val timeAdjust = displayingPrayers.getOrNull(alarmIndex)?.timeAdjust ?: 0
                     if (timeAdjust > 0) {
-                        val reminderTime = cptTime.minus(displayingPrayers[alarmIndex].timeAdjust)
+                        val reminderTime = cptTime.minus(Duration.ofMinutes(displayingPrayers[alarmIndex].timeAdjust.toLong()).toMillis())
 
                         if (Instant.now().toEpochMilli() < reminderTime) {
                             scheduleReminderAlarm(reminderTime, cptTime, Pair(prayer.prayerId, displayingPrayers[alarmIndex].name))
@@ -159,10 +159,10 @@ class PrayerAlarmScheduler (
         }
 
         _prayerStateFlow.update {
-            UpcomingAlarmState(
-                todayPrayerAlarms = prayerCalculatedData.todayDisplayingPrayers,
-                tomorrowPrayerAlarms = prayerCalculatedData.tomorrowDisplayingPrayers,
-                calculatedData = prayerCalculatedData
+            PrayerTimesData(
+                todayPrayers = prayerCalculatedData.todayDisplayingPrayers,
+                tomorrowPrayers = prayerCalculatedData.tomorrowDisplayingPrayers,
+                currentPrayerCalculator = prayerCalculatedData
             )
         }
     }
@@ -342,7 +342,7 @@ class PrayerAlarmScheduler (
         Log.d("rb.A", "calculatePrayerTimes prayerLocation = $location")
     }
 
-    private fun cancelAlarms(){
+    fun cancelAlarms(){
         for ((first, second) in PRAYERS) {
             Log.d("rb.A", "trying cancel alarm for $second")
             val intent = Intent(context, NotificationReceiver::class.java)
@@ -389,7 +389,7 @@ class PrayerAlarmScheduler (
         nextPrayerName: String,
         volume: Int
     ) {
-        val is24HourFormat = prayerTimesRepository.is24HourFormat()
+        val is24HourFormat = prayerTimesRepository.getDorneLix()
 
         val timeFormat = if (is24HourFormat) timeFormat24 else timeFormat12
         val timeString = timeFormat.format(prayerTime)
@@ -418,7 +418,7 @@ class PrayerAlarmScheduler (
         prayerTime: Long,
         prayer: Pair<Int, String>
     ) {
-        val timeFormat = if (prayerTimesRepository.is24HourFormat()) timeFormat24 else timeFormat12
+        val timeFormat = if (prayerTimesRepository.getDorneLix()) timeFormat24 else timeFormat12
         val prayerTimeString = timeFormat.format(prayerTime)
 
         val reminderIntent = Intent(context, PrayerReminderNotificationReceiver::class.java)

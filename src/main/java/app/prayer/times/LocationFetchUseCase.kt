@@ -1,7 +1,7 @@
 package app.prayer.times
 
+import app.events.Command
 import app.events.CommandHandler
-import app.events.LoadCommand
 import app.repository.LocationRepository
 import app.settings2.LocationStore
 import kotlinx.coroutines.flow.first
@@ -11,11 +11,12 @@ import result.Success
 
 class LocationFetchUseCase(
     private val locationRepository: LocationRepository,
-) : CommandHandler<LoadCommand, Unit> {
+) : CommandHandler {
 
-    override suspend fun handle(command: LoadCommand) = fetchAndSaveLocation()
+    override suspend fun handle(command: Command) = fetchAndSaveLocation()
 
-    private suspend fun fetchAndSaveLocation() {
+    // Whether a location was stored.
+    private suspend fun fetchAndSaveLocation(): Boolean {
         val hasPermission = locationRepository.observeLocations()
             .map {
                 when (it) {
@@ -28,16 +29,17 @@ class LocationFetchUseCase(
         if (!hasPermission) {
             (locationRepository.locationPreferences as LocationStore)
                 .saveLocation(null)
-            return
+            return false
         }
 
-        when (val result = locationRepository.getLocation()) {
+        return when (val result = locationRepository.getLocation()) {
             is Success -> {
                 (locationRepository.locationPreferences as LocationStore)
                     .saveLocation(result.data)
+                true
             }
 
-            else -> {}
+            else -> false
         }
     }
 }

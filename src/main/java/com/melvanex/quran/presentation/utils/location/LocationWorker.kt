@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import coroutines.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import extensions.registerWorker
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import app.prayer.times.LocationFetchUseCase
+import app.events.LoadCommand
 
 class LocationWorker(
     private val context: Context,
@@ -27,7 +28,7 @@ class LocationWorker(
 
     override suspend fun doWork(): Result {
         return withContext(dispatchers.io) {
-            val updated = locationRepository.updateUserLocation()
+            val updated = locationRepository.handle(LoadCommand.INSTANCE)
             if (updated) Result.success() else Result.failure()
         }
     }

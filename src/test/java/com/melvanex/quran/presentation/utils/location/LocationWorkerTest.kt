@@ -1,0 +1,61 @@
+package com.melvanex.quran.presentation.utils.location
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.analytics.injectMembers
+import app.prayer.times.LocationFetchUseCase
+import app.repository.LocationRepository
+import app.settings2.LocationStore
+import com.google.android.gms.location.FusedLocationProviderClient
+import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LocationWorkerTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val store = LocationStore(context, CoroutineDispatchers())
+
+    private fun runWorker(): ListenableWorker.Result {
+        injectMembers(LocationWorker::class.java to {
+            (it as LocationWorker).locationRepository =
+                LocationFetchUseCase(LocationRepository(store, context, FusedLocationProviderClient(context)))
+            it.dispatchers = CoroutineDispatchers()
+        })
+        return runBlocking { TestListenableWorkerBuilder<LocationWorker>(context).build().doWork() }
+    }
+
+    @Test
+    fun theWorkerStoresTheDevicesLocation() = runBlocking {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.52
+            longitude = 13.40
+            time = 1_700_000_000_000L
+        }
+        shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        val stored = store.getLastBackgroundLocation()!!
+        assertEquals(52.52, stored.latitude, 1e-9)
+        assertEquals(13.40, stored.longitude, 1e-9)
+        assertEquals(1_700_000_000_000L, stored.time)
+    }
+
+    @Test
+    fun withoutAPermissionNothingIsStoredAndTheWorkFails() = runBlocking {
+        assertEquals(ListenableWorker.Result.failure(), runWorker())
+        assertNull(store.getLastBackgroundLocation())
+    }
+}
