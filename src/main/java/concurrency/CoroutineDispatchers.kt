@@ -7,4 +7,5 @@ import kotlinx.coroutines.Dispatchers
 class CoroutineDispatchers(
     val io: CoroutineDispatcher = Dispatchers.IO,
     val default: CoroutineDispatcher = Dispatchers.Default,
+    val main: CoroutineDispatcher = Dispatchers.Main,
 )

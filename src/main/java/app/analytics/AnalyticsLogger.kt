@@ -20,7 +20,7 @@ class AnalyticsLogger(
     private val ioICoroutineDispatchers: CoroutineDispatchers,
 ) {
 
-    private val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
+    val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
 
     // Signed-in user id, or the device id when nobody is signed in
     suspend fun resolveUuid(): String {

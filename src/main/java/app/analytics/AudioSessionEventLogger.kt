@@ -5,7 +5,7 @@ import payment.DurationFormatter
 import java.time.Duration
 
 /** `audio_session` — logs the session duration. */
-private class AudioSessionEventLogger(
+class AudioSessionEventLogger(
     private val analytics: AnalyticsLogger,
     private val sessionMillis: Long,
 ) {

@@ -14,4 +14,9 @@ interface PlayerDataManager : PreferenceStore {
     suspend fun updateDailyStatistics(sessions: ArrayList<SessionStatistic>)
 
     suspend fun fetchListenCount(): app.quran.model.ReadListenItem?
+
+    // When the last playback stopped, and its position in the verse
+    suspend operator fun invoke(): Long
+
+    suspend fun provideTimestampLong(): Int
 }

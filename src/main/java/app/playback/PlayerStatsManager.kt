@@ -141,5 +141,9 @@ private val chaptersDao: SettingsDao,
 
     }
 
+    override suspend fun invoke() = readListenRepository.playbackStore.readLastPlaybackTimestamp()
+
+    override suspend fun provideTimestampLong() = readListenRepository.playbackStore.readLastPlaybackProgress()
+
     override suspend fun fetchListenCount() =readListenRepository.observeReadListen(ReadListenType.LISTEN).first().getResultOrNull()
 }

@@ -5,6 +5,9 @@ import app.quran.model.Language
 import flow.state.toEventState
 import kotlinx.coroutines.flow.map
 import payment.collectFlow
+import androidx.datastore.preferences.core.booleanPreferencesKey
+
+private val autoplayEnabledKey = booleanPreferencesKey("autoplay_enabled")
 
 class QuranSettingsRepository(private val quranSettingPreferences: QuranSettingPreferences) {
     // Each flow is built anew from the data store on every access.
@@ -21,6 +24,9 @@ class QuranSettingsRepository(private val quranSettingPreferences: QuranSettingP
     val themeFlow get() = quranSettingPreferences.dataStore.data.map { it.nightMode }
 
     val themeLiveData get() = quranSettingPreferences.dataStore.data.map { it.nightMode }.toEventState()
+
+    // Whether the English recitation plays on to the next verse instead of repeating (null when never set)
+    fun getAutoplayEnabled() = quranSettingPreferences.dataStore.data.map { it[autoplayEnabledKey] }
 
     suspend fun setShowTranslation(show: Boolean) {
         quranSettingPreferences.dataStore.collectFlow { it.copy(showTranslation = show) }

@@ -2,6 +2,7 @@ package app.mediaplayer.session
 
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import app.playback.PlayerStatsManager
 import app.playback.SessionStatistic
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import java.time.Instant
@@ -15,44 +16,44 @@ suspend fun checkAndAdvanceCoroutine(
     playbackState: Int,
 ) {
     // 1. Handle Statistics and DB
-    withContext(service.getCoroutineDispatchers().io) {
-        val playbackEvents = service.getPlaybackEvents()
+    withContext(service.coroutineDispatchers.io) {
+        val playbackEvents = service.playbackEvents
         val currentTime = Instant.now().toEpochMilli()
         playbackEvents.add(
             SessionStatistic(currentTime, 0, 1)
         )
 
         if (mediaItem != null) {
-            val dataManager = service.getPlayerDataManager()
-            val chapterNumber = mediaItem.mediaMetadata.chapterNumber!!
+            val dataManager = service.playerDataManager
+            val chapterNumber = mediaItem.mediaMetadata.discNumber!!
             val verseId = mediaItem.mediaId.toInt()
-            val verseNumber = mediaItem.mediaMetadata.verseNumber!!
+            val verseNumber = mediaItem.mediaMetadata.trackNumber!!
             dataManager.recordListen(chapterNumber, verseId, verseNumber)
         }
     }
 
     // 2. Handle English Autoplay & repeat mode
-    val isEnglishAutoplay = (service.getPlayerDataManager().getQuranSettingsRepository().getAutoplayEnabled().first() == true &&
-            mediaItem?.mediaMetadata?.language == "ENGLISH")
+    val isEnglishAutoplay = ((service.playerDataManager as PlayerStatsManager).quranSettingsRepository.getAutoplayEnabled().first() == true &&
+            mediaItem?.mediaMetadata?.composer?.toString() == "ENGLISH")
 
     if (isEnglishAutoplay) {
-        service.getPlayer().repeatMode = Player.REPEAT_MODE_OFF
+        service.player.repeatMode = Player.REPEAT_MODE_OFF
         pendingCallback.isPendingMode = 0
     } else if (playbackState == 0) {
         pendingCallback.isPendingMode++
-        if (service.getPlayerDataManager().getPlayerSettings().first() <= pendingCallback.isPendingMode) {
-            service.getPlayer().repeatMode = Player.REPEAT_MODE_OFF
+        if (service.playerDataManager.playerSettings.first() <= pendingCallback.isPendingMode) {
+            service.player.repeatMode = Player.REPEAT_MODE_OFF
         }
-    } else if (service.getPlayerDataManager().getPlayerSettings().first() == 0) {
+    } else if (service.playerDataManager.playerSettings.first() == 0) {
         pendingCallback.isPendingMode = 0
     } else {
-        if (service.getPlayerDataManager().getPlayerSettings().first() != 9999) {
-            service.getPlayer().repeatMode = Player.REPEAT_MODE_ONE
+        if (service.playerDataManager.playerSettings.first() != 9999) {
+            service.player.repeatMode = Player.REPEAT_MODE_ONE
         }
         pendingCallback.isPendingMode = 0
     }
 
-    withContext(service.getCoroutineDispatchers().main, QueueSyncJob(service))
+    withContext(service.coroutineDispatchers.main) { service.queueSyncJob() }
 
     pendingCallback.isPendingMode
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 suspend fun finishPlaybackCoroutine(service: PlaybackService) {
-    val playerDataManager = service.getPlayerDataManager()
+    val playerDataManager = service.playerDataManager
     playerDataManager.setIntSetting(0)
 
-    val player = service.getPlayer()
+    val player = service.player
     player.setPlaybackSpeed(1.0f)
 
     if (player.currentPosition != 0L) {
@@ -22,7 +22,7 @@ suspend fun finishPlaybackCoroutine(service: PlaybackService) {
 
     PlaybackService.recordPlaybackTime(service)
 
-    val playbackEvents = service.getPlaybackEvents()
+    val playbackEvents = service.playbackEvents
     var totalSeconds = 0
     val iterator = playbackEvents.iterator()
     while (iterator.hasNext()) {
@@ -31,13 +31,13 @@ suspend fun finishPlaybackCoroutine(service: PlaybackService) {
     val totalListenSeconds = totalSeconds.toLong()
 
     if (totalListenSeconds > 0L) {
-        val analyticsManager = service.getAnalyticsManager()
-        CoroutineScope(analyticsManager.ioCoroutineDispatchers.io).launch(
-            block = AudioSessionEventLogger(
-                listenDao = analyticsManager,
-                totalListenSeconds = totalListenSeconds,
-            ),
-        )
+        val analyticsManager = service.analyticsManager
+        CoroutineScope(service.coroutineDispatchers.io).launch {
+            AudioSessionEventLogger(
+                analytics = analyticsManager,
+                sessionMillis = totalListenSeconds * 1000,
+            ).log()
+        }
     }
 
     playerDataManager.updateDailyStatistics(playbackEvents)

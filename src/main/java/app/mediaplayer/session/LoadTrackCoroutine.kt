@@ -15,8 +15,8 @@ class LoadTrackCoroutine(
     suspend fun run() {
         player = service.player
         var mediaItemsAtIndex =
-            service.getMediaItemFromVerseUseCase()
-                .handle(
+            service.mediaItemFromVerseUseCase
+                .loadVerses(
                     VerseParams(service.verses[itemIndex])
 
                 )

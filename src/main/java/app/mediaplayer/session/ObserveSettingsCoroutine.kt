@@ -12,15 +12,15 @@ class ObserveSettingsCoroutine(
     suspend fun run() {
 
         val statsRepository =
-            service.getPlayerStatsManager() as PlayerStatsManager
+            service.playerDataManager as PlayerStatsManager
 
         val playerSettingsFlow =
-            statsRepository.getPlayerSettings()
+            statsRepository.playerSettings
 
         playerSettingsFlow
             .collectLatest {
 
-                withContext(service.getDispatchers().io) {
+                withContext(service.coroutineDispatchers.io) {
                     service.onPlayerSettingsChanged()
                 }
             }

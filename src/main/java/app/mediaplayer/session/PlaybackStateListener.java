@@ -1,16 +1,18 @@
 package app.mediaplayer.session;
 
-import Xe.K_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService;
 
-import coroutines.DispatcherProvider;
+import concurrency.CoroutineDispatchers;
 
-import x2.E;
-import x2.T_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class PlaybackStateListener implements T_2 {
-    public int state;
+public final class PlaybackStateListener implements Player.Listener {
+    public int isPendingMode;
     public final PlaybackService service;
 
     public PlaybackStateListener(PlaybackService service) {
@@ -18,20 +20,20 @@ public final class PlaybackStateListener implements T_2 {
     }
 
     @Override
-    public final void T(E mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         PlaybackService service = this.service;
-        cf.c_2 scope = service.serviceScope;
-        DispatcherProvider dispatchers = service.getDispatchers();
-        CheckAndAdvanceCoroutine block = new CheckAndAdvanceCoroutine(this.service, mediaItem, this, reason, null);
-        K_2.s(scope, dispatchers.dispatcher, null, block, 2);
+        CoroutineScope scope = service.getServiceScope();
+        CoroutineDispatchers dispatchers = service.getCoroutineDispatchers();
+        BuildersKt.launch(scope, dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (block, continuation) -> CheckAndAdvanceCoroutineKt.checkAndAdvanceCoroutine(this.service, mediaItem, this, reason, continuation));
     }
 
     @Override
-    public final void U(boolean enabled) {
+    public final void onIsPlayingChanged(boolean enabled) {
         PlaybackService service = this.service;
-        cf.c_2 scope = service.serviceScope;
-        DispatcherProvider dispatchers = service.getDispatchers();
-        RestorePositionCoroutine block = new RestorePositionCoroutine(service, this, enabled, null);
-        K_2.s(scope, dispatchers.dispatcher, null, block, 2);
+        CoroutineScope scope = service.getServiceScope();
+        CoroutineDispatchers dispatchers = service.getCoroutineDispatchers();
+        BuildersKt.launch(scope, dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (block, continuation) -> RestorePositionCoroutineKt.restorePositionCoroutine(service, this, enabled, continuation));
     }
 }

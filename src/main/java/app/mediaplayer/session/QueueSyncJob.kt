@@ -11,9 +11,9 @@ suspend fun PlaybackService.queueSyncJob() {
     if (currentIndex == 0) {
         val currentMediaItem = player.currentMediaItem
         val verse =
-            verses.indexOfFirst { it.chapter == currentMediaItem?.mediaMetadata?.C && it.verse == currentMediaItem?.mediaMetadata?.n }
+            verses.indexOfFirst { it.chapter == currentMediaItem?.mediaMetadata?.discNumber && it.verse == currentMediaItem?.mediaMetadata?.trackNumber }
         if (verse >= 1) {
-            withContext(coroutineDispatchers.dispatcher) {
+            withContext(coroutineDispatchers.main) {
                 observeMarkers(0, verse - 1)
             }
         }
@@ -24,30 +24,30 @@ suspend fun PlaybackService.queueSyncJob() {
     if (player.mediaItemCount - currentIndex < 4) {
         val mediaItem = player.getMediaItemAt(player.mediaItemCount - 1)
         val verse =
-            verses.indexOfFirst { it.chapter == mediaItem.mediaMetadata.C && it.verse == mediaItem.mediaMetadata.n }
+            verses.indexOfFirst { it.chapter == mediaItem.mediaMetadata.discNumber && it.verse == mediaItem.mediaMetadata.trackNumber }
         if (verse == -1) return
         val endIndex = min(verse + 4, verses.size - 1)
         for (i in (verse + 1)..endIndex) {
             val mediaItemCount = player.mediaItemCount
-            withContext(coroutineDispatchers.dispatcher) {
+            withContext(coroutineDispatchers.main) {
                 observeMarkers(mediaItemCount, i)
             }
         }
     }
-    val currentPlaybackChapter = player.currentMediaItem?.mediaMetadata?.C ?: 0
+    val currentPlaybackChapter = player.currentMediaItem?.mediaMetadata?.discNumber ?: 0
     val currentLoadedChapter =
         player.let {
-            if (it.r()) {
-                it.getMediaItemAt(it.S()).mediaMetadata.C ?: 0
+            if (it.hasNextMediaItem()) {
+                it.getMediaItemAt(it.nextMediaItemIndex).mediaMetadata.discNumber ?: 0
             } else 0
         }
 
     val range = playerDataManager.playerSettings.first()
     if (range == 9999 && currentPlaybackChapter < currentLoadedChapter) {
-        verses.firstOrNull { it.chapter == player.currentMediaItem!!.mediaMetadata.C!! }?.let { playingVerse ->
+        verses.firstOrNull { it.chapter == player.currentMediaItem!!.mediaMetadata.discNumber!! }?.let { playingVerse ->
             player.run {
                 replaceMediaItems(
-                    S(),
+                    nextMediaItemIndex,
                     mediaItemCount,
                     mediaItemFromVerseUseCase.loadVerses(VerseParams(playingVerse))
 
@@ -55,17 +55,17 @@ suspend fun PlaybackService.queueSyncJob() {
             }
         }
     } else {
-        val currentPlaybackVerse = player.currentMediaItem?.mediaMetadata?.n ?: 0
+        val currentPlaybackVerse = player.currentMediaItem?.mediaMetadata?.trackNumber ?: 0
         val currentLoadedVerse = player.let {
-            if (it.r()) {
-                it.getMediaItemAt(it.S()).mediaMetadata.n ?: 0
+            if (it.hasNextMediaItem()) {
+                it.getMediaItemAt(it.nextMediaItemIndex).mediaMetadata.trackNumber ?: 0
             } else 0
         }
         if (currentPlaybackChapter == currentLoadedChapter && currentPlaybackVerse > currentLoadedVerse) {
-            verses.firstOrNull { it.chapter == player.currentMediaItem!!.mediaMetadata.C!! + 1 }?.let { playingVerse ->
+            verses.firstOrNull { it.chapter == player.currentMediaItem!!.mediaMetadata.discNumber!! + 1 }?.let { playingVerse ->
                 player.run {
                     replaceMediaItems(
-                        S(),
+                        nextMediaItemIndex,
                         mediaItemCount,
                         mediaItemFromVerseUseCase.loadVerses(VerseParams(playingVerse))
                     )

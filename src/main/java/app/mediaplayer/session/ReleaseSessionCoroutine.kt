@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancel
 
 suspend fun CoroutineScope.releaseSessionCoroutine(service: PlaybackService) {
     try {
-        service.getMediaLibrarySession().getPlayer().release()
+        service.getMediaLibrarySession().player.release()
     } catch (e: Throwable) {
         coroutineContext.cancel()
     } finally {

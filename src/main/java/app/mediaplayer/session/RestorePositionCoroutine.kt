@@ -9,8 +9,8 @@ suspend fun restorePositionCoroutine(
     pendingCallback: PlaybackStateListener,
     isPendingMode: Boolean,
 ) {
-    val playerDataManager = service.getPlayerDataManager()
-    val dispatcher = service.getCoroutineDispatchers().io
+    val playerDataManager = service.playerDataManager
+    val dispatcher = service.coroutineDispatchers.io
     val (playbackPosition, lastTimestamp, listenCount) = withContext(
         dispatcher,
     ) {
@@ -22,9 +22,9 @@ suspend fun restorePositionCoroutine(
     }
 
     if (listenCount != null) {
-        val metadata = service.getPlayer().currentMediaItem?.mediaMetadata
-        val verseNumber = metadata?.verseNumber
-        val chapterNumber = metadata?.chapterNumber
+        val metadata = service.player.currentMediaItem?.mediaMetadata
+        val verseNumber = metadata?.trackNumber
+        val chapterNumber = metadata?.discNumber
 
         if (verseNumber != null && chapterNumber != null &&
             listenCount.verse == verseNumber && listenCount.chapter == chapterNumber
@@ -36,8 +36,8 @@ suspend fun restorePositionCoroutine(
                 playerDataManager.updateIntValue(0)
                 playerDataManager.updateLongValue(0L)
 
-                service.getPlayer().seekTo(
-                    service.getPlayer().currentMediaItemIndex,
+                service.player.seekTo(
+                    service.player.currentMediaItemIndex,
                     lastTimestamp.toLong(),
                 )
             }

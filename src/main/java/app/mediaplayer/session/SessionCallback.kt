@@ -5,10 +5,10 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 import app.playback.PlayerStatsManager
-import payment.ErrorHandler
+import com.google.common.util.concurrent.Futures
 import app.util.toVerse
 import app.verses.VerseParams
-import app.verses.toVerseUiModel
+import app.util2.toVerseUiModel
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
@@ -22,10 +22,10 @@ class SessionCallback(
     override fun onCustomCommand(
         session: MediaSession,
         controller: MediaSession.ControllerInfo,
-        customCommand: SessionCommand?,
+        customCommand: SessionCommand,
         args: Bundle
     ): ListenableFuture<SessionResult> {
-        return ErrorHandler.immediateFuture(SessionResult(-6))
+        return Futures.immediateFuture(SessionResult(-6))
     }
 
     override fun onConnect(
@@ -48,16 +48,16 @@ class SessionCallback(
 
         service.serviceScope.launch {
             try {
-                val verseManager = service.getPlayerStatsManager() as PlayerStatsManager
+                val verseManager = service.playerDataManager as PlayerStatsManager
 
                 val lastPlayedTimeStamp =
-                    verseManager.readListenRepository.dataSource.readLastPlaybackTimestamp()
+                    verseManager.readListenRepository.playbackStore.readLastPlaybackTimestamp()
 
                 val lastPlaybackProgress =
-                    verseManager.readListenRepository.dataSource.readLastPlaybackProgress()
+                    verseManager.readListenRepository.playbackStore.readLastPlaybackProgress()
 
                 val lastVerse =
-                    verseManager.readLastPlaybackVerseType()
+                    verseManager.fetchListenCount()
 
                 if (lastPlayedTimeStamp == 0L || lastVerse == null) {
                     result.set(
@@ -68,10 +68,10 @@ class SessionCallback(
                         )
                     )
                 } else {
-                    val verseUiModel = lastVerse.toVerse().toVerseUiModel()
+                    val verseUiModel = toVerseUiModel(lastVerse.toVerse())
 
                     val mediaItems =
-                        service.getMediaItemFromVerseUseCase().handle(
+                        service.mediaItemFromVerseUseCase.loadVerses(
                             VerseParams(verseUiModel)
                         )
 
@@ -112,7 +112,7 @@ class SessionCallback(
             }
 
             3 /* stop */ -> {
-                service.serviceScope.launch(service.getDispatchers().io) {
+                service.serviceScope.launch(service.coroutineDispatchers.io) {
                     service.onStopRequested()
                 }
             }

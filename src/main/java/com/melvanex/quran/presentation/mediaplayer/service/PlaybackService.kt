@@ -5,13 +5,48 @@ import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
+import app.analytics.AnalyticsLogger
+import app.mediaplayer.session.LoadTrackCoroutine
+import app.mediaplayer.session.ObserveSettingsCoroutine
+import app.mediaplayer.session.PlaybackStateListener
+import app.mediaplayer.session.SessionCallback
+import app.mediaplayer.session.finishPlaybackCoroutine
+import app.playback.PlayerDataManager
+import app.playback.SessionStatistic
+import app.quran.model.Verse2
+import app.verses.VerseListUseCase
+import concurrency.CoroutineDispatchers
+import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // The media session of the recitation: its ExoPlayer plays the verses that app.support.PlaybackController
-// (a MediaController bound to this service) queues, and keeps playing in the background.
+// (a MediaController bound to this service) queues, and keeps playing in the background. With the members
+// of the object graph (ComponentMembersInjector, case 3) its session runs app/mediaplayer/session: the queue
+// kept a few verses ahead (QueueSyncJob), the repeat count, the resumption of the last verse and the
+// listening statistics (seconds and verses, added up by day on stop).
 class PlaybackService : MediaSessionService() {
 
     lateinit var player: ExoPlayer
     private var mediaSession: MediaSession? = null
+
+    lateinit var playerDataManager: PlayerDataManager
+    lateinit var mediaItemFromVerseUseCase: VerseListUseCase
+    lateinit var analyticsManager: AnalyticsLogger
+    var coroutineDispatchers = CoroutineDispatchers()
+
+    // Every verse in order (the object graph's VersesRepository), from which the queue is kept ahead
+    var verses: List<Verse2> = emptyList()
+
+    val serviceScope = CoroutineScope(SupervisorJob() + coroutineDispatchers.main)
+
+    // The session's steps: seconds listened and verses played
+    val playbackEvents = ArrayList<SessionStatistic>()
+    var playbackStartMillis = 0L
+    lateinit var playbackStateListener: PlaybackStateListener
 
     override fun onCreate() {
         super.onCreate()
@@ -24,15 +59,52 @@ class PlaybackService : MediaSessionService() {
                 true,
             )
             .build()
-        mediaSession = MediaSession.Builder(this, player).build()
+        val session = MediaSession.Builder(this, player)
+        if (::playerDataManager.isInitialized) {
+            session.setCallback(SessionCallback(this))
+            playbackStateListener = PlaybackStateListener(this)
+            player.addListener(playbackStateListener)
+            serviceScope.launch { ObserveSettingsCoroutine(this@PlaybackService).run() }
+        }
+        mediaSession = session.build()
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession
 
+    fun getMediaLibrarySession(): MediaSession = mediaSession!!
+
+    // The verse at itemIndex of verses, queued at index
+    suspend fun observeMarkers(index: Int, itemIndex: Int) {
+        LoadTrackCoroutine(this, index, itemIndex).run()
+    }
+
+    // A new repeat setting counts its repeats anew
+    fun onPlayerSettingsChanged() {
+        playbackStateListener.isPendingMode = 0
+    }
+
+    // Stop: the session's statistics are kept and the position of the verse remembered
+    suspend fun onStopRequested() {
+        withContext(coroutineDispatchers.main) { finishPlaybackCoroutine(this@PlaybackService) }
+    }
+
     override fun onDestroy() {
+        serviceScope.cancel()
         mediaSession?.release()
         mediaSession = null
         player.release()
         super.onDestroy()
+    }
+
+    companion object {
+        // The seconds since playback started, as a step of the session
+        @JvmStatic
+        fun recordPlaybackTime(service: PlaybackService) {
+            if (service.playbackStartMillis != 0L) {
+                val now = Instant.now().toEpochMilli()
+                service.playbackEvents.add(SessionStatistic(now, ((now - service.playbackStartMillis) / 1000).toInt(), 0))
+                service.playbackStartMillis = 0L
+            }
+        }
     }
 }

@@ -1,0 +1,157 @@
+package app.mediaplayer.session
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.session.MediaSessionService
+import analytics.screens.ScreenAnalyticsReporter
+import app.albumart.AlbumArtFetcher
+import app.analytics.AnalyticsLogger
+import app.audio.Reciter
+import app.database.openAppDatabase
+import app.device.DeviceIdResolver
+import app.download3.DownloadPaths
+import app.playback.playerStatsManager
+import app.quran.model.ContentType
+import app.quran.model.Verse
+import app.quran.model.Verse2
+import app.repository.AnalyticsRepository
+import app.repository.ChapterRepository
+import app.repository.QuranSettingsRepository
+import app.repository.SignedOutAuthRepository
+import app.settings2.DeviceSettings
+import app.settings2.SettingsRepository
+import app.support.PlaybackController
+import app.verses.VerseListUseCase
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import concurrency.CoroutineDispatchers
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PlaybackSessionTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val dispatchers = CoroutineDispatchers()
+    private val database = openAppDatabase(context)
+    private val settings = SettingsRepository(context, dispatchers)
+    private val store = playerStatsManager(context, dispatchers, database, settings)
+    private val verses = VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context))
+
+    // The session as the object graph makes it, over the verses of chapter 112
+    private val service = Robolectric.buildService(PlaybackService::class.java).apply {
+        get().playerDataManager = store
+        get().mediaItemFromVerseUseCase = verses
+        get().analyticsManager = AnalyticsLogger(
+            SignedOutAuthRepository(), DeviceIdResolver(DeviceSettings(context, dispatchers)),
+            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
+        )
+        get().verses = (1..4).map { Verse2(9 + it, 112, 30, it, "", "", "", "", "") }
+    }.create()
+    private val controller = PlaybackController(
+        context, store, verses, store.readListenRepository
+    )
+    private val firstVerse = Verse(10, 112, 30, 1, "Say: He is God, the One,", "", "", "", "")
+
+    @After
+    fun close() {
+        controller.release()
+        service.destroy()
+        database.close()
+    }
+
+    @Test
+    fun theNextVerseFollowsTheVersesEnd() = runBlocking {
+        start()
+        val player = controller.getController()!!
+        // The queue is kept ahead with the next verses
+        idleUntil { player.mediaItemCount == 4 }
+        idleUntil { player.currentMediaItem?.mediaMetadata?.trackNumber == 2 }
+        assertEquals(112, player.currentMediaItem!!.mediaMetadata.discNumber)
+    }
+
+    @Test
+    fun aRepeatCountPlaysTheVerseThatManyTimesMore() = runBlocking {
+        store.setIntSetting(2)
+        var repeats = 0
+        service.get().player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) repeats++
+            }
+        })
+        start()
+        val player = controller.getController()!!
+        idleUntil { player.currentMediaItem?.mediaMetadata?.trackNumber == 2 }
+        assertEquals(2, repeats)
+    }
+
+    @Test
+    fun theListeningIsRecordedInTheStatistics() = runBlocking {
+        start()
+        val player = controller.getController()!!
+        assertTrue("started", service.get().playbackStartMillis != 0L)
+        // The four verses to their end, a second on the clock, then stop
+        idleUntil { player.playbackState == Player.STATE_ENDED }
+        Thread.sleep(1100)
+        player.stop()
+        idleUntil { database.statisticDao().getStatistics().isNotEmpty() }
+
+        val today = database.statisticDao().getStatistics().single()
+        assertTrue("seconds ${today.seconds}", today.seconds >= 1)
+        assertTrue("verses ${today.verses}", today.verses >= 4)
+        // The last verse listened to is kept for the resumption
+        assertEquals(112, store.fetchListenCount()!!.chapter)
+    }
+
+    private suspend fun start() {
+        File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
+        (1..4).forEach { writeRecitation(it) }
+        // The stores and the database opened before the player races through the silence
+        store.recordListen(112, 10, 1)
+        store.playerSettings.first()
+        store.quranSettingsRepository.getAutoplayEnabled().first()
+        val binder = service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
+        controller.connect()
+        idleUntil { controller.getController()?.isConnected == true }
+        controller.setQueueFromVerse(firstVerse, ContentType.SURAH)
+        idleUntil { controller.getController()!!.isPlaying }
+    }
+
+    // A verse's download: ten seconds of silence as 8 kHz 16-bit PCM in WAV
+    private fun writeRecitation(verse: Int) {
+        val paths = DownloadPaths(context)
+        val file = paths.getAudioFile(paths.getChapterFile(112, Reciter.ENGLISH.name), verse, Reciter.ENGLISH.name)
+        file.parentFile!!.mkdirs()
+        val samples = 80000 * 2
+        val wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray())
+        wav.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        wav.put("data".toByteArray()).putInt(samples)
+        file.writeBytes(wav.array())
+    }
+
+    private fun idleUntil(condition: suspend () -> Boolean) = runBlocking {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return@runBlocking
+            Thread.sleep(10)
+        }
+        throw AssertionError("the player didn't get there: state " + controller.getController()?.playbackState)
+    }
+}
