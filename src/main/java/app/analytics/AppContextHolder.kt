@@ -2,6 +2,6 @@ package app.analytics
 
 import android.content.Context
 
-internal class AppContextHolder(
+class AppContextHolder(
     val context: Context
 )

@@ -8,7 +8,7 @@ internal class CompassSensorCollector(private val owner: AppContextHolder) {
 
     // Registers the compass listener and keeps it registered until the channel is closed.
     suspend fun collect(
-        emitter: ProducerScope<@JvmSuppressWildcards Float?>,
+        emitter: ProducerScope<@JvmSuppressWildcards LocationUpdate?>,
     ) {
         val context = owner.context
         val listener = CompassSensorListener(context) {

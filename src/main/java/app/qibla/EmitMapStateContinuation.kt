@@ -2,7 +2,7 @@ package app.qibla
 
 class EmitMapStateContinuation(private val viewModel: QiblaViewModel) {
     suspend operator fun invoke() { viewModel.statusEvents.tryEmit(
-    LayoutIds(
+    MapFloatingState(
         viewModel.mapFloating.value,
         viewModel.mapTouchLock.value
     )

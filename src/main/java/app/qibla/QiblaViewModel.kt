@@ -5,20 +5,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppContextHolder
 import app.analytics.CompassSensorCollector
-import app.bookmarks.AuthStateFlow
-import app.flow.transform.FlowFactory
-import app.flow.transform.FlowUtils
-import app.flow.transform.MutableEventFlow
-import app.flow.transform.MutableStateFlow
-import app.flow.transform.SharingPolicies
+import app.analytics.LocationUpdateWithAccuracy
+import app.analytics.LocationUpdatePoint
 import app.network3.NetworkMonitor
 import app.quran.model.ArticleEvent
-import app.quran.ui.CompassBearingFlow
 import app.repository.LocationRepository
 import app.repository.MainPreferencesRepository
 import com.google.android.gms.maps.model.LatLng
-import flow.state.EventFlow
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 class QiblaViewModel(
@@ -27,54 +31,53 @@ class QiblaViewModel(
     val connectivityManager: NetworkMonitor,
     compassManager: AppContextHolder,
 ) : ViewModel() {
-    val locationEvents: MutableEventFlow<Location>
-    val latLngEvents: MutableEventFlow<LatLng>
+    val locationEvents: MutableSharedFlow<Location>
+    val latLngEvents: MutableSharedFlow<LatLng>
     val mapFloating: MutableStateFlow<Boolean>
-    val statusEvents: MutableEventFlow<LayoutIds>
+    val statusEvents: MutableSharedFlow<MapFloatingState>
     val latLngState: MutableStateFlow<LatLng>
     val mapTouchLock: MutableStateFlow<Boolean>
     val bearingState: MutableStateFlow<Float>
-    val compassFlow: CompassBearingFlow
-    val connectivityFlow: EventFlow<ArticleEvent>
+    val compassFlow: Flow<CameraUpdate>
+    val connectivityFlow: Flow<ArticleEvent>
 
     companion object {
-        val QIBLA_LOCATION = ObserveError("Qiblah Provider").apply {
+        val QIBLA_LOCATION = Location("Qiblah Provider").apply {
             setLatitude(21.422487)
             setLongitude(39.826206)
         }
     }
 
     init {
-        locationEvents = FlowUtils.createEventFlow(0, 0, null, 7)
-        latLngEvents = FlowUtils.createEventFlow(0, 0, null, 7)
-        mapFloating = FlowUtils.createStateFlow(true)
-        statusEvents = FlowUtils.createEventFlow(1, 0, BufferOverflow.DROP_OLDEST, 2)
-        latLngState = FlowUtils.createStateFlow(LatLng(0.0, 0.0))
-        mapTouchLock = FlowUtils.createStateFlow(true)
-        bearingState = FlowUtils.createStateFlow(0.0f)
+        locationEvents = MutableSharedFlow()
+        latLngEvents = MutableSharedFlow()
+        mapFloating = MutableStateFlow(true)
+        statusEvents = MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST)
+        latLngState = MutableStateFlow(LatLng(0.0, 0.0))
+        mapTouchLock = MutableStateFlow(true)
+        bearingState = MutableStateFlow(0.0f)
 
         // Compass flow setup
-        val store = CompassSensorCollector(compassManager, null)
-        val compassSource = FlowUtils.asAuthFlow(store)
-        val shared = AuthStateFlow(compassSource, 2)
-        val policy = SharingPolicies.whileSubscribed(2, 1000L)
-        val compassState = FlowUtils.shareIn(shared, viewModelScope, policy, 0)
-        compassFlow = CompassBearingFlow(19, compassState, this)
+        val store = CompassSensorCollector(compassManager)
+        val compassSource = callbackFlow { store.collect(this) }
+        val shared = compassSource.filterNotNull()
+        val policy = SharingStarted.WhileSubscribed(1000L)
+        val compassState = shared.shareIn(viewModelScope, policy, 0)
+        compassFlow = compassState.map {
+            when (it) {
+                is LocationUpdateWithAccuracy ->
+                    RotateUpdate(it.heading, mapFloating.value, mapTouchLock.value, bearingState.value, latLngState.value)
+                is LocationUpdatePoint -> MarkerPosition(it.x, it.y)
+            }
+        }
 
         // Connectivity flow
-        connectivityFlow = EventFlow(
-            collectAction = { collector ->
-                collector.emit(
-                    if (connectivityManager.isConnected()) ArticleEvent.AVAILABLE else ArticleEvent.LOST
-                )
-            },
-            networkStateFlow = FlowUtils.shareIn(
-                FlowFactory(connectivityManager.observeNetworkState(), 6),
-                viewModelScope,
-                SharingPolicies.whileSubscribed(3, 0L),
-                0
-            )
-        )
+        val networkStateFlow = connectivityManager.observeNetworkState()
+            .shareIn(viewModelScope, SharingStarted.WhileSubscribed(0L), 0)
+        connectivityFlow = flow {
+            emit(if (connectivityManager.isConnected()) ArticleEvent.AVAILABLE else ArticleEvent.LOST)
+            emitAll(networkStateFlow)
+        }
     }
 
     fun setMapTouchLock(isLocked: Boolean) {

@@ -2,8 +2,8 @@ package app.qibla
 
 import app.settings2.AppPreferences
 import app.settings2.SetFlagTrueLambda2
-import payment.FlowUtils
+import androidx.datastore.preferences.core.edit
 
 class RequestLocationRefresh(private val viewModel: QiblaViewModel) {
-    suspend operator fun invoke() { FlowUtils.updatePreferences((viewModel.mainRepository.mainPreferences as AppPreferences).store, SetFlagTrueLambda2()) }
+    suspend operator fun invoke() { (viewModel.mainRepository.mainPreferences as AppPreferences).store.value.edit(SetFlagTrueLambda2()) }
 }

@@ -15,7 +15,7 @@ class AppPreferences(
     context: Context,
     dispatchers: CoroutineDispatchers,
 ) : MainPreferences {
-    private val store = lazy { preferenceStore(context, dispatchers, "main_preferences") }
+    val store = lazy { preferenceStore(context, dispatchers, "main_preferences") }
 
     override suspend fun getLastSupportBannerDate(): Instant? =
         store.value.data.first()[lastSupportBannerDateKey]?.let(Instant::parse)
