@@ -1,6 +1,5 @@
 package verse
 
-import app.flow.transform.r
 import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
@@ -9,7 +8,8 @@ import app.quran.model.Verse
 import app.repository.ReadListenRepository
 import app.repository.VersesRepository
 import app.util2.getResultOrNull
-import app.util2.resolveJuzNumber
+import app.util2.juzOf
+import kotlinx.coroutines.flow.first
 
 class VerseWithChapterLoader(
     private val readListenRepository: ReadListenRepository,
@@ -21,7 +21,7 @@ class VerseWithChapterLoader(
     }
 
     private suspend fun fetchVerseWithChapter(): VerseWithChapterName {
-        val readListenResult = readListenRepository.observeReadListen(ReadListenType.LISTEN).r()
+        val readListenResult = readListenRepository.observeReadListen(ReadListenType.LISTEN).first()
         val readListenItem = readListenResult?.getResultOrNull()
         if (readListenItem == null) {
             return VerseWithChapterName(
@@ -36,19 +36,14 @@ class VerseWithChapterLoader(
         val verse = verseItem?.let { item ->
             Verse(
                 id = item.verseId,
-                chapterNumber = item.chapter,
-                juzNumber = resolveJuzNumber(item.verseId),
-                number = item.verse,
+                chapter = item.chapter,
+                juz = juzOf(item.chapter, item.verse),
+                verse = item.verse,
                 text = item.text,
-                translation = item.meaning,
-                arabicText = item.arabicText,
-                tajweedText = item.tajweedText,
-                germanText = item.germanText,
-                "",
-                0,
-                "",
-                "",
-                false,
+                meaning = item.meaning ?: "",
+                arabicText = item.arabicText ?: "",
+                tajweedText = item.tajweedText ?: "",
+                germanText = item.germanText ?: "",
             )
         }
 
