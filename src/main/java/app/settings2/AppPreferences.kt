@@ -17,7 +17,7 @@ class AppPreferences(
     context: Context,
     dispatchers: CoroutineDispatchers,
 ) : MainPreferences {
-    private val store = lazy { preferenceStore(context, dispatchers, "main_preferences") }
+    val store = lazy { preferenceStore(context, dispatchers, "main_preferences") }
 
     fun dataStore(): DataStore<Preferences> = store.value
 
