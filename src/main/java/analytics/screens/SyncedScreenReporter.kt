@@ -1,6 +1,7 @@
 package analytics.screens
 
 import app.analytics.AnalyticsLogger
+import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
 import app.repository.AnalyticsRepository
@@ -9,9 +10,9 @@ import result.Success
 class SyncedScreenReporter(
     val analyticRepository: AnalyticsRepository,
     val analyticsManager: AnalyticsLogger
-) : CommandHandler<LoadCommand> {
+) : CommandHandler {
 
-    override suspend fun handle(command: LoadCommand) {
+    override suspend fun handle(command: Command) {
         reportSyncedScreens()
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 private class AccessibilityFlagsCollector(private val owner: AccessibilityTracker) {
     suspend fun collect() {
         delay(1000)
-        val flags = mutableListOf<String>()
+        val flags = arrayListOf<String>()
         val am = owner.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         if (am.isEnabled && am.isTouchExplorationEnabled) flags.add("screen_reader_active")
         if (owner.context.resources.configuration.fontScale > 1.1f) flags.add("large_text")

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.coroutines.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 
 /**
  * Reports which OS-level accessibility features the user has on.

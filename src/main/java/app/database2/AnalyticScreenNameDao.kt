@@ -31,4 +31,14 @@ class AnalyticScreenNameDao(__db: AppDatabase) {
       _stmt.close()
     }
   }
+
+  // Forgets the screens once they are reported.
+  fun deleteAll(_connection: SQLiteConnection) {
+    val _stmt = _connection.prepare("DELETE FROM analytic_screen_name")
+    try {
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
 }

@@ -27,4 +27,11 @@ class AnalyticsRepository(private val analyticsDao: AnalyticScreenNameDao) {
             analyticsDao.__analyticScreenNameInsertionAdapterOfAnalyticScreenNameEntity.insert(it, entity)
         }
     }
+
+    // The screens are reported: their rows go.
+    suspend fun clearAnalyticsEvents() {
+        performSuspending(analyticsDao.__db, false, true) {
+            analyticsDao.deleteAll(it)
+        }
+    }
 }
