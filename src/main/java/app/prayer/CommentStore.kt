@@ -2,7 +2,7 @@ package app.prayer
 
 import android.content.Context
 import android.content.res.AssetManager
-import dispatchers.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 
 class CommentStore(

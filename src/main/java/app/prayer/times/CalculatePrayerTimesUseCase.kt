@@ -5,14 +5,15 @@ import android.location.Location
 import android.util.Log
 import app.analytics.LocationTimezoneUpdater
 import app.analytics.PrayerAlarmScheduler
-import app.events.IdentifiedCommandHandler
-import app.events.LoadCommand
+import app.events.Command
+import app.events.CommandHandler
 import app.repository.LocationRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import payment.PermissionUtils
 import prayer.model.PrayerTimesData
+import result.Success
 import result.onFailure
 import result.onSuccess
 
@@ -21,11 +22,11 @@ class CalculatePrayerTimesUseCase(
     private val locationRepository: LocationRepository,
     private val userLocationManager: LocationTimezoneUpdater,
     private val holyAlarmManager: PrayerAlarmScheduler
-) : IdentifiedCommandHandler {
+) : CommandHandler {
 
-    override suspend fun handle(command: LoadCommand): PrayerTimesData? {
+    override suspend fun handle(command: Command): PrayerTimesData? {
         val useDeviceLocation = locationRepository.observeLocations()
-            .map { it.isEmpty() }.first() == true
+            .map { (it as? Success)?.data }.first() == true
 
         if (useDeviceLocation && PermissionUtils.hasLocationPermission(context)) {
             locationRepository.getLocation().onSuccess {
@@ -37,13 +38,13 @@ class CalculatePrayerTimesUseCase(
             refreshUserLocation()
         }
 
-        val prayers = holyAlarmManager.prayerTimesFlow.firstOrNull()
-        val currentPrayer = holyAlarmManager.alarmHelper.currentPrayer
+        val prayers = holyAlarmManager.upcomingAlarmStateFlow.firstOrNull()
+        val currentPrayer = holyAlarmManager.prayerCalculatedData.currentPrayer
 
         val todayPrayers = prayers?.todayPrayers?.map {
             // this entry is never marked as the current prayer
-            if (currentPrayer != null && it.id == currentPrayer.id && it.id != 2132083117) {
-                it.copy(isCurrent = true)
+            if (currentPrayer != null && it.prayerIndex == currentPrayer.prayerIndex && it.prayerIndex != 2132083117) {
+                it.copy(enable = true)
             } else it
         }
 
@@ -58,8 +59,8 @@ class CalculatePrayerTimesUseCase(
         Log.d("Vb.i", "prayer_current: $currentPrayer")
         Log.d("Vb.i", "prayer_value: $prayers")
         Log.d("Vb.i", "prayer_value_upd: $updatedPrayers")
-        val nextPrayer = holyAlarmManager.alarmHelper.nextPrayer
-        Log.d("Vb.i", "prayer_calculator_time: ${nextPrayer?.time}")
+        val nextPrayer = holyAlarmManager.prayerCalculatedData.nextPrayer
+        Log.d("Vb.i", "prayer_calculator_time: ${nextPrayer?.alarmTime}")
         return updatedPrayers
     }
 

@@ -1,10 +1,11 @@
 package app.prayer.times
 
 import android.util.Log
-import app.events.Load
+import app.events.LoadCommand
 import app.events.LoadEvent
 import app.prayer.CountdownCoroutine
-import dispatchers.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.flow.callbackFlow
 import java.time.Instant
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.currentCoroutineContext
@@ -30,7 +31,7 @@ class GetNextPrayerFlowUseCase(
 
     private suspend fun fetchValidPrayerTimes(): PrayerTimesData? {
         while (currentCoroutineContext().isActive) {
-            val prayerTimes = calculatePrayerTimesUseCase.handle(Load)
+            val prayerTimes = calculatePrayerTimesUseCase.handle(LoadCommand.INSTANCE)
             Log.d("GetNextPrayerFlowUseCase", "Calculated prayerTimes: $prayerTimes")
 
             if (prayerTimes != null) {
@@ -81,7 +82,7 @@ class GetNextPrayerFlowUseCase(
 
                         val currentTime =
                             Instant.now().toEpochMilli()
-                        val millisUntilNextPrayer = nextPrayer.time - currentTime
+                        val millisUntilNextPrayer = nextPrayer.alarmTime - currentTime
 
                         Log.d(
                             "GetNextPrayerFlowUseCase",
@@ -97,12 +98,12 @@ class GetNextPrayerFlowUseCase(
                             break
                         }
 
-                        CountdownCoroutine(millisUntilNextPrayer)
+                        callbackFlow { CountdownCoroutine(millisUntilNextPrayer).run(this) }
                             .flowOn(coroutineDispatchers.io)
                             .onEach { timeLeft ->
                                 val updatedData = PrayerUntilDuration(
-                                    nextPrayer = nextPrayer,
-                                    timeUntilNextPrayer = timeLeft.milliseconds
+                                    prayer = nextPrayer,
+                                    durationUntil = timeLeft.milliseconds
                                 )
 
                                 Log.d(

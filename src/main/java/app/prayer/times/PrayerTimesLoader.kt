@@ -4,6 +4,7 @@ import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
 import app.repository.PrayerTimesRepository
+import com.melvanex.quran.R
 import java.time.Instant
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -27,28 +28,28 @@ class PrayerTimesLoader(private val dataSource: CalculatePrayerTimesUseCase,priv
         val prayerEntities = prayerTimesRepository.getPrayerTimes()
             .filterNot { it.name == "Sunrise" || it.name == "Qiyam" }
 
-        val calculatePrayerTimesData = calculatePrayerTimesData(dataSource)
+        val calculatePrayerTimesData = dataSource.handle(LoadCommand.INSTANCE)
 
 
         val alarmRecords = calculatePrayerTimesData?.todayPrayers
-            ?.filterNot { it.labelResId == R.string.tomorrow_fajr || it.labelResId == R.string.reciting_quran }
+            ?.filterNot { it.prayerIndex == R.string.tomorrow_fajr || it.prayerIndex == R.string.reciting_quran }
             ?: emptyList()
 
 
         val list = alarmRecords.zip(prayerEntities) { alarm, entity ->
-            PrayerTimeEntry(
-                data = alarm,
+            PrayerInfo(
+                prayer = alarm,
                 notificationType = entity.notificationType
             )
         }
-        val nextAlarm = calculatePrayerTimesData?.currentPrayerCalculator?.nextAlarm
-        val startTimeMillis = nextAlarm?.timeMillis ?: 0L
+        val nextAlarm = calculatePrayerTimesData?.currentPrayerCalculator?.nextPrayer
+        val startTimeMillis = nextAlarm?.alarmTime ?: 0L
         val currentTimeMillis = Instant.now().toEpochMilli()
         return PrayersDetails(
-            list,
+            ArrayList(list),
             nextAlarm,
           ( startTimeMillis- currentTimeMillis) .toDuration(DurationUnit.MILLISECONDS),
-        calculatePrayerTimesData?.currentPrayerCalculator?.previousAlarm
+        calculatePrayerTimesData?.currentPrayerCalculator?.currentPrayer
 
         )
 

@@ -4,7 +4,7 @@ import prayer.model.AlarmRecord
 import kotlin.time.Duration
 
 data class PrayersDetails(
-    val todayPrayers: ArrayList<AlarmRecord>,
+    val todayPrayers: ArrayList<PrayerInfo>,
     val nextPrayer: AlarmRecord?,
     val untilNextPrayer: Duration,
     val previousMainPrayer: AlarmRecord?

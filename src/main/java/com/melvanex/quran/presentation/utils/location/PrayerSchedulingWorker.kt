@@ -5,7 +5,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import coroutines.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
+import android.location.Location
 import extensions.registerWorker
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -43,7 +44,10 @@ internal class PrayerSchedulingWorker(
                     return@withContext Result.failure()
                 }
 
-                notificationScheduler.onLocationChanged()
+                settingsRepository.onLocationChanged(Location("worker").apply {
+                    this.latitude = latitude
+                    this.longitude = longitude
+                }, false)
 
                 Result.success()
             } catch (e: Exception) {

@@ -8,14 +8,19 @@ import android.location.LocationManager
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.injectMembers
+import app.prayer.times.LocationChangeUseCase
 import app.prayer.times.LocationFetchUseCase
+import app.prayer.times.LocationParams
+import com.google.android.gms.maps.model.LatLng
 import app.repository.LocationRepository
 import app.settings2.LocationStore
 import com.google.android.gms.location.FusedLocationProviderClient
 import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,5 +62,21 @@ class LocationWorkerTest {
     fun withoutAPermissionNothingIsStoredAndTheWorkFails() = runBlocking {
         assertEquals(ListenableWorker.Result.failure(), runWorker())
         assertNull(store.getLastBackgroundLocation())
+    }
+
+    @Test
+    fun aLocationCountsAsChangedWhenFarAwayOrDaysLater() = runBlocking {
+        val repository = LocationRepository(store, context, FusedLocationProviderClient(context))
+        repository.saveLatLng(LatLng(52.52, 13.40))
+        val changes = LocationChangeUseCase(repository)
+        fun at(latitude: Double, time: Long) = LocationParams(Location("gps").apply {
+            this.latitude = latitude
+            longitude = 13.40
+            this.time = time
+        })
+        val now = System.currentTimeMillis()
+        assertFalse(changes.hasLocationChanged(at(52.60, now)))           // about 9 km north
+        assertTrue(changes.hasLocationChanged(at(52.90, now)))            // about 42 km north
+        assertTrue(changes.hasLocationChanged(at(52.52, now + 3 * 86_400_000L)))
     }
 }
