@@ -1,9 +1,11 @@
 // Stands in for the app's API servers, which can't be had here: the backend of the `.example` hosts
-// (http://api.example/api/v1/, https://backend.example/api/v1/: discover, settings, notification token) and the
+// (http://api.example/api/v1/, https://backend.example/api/v1/: discover, settings, notification token;
+// https://api.example/: the donations' payments) and the
 // Islamic calendar's api.aladhan.com (http://api.aladhan.com/v1/gToHCalendar/{month}/{year}).
 // An HTTP server (JDK's com.sun.net.httpserver) on the loopback address. A request for PATH is answered with
 // the JSON file FOLDER/PATH.json (e.g. GET /api/v1/discover/categories: FOLDER/api/v1/discover/categories.json),
-// whatever its method; a missing file is a 404. The calendar's month (.../gToHCalendar/{month}/{year}) is computed
+// whatever its method; else with FOLDER/PATH.error.json as an error (402: the payment server's refusal); else
+// with a 404. The calendar's month (.../gToHCalendar/{month}/{year}) is computed
 // from java.time.chrono.HijrahDate in the shape of api.aladhan.com's answer: each day of the Gregorian month with
 // its Hijri date and the holidays of that Hijri day.
 // It prints its base URL, which the app's setting API_SERVER is set to (app.network.ServerSetting).
@@ -60,9 +62,13 @@ public class ApiServer {
                     return;
                 }
                 Path file = root.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
+                Path error = root.resolve(path.replaceAll("^/+|/+$", "") + ".error.json").normalize();
                 if (file.startsWith(root) && Files.isRegularFile(file)) {
                     exchange.getRequestBody().readAllBytes();
                     send(exchange, 200, Files.readString(file));
+                } else if (error.startsWith(root) && Files.isRegularFile(error)) {
+                    exchange.getRequestBody().readAllBytes();
+                    send(exchange, 402, Files.readString(error));
                 } else {
                     send(exchange, 404, "{\"code\":404,\"status\":\"NOT_FOUND\"}");
                 }

@@ -2,26 +2,27 @@ package app.repository
 
 import app.datasource.PaymentRemoteDataSource
 import app.error.ErrorFactory
-import app.flow.transform.DataFlow
 import app.payment.model.CardInfo
 import app.payment.model.PaymentDetails
 import app.payment.model.PaymentResult
 import app.payment.model.SetupIntentParams
 import app.payment.model.SetupPayment
-import app.settings2.PaymentEmailStore
+import app.settings2.TextKeys
 import com.melvanex.quran.data.datasource.model.payment.ConfirmPaymentBody
 import com.melvanex.quran.data.datasource.model.payment.PaymentInfoBody
 import com.melvanex.quran.data.datasource.model.payment.SetupIntentBody
 import com.melvanex.quran.data.datasource.model.payment.SetupPaymentBody
 import payment.ErrorHandler
-import payment.SetupIntentMapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import payment.toPaymentSetup
 import result.Failure
 import result.Result2
 import result.Success
 
 class PaymentRepository constructor(
     private val remoteDataSource: PaymentRemoteDataSource,
-    private val preferences: PaymentEmailStore
+    val preferences: TextKeys
 ) {
 
     suspend fun sendPaymentInfo(
@@ -33,8 +34,8 @@ class PaymentRepository constructor(
             val response = remoteDataSource.cancelPayment(body.deviceId,body.receiptEmail)
             Success(PaymentResult(response.success))
         } catch (e: Exception) {
-            ErrorHandler.report(this@PaymentRepository, e)
-                Failure(ErrorFactory.fromException(e))
+            ErrorHandler.handleError(this@PaymentRepository, e)
+                Failure(ErrorFactory.create(e))
         }
     }
 
@@ -50,12 +51,13 @@ class PaymentRepository constructor(
             val response = remoteDataSource.confirmPayment(body)
             Success(PaymentResult(response.success))
         } catch (e: Exception) {
-            ErrorHandler.report(this@PaymentRepository, e)
-            Failure(ErrorFactory.fromException(e))
+            ErrorHandler.handleError(this@PaymentRepository, e)
+            Failure(ErrorFactory.create(e))
         }
     }
 
-    fun observePaymentState() = DataFlow(preferences.lazyEmail.value.data, 6)
+    fun observePaymentState(): Flow<String> =
+        preferences.lazyEmail.value.data.map { it[TextKeys.PAYMENT_EMAIL_KEY] ?: "" }
 
     suspend fun getPaymentDetails(
         deviceId: String,
@@ -66,8 +68,8 @@ class PaymentRepository constructor(
             val response = remoteDataSource.postPaymentDetails(body)
             Success(PaymentDetails(response.amount, CardInfo(response.card.last4), response.recurringEnabled, response.paymentStartedAt))
         } catch (e: Exception) {
-            ErrorHandler.report(this@PaymentRepository, e)
-            Failure(ErrorFactory.fromException(e))
+            ErrorHandler.handleError(this@PaymentRepository, e)
+            Failure(ErrorFactory.create(e))
         }
     }
 
@@ -75,10 +77,10 @@ class PaymentRepository constructor(
         return try {
             val body = SetupIntentBody(customer, email)
             val response = remoteDataSource.createSetupIntent(body)
-            Success(SetupIntentMapper.toPaymentSetup(response))
+            Success(response.toPaymentSetup())
         } catch (e: Exception) {
-            ErrorHandler.report(this@PaymentRepository, e)
-            Failure(ErrorFactory.fromException(e))
+            ErrorHandler.handleError(this@PaymentRepository, e)
+            Failure(ErrorFactory.create(e))
         }
     }
 
@@ -90,16 +92,16 @@ class PaymentRepository constructor(
     ): Result2<SetupPayment> {
         return try {
             val body = SetupPaymentBody(
-                customerId = customerId,
-                id = id,
-                price = amount,
+                deviceId = customerId,
+                email = id,
+                amountUsd = amount,
                 recurringEnabled = recurringEnabled
             )
             val payment = remoteDataSource.setupPayment(body)
             Success(SetupPayment(payment.amount, payment.customer))
         } catch (e: Exception) {
-            ErrorHandler.report(this@PaymentRepository, e)
-            Failure(ErrorFactory.fromException(e))
+            ErrorHandler.handleError(this@PaymentRepository, e)
+            Failure(ErrorFactory.create(e))
         }
     }
 }

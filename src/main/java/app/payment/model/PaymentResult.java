@@ -25,6 +25,6 @@ public final class PaymentResult {
 
     @Override
     public final String toString() {
-        return com.google.android.gms.internal.firebase_auth_api.a_2.m(new StringBuilder("PaymentSuccess(success="), this.success, ")");
+        return "PaymentSuccess(success=" + this.success + ")";
     }
 }

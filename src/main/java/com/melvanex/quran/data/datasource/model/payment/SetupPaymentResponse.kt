@@ -1,11 +1,11 @@
 package com.melvanex.quran.data.datasource.model.payment
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 data class SetupPaymentResponse(
-    @JsonKey("amount") val amount: String,
-    @JsonKey("customer") var customer: String
+    @SerializedName("amount") val amount: String,
+    @SerializedName("customer") var customer: String
 )
