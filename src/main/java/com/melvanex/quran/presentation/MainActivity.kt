@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
+import app.feed.NavDestinationListener
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.ActivityMainBinding
 import dagger.android.AndroidInjector
@@ -34,6 +35,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         binding.bottomNavigation.setupWithNavController(navController)
+        navController.addOnDestinationChangedListener(NavDestinationListener(this, 1))
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector

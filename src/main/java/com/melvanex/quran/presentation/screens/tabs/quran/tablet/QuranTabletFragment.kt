@@ -31,17 +31,17 @@ import decoration.BackgroundItemDecoration
 import flows.collectWithLifecycle
 import kotlinx.coroutines.launch
 import app.quran.model.SearchHistory
-import app.feed.SearchInputLambda
+import search.SearchListener
 import search.TabletSearchViewModel
-import app.feed.TabletVersesBindingInflater
 import app.feed.QuranTabletShortcutFragmentArgs
 import app.feed.AudioControllerViewModel
 import app.feed.MainViewModel
+import app.feed.NavDestinationListener
 import units.clampToLimit
 
 class QuranTabletFragment : BaseFragment<QuranTabletBinding>(
     QuranTabletBinding::inflate
-), SearchInputLambda {
+), SearchListener {
     companion object {
         var initialLoadPending = true
         var navHostFragment: NavHostFragment? = null
@@ -50,12 +50,12 @@ class QuranTabletFragment : BaseFragment<QuranTabletBinding>(
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: MainViewModel by activityViewModels { viewModelFactory }
-    private val navViewModel: AudioControllerViewModel by viewModels { viewModelFactory }
+    val navViewModel: AudioControllerViewModel by viewModels { viewModelFactory }
     private val readingStateHolder: QuranTabletShortcutFragmentArgs by navArgs()
 
     private val pageAdapter by lazy { ConcatAdapter() }
     private val adapterListener by lazy { TabletSearchViewModel(this) }
-    private val emptyStateAdapter by lazy { TabletVersesBindingInflater(this) }
+    private val emptyStateAdapter by lazy { TabletSearchViewModel(this) }
 
 
     override fun onSearchHistoryChanged(searchHistory: SearchHistory) {
@@ -108,9 +108,8 @@ class QuranTabletFragment : BaseFragment<QuranTabletBinding>(
         viewModel.searchHistory.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             emptyStateAdapter.submitList(it)
         }
-        viewModel.navigationEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            navHostFragment?.navController?.navigate(it)
-        }
+        // The search's events are no destinations of the tablet's host: the lists above show them
+        viewModel.navigationEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { }
         viewModel.playbackState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             navViewModel.audioController.update(it)
         }
@@ -156,6 +155,7 @@ class QuranTabletFragment : BaseFragment<QuranTabletBinding>(
             navHostFragment?.navController?.addOnDestinationChangedListener { _, destination, _ ->
                 viewModel.onDestinationChanged(destination.id)
             }
+            navHostFragment?.navController?.addOnDestinationChangedListener(NavDestinationListener(this, 0))
 
 
             if (navHostFragment?.navController?.currentDestination?.id == R.id.quranTabletVersesFragment || navHostFragment?.navController?.currentDestination?.id == R.id.quranTabletCategoriesFragment || navHostFragment?.navController?.currentDestination?.id == R.id.quranTabletTopSurahFragment) {
@@ -231,7 +231,7 @@ class QuranTabletFragment : BaseFragment<QuranTabletBinding>(
 
     fun refreshContent() {
         lifecycleScope.launch {
-            viewModel.refresh()
+            viewModel.refreshData()
         }
     }
 
