@@ -1,16 +1,15 @@
 package juristic.settings
 
 import app.settings2.CalculationMethodSaver
-import payment.FlowUtils
+import androidx.datastore.preferences.core.edit
 
 class CalculationMethodUpdater(
     private val viewModel: JuristicSettingsViewModel,
     private val religionCode: Int
 ) {
     suspend fun update() {
-        FlowUtils.updateFirst(
-            viewModel.prayerTimesRepository.dorneLix.getSettings(),
-            CalculationMethodSaver(religionCode, null)
-        )
+        viewModel.prayerTimesRepository.dorneLix.settings.edit {
+            CalculationMethodSaver(religionCode, null)(it)
+        }
     }
 }
