@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.analytics.AnalyticsLogger
 import app.bookmark.usecase.ThrottledBookmarkSync
+import app.bookmarks.BookmarkUIModel
 import app.events.LoadCommand
 import app.playback.PreferenceStore
 import app.preferences.MainPreferences
@@ -211,6 +212,26 @@ class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
     // The tab was opened from the weekly statistic summary's notification
     fun sendWeeklyStatisticSummaryAnalytic() {
         viewModelScope.launch { analyticsManager.logNotificationClick("weekly_statistic_summary") }
+    }
+
+    // The bookmarks tab's selection and its share and delete requests, handed on by BookmarksFragment
+
+    val bookmarksSelection = MutableStateFlow<Any?>(null)
+
+    val bookmarkShareEvents = MutableSharedFlow<BookmarkUIModel>(replay = 1)
+
+    val bookmarkDeleteEvents = MutableSharedFlow<BookmarkUIModel?>(replay = 1)
+
+    fun updateBookmarksSelection(selection: Any) {
+        bookmarksSelection.value = selection
+    }
+
+    fun updateShareEvents(bookmark: BookmarkUIModel) {
+        viewModelScope.launch { bookmarkShareEvents.emit(bookmark) }
+    }
+
+    fun updateDeleteEvents(bookmark: BookmarkUIModel?) {
+        viewModelScope.launch { bookmarkDeleteEvents.emit(bookmark) }
     }
 
     companion object {
