@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.melvanex.quran.R
 
 class BackgroundItemDecoration : RecyclerView.ItemDecoration {
     private val drawable: Drawable
@@ -25,14 +26,14 @@ class BackgroundItemDecoration : RecyclerView.ItemDecoration {
             val adapter = parent.adapter
 
             if (position == 0) {
-                view.setBackgroundResource(2131101194)
+                view.setBackgroundResource(R.color.list_header_background)
             } else if (position == 1) {
-                view.setBackgroundResource(2131230880)
+                view.setBackgroundResource(R.drawable.list_item_background_top)
             } else if (position == adapter!!.itemCount - 1) {
-                view.setBackgroundResource(2131230879)
+                view.setBackgroundResource(R.drawable.list_item_background_bottom)
                 outRect.bottom = 100
             } else {
-                view.setBackgroundResource(2131230878)
+                view.setBackgroundResource(R.drawable.list_item_background_middle)
             }
         }
     }

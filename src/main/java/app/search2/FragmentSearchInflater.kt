@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.FragmentSearchBinding
-import kotlin.jvm.functions.Function3
 
 class FragmentSearchInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSearchBinding> {

@@ -4,6 +4,7 @@ import decoration.BackgroundItemDecoration
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.FragmentSearchBinding
 import com.melvanex.quran.presentation.screens.search.SearchFragment
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
@@ -26,10 +27,10 @@ class SearchStateHandler(private val fragment: SearchFragment) :
                 val adapter = fragment.suggestionsAdapter.value
                 adapter.submitList(emptyList())
                 fragment.showPlaceholder(false)
-                value.a(fragment.viewLifecycleOwner.lifecycle, event.searchResult)
+                value.submitData(fragment.viewLifecycleOwner.lifecycle, event.searchResult)
                 value.searchQuery = event.searchValue.lowercase()
                 value.language = event.language
-                val drawable = y1.a_2.getDrawable(
+                val drawable = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.recyclerview_horizontal_divider
                 )
