@@ -1,8 +1,6 @@
 package app.widget;
 
-import app.core.Utils2;
 
-import app.text.TextUtils2;
 
 /**
  * View ids of one prayer row in the big widget.
@@ -45,13 +43,13 @@ public final class BigWidgetPrayerViews {
     @Override
     public final int hashCode() {
         int nameViewHashCode = Integer.hashCode(this.nameView) * 0x1f;
-        int timeViewHashCode = Utils2.hashInt(this.timeView, nameViewHashCode, 0x1f);
+        int timeViewHashCode = (Integer.hashCode(this.timeView) + nameViewHashCode) * 0x1f;
         return Integer.hashCode(this.selectedPrayerView) + timeViewHashCode;
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = (new StringBuilder("BigWidgetPrayerViews(nameView=")).append(this.nameView).append(", timeView=").append(this.timeView).append(", selectedPrayerView=");
-        return TextUtils2.appendIntAndString(this.selectedPrayerView, ")", builder);
+        return builder.append(this.selectedPrayerView).append(")").toString();
     }
 }

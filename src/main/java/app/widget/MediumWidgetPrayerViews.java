@@ -1,8 +1,6 @@
 package app.widget;
 
-import app.core.Utils2;
 
-import app.text.TextUtils2;
 
 /**
  * View ids of one prayer row in the medium widget.
@@ -50,14 +48,14 @@ public final class MediumWidgetPrayerViews {
     @Override
     public final int hashCode() {
         int nameViewHashCode = Integer.hashCode(this.nameView) * 0x1f;
-        int soundViewHashCode = Utils2.hashInt(this.soundView, nameViewHashCode, 0x1f);
-        int timeViewHashCode = Utils2.hashInt(this.timeView, soundViewHashCode, 0x1f);
+        int soundViewHashCode = (Integer.hashCode(this.soundView) + nameViewHashCode) * 0x1f;
+        int timeViewHashCode = (Integer.hashCode(this.timeView) + soundViewHashCode) * 0x1f;
         return Integer.hashCode(this.selectedPrayerView) + timeViewHashCode;
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = (new StringBuilder("MediumWidgetPrayerViews(nameView=")).append(this.nameView).append(", soundView=").append(this.soundView).append(", timeView=").append(this.timeView).append(", selectedPrayerView=");
-        return TextUtils2.appendIntAndString(this.selectedPrayerView, ")", builder);
+        return builder.append(this.selectedPrayerView).append(")").toString();
     }
 }
