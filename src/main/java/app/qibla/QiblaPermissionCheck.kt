@@ -2,8 +2,8 @@ package app.qibla
 
 import androidx.lifecycle.viewModelScope
 import app.permissions.PermissionDeniedCallback
-import app.util.CoroutineLauncher
-import app.util2.AppHelpersKt
+import androidx.core.view.isVisible
+import kotlinx.coroutines.launch
 import payment.PermissionUtils
 import app.util2.ViewBindings
 import app.ui.binding.FragmentQiblaBinding
@@ -23,18 +23,18 @@ class QiblaPermissionCheck(val fragment: QiblaFragment) {
             )
             return
         }
-        if (PermissionUtils.hasPermissions(fragment.requireContext(), PermissionUtils.requiredPermissions())) {
+        if (PermissionUtils.hasPermissions(fragment.requireContext(), PermissionUtils.locationPermissions())) {
             val v = fragment.viewModel.value
-            CoroutineLauncher.launch(v.viewModelScope, null, null, HeaderSwitchMap(v, null), 3)
+            v.viewModelScope.launch { LocationBearingCollector(v)() }
             val vm = fragment.viewModel.value
-            if (vm.mainRepository.store.isQiblaInstructionPassed().not()) {
+            if (vm.mainRepository.mainPreferences.isQiblaInstructionPassed().not()) {
                 LocationSettingsDialog.show(
                     fragment.childFragmentManager,
                     TabConfigurationStrategy(fragment),
                     fragment.tabItems
                 )
             }
-            AppHelpersKt.hide((fragment.binding as FragmentQiblaBinding).appBar.button)
+            (fragment.binding as FragmentQiblaBinding).appBar.fullButton.isVisible = false
             return
         }
     }

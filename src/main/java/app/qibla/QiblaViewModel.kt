@@ -24,12 +24,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import payment.PermissionUtils
 
 class QiblaViewModel(
     val mainRepository: MainPreferencesRepository,
     val locationRepository: LocationRepository,
     val connectivityManager: NetworkMonitor,
-    compassManager: AppContextHolder,
+    private val compassManager: AppContextHolder,
 ) : ViewModel() {
     val locationEvents: MutableSharedFlow<Location>
     val latLngEvents: MutableSharedFlow<LatLng>
@@ -79,6 +80,10 @@ class QiblaViewModel(
             emitAll(networkStateFlow)
         }
     }
+
+    // Whether the location permission is granted: the screen turns its absence into the permission error
+    fun hasLocationPermission(): Boolean =
+        PermissionUtils.hasPermissions(compassManager.context, PermissionUtils.locationPermissions())
 
     fun setMapTouchLock(isLocked: Boolean) {
         viewModelScope.launch { mapTouchLock.emit(isLocked) }

@@ -1,0 +1,47 @@
+package app.util2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+// The views' helpers of the screens: a view under a root, and a message dialog with two buttons.
+object ViewBindings {
+
+    fun findChildViewById(rootView: View, id: Int): View? =
+        androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
+
+    // Shows [title] and [message]; [positive] runs [onPositive], [negative] closes the dialog.
+    fun showMessageDialog(
+        fragmentManager: FragmentManager,
+        title: Int,
+        message: Int,
+        positive: Int,
+        negative: Int,
+        onPositive: () -> Unit,
+    ) {
+        MessageDialog(title, message, positive, negative, onPositive).show(fragmentManager, MessageDialog.TAG)
+    }
+
+    class MessageDialog(
+        private val title: Int,
+        private val message: Int,
+        private val positive: Int,
+        private val negative: Int,
+        private val onPositive: () -> Unit,
+    ) : DialogFragment() {
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+            AlertDialog.Builder(requireContext())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positive) { _, _ -> onPositive() }
+                .setNegativeButton(negative, null)
+                .create()
+
+        companion object {
+            const val TAG = "MessageDialog"
+        }
+    }
+}
