@@ -26,7 +26,7 @@ class MonthlyStatisticsLoader @Inject constructor(
 
         val sessions = statisticRepository.syncStatistics()
         val firstYear = if (sessions.isNotEmpty()) {
-            sessions.minOf { it.timestamp }
+            sessions.minOf { it.dateTimestamp }
         } else {
             Instant.now().toEpochMilli()
         }
@@ -57,18 +57,18 @@ class MonthlyStatisticsLoader @Inject constructor(
                 acc.map { monthData ->
                     monthData.copy(
                         days = monthData.days.map { day ->
-                            val dayDate = Instant.ofEpochMilli(stat.timestamp)
+                            val dayDate = Instant.ofEpochMilli(stat.dateTimestamp)
                                 .atZone(ZoneId.systemDefault())
                                 .toLocalDate()
                                 .atStartOfDay(ZoneOffset.UTC)
 
                             val (startOfDay, _) = dayDate.dayBounds()
-                            val (currentStart, currentEnd) = day.time.dayBounds()
+                            val (currentStart, currentEnd) = day.date.dayBounds()
 
                             // Check if the stat's date falls within the day's range
                             if (startOfDay <= currentEnd && currentStart <= startOfDay) {
                                 day.withDuration(
-                                    Duration.ofSeconds(stat.seconds).toMinutes().toInt(),
+                                    Duration.ofSeconds(stat.seconds.toLong()).toMinutes().toInt(),
                                     stat.verses
                                 )
                             } else {

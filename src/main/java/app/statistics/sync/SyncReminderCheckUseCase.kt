@@ -28,7 +28,7 @@ class SyncReminderCheckUseCase @Inject constructor(
             return false
         }
 
-        val rightFlow = statisticRepository.statisticPreferences.getGoalReminderTime()
+        val rightFlow = statisticRepository.statisticPreferences.readGoalReminderTime()
         val startOfDay = ZonedDateTime.now().dayBounds().first
 
         return if (rightFlow == 0L) {

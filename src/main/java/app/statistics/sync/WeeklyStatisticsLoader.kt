@@ -42,16 +42,16 @@ class WeeklyStatisticsLoader @Inject constructor(
         val weeklyStats = weeklyDays.map { DayItem(it.toLocalDate().atStartOfDay(ZoneOffset.UTC)) }
         return sessions.fold(weeklyStats) { acc, stat ->
             val updatedWeeklyStats = acc.map { day ->
-                val dayDate = Instant.ofEpochMilli(stat.timestamp)
+                val dayDate = Instant.ofEpochMilli(stat.dateTimestamp)
                     .atZone(ZoneId.systemDefault())
                     .toLocalDate()
                     .atStartOfDay(ZoneOffset.UTC)
 
                 val (startOfDay, _) = dayDate.dayBounds()
-                val (currentStart, currentEnd) = day.time.dayBounds()
+                val (currentStart, currentEnd) = day.date.dayBounds()
 
                 if (startOfDay <= currentEnd && currentStart <= startOfDay) {
-                    day.withDuration(Duration.ofSeconds(stat.seconds).toMinutes().toInt(), stat.verses)
+                    day.withDuration(Duration.ofSeconds(stat.seconds.toLong()).toMinutes().toInt(), stat.verses)
                 } else {
                     day
                 }

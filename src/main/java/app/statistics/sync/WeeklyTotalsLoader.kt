@@ -3,10 +3,11 @@ package app.statistics.sync
 import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
-import model.StatisticTotals
+import app.statistics.StatisticTotals
 import payment.dayBounds
 import app.repository.StatisticSyncRepository
-import result.Result
+import result.Failure
+import result.Success
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -31,7 +32,7 @@ class WeeklyTotalsLoader @Inject constructor(
 
         val weekTotal = when (val result =
             statisticRepository.syncStatisticsSafely(lastSunday)) {
-            is Result.Success -> {
+            is Success -> {
                 with(result.data) {
                     StatisticTotals(
                         minutes = this.minutes,
@@ -41,7 +42,7 @@ class WeeklyTotalsLoader @Inject constructor(
                 }
             }
 
-            is Result.Failure -> StatisticTotals(0, 0, 0)
+            is Failure -> StatisticTotals(0, 0, 0)
         }
 
         return weekTotal
