@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.CompoundButton
-import switches.BaseSwitch
+import com.google.android.material.switchmaterial.SwitchMaterial
 
 class MaterialControlledSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BaseSwitch(context, attrs, 0) {
+) : SwitchMaterial(context, attrs, 0) {
 
     var touchCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
