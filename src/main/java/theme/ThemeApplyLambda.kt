@@ -1,18 +1,21 @@
 package theme
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.appearance.NightMode
 import app.quran.model.DisplayMode
-import payment.PreferenceKeys
+import app.settings2.NamePreferenceLambda
 
 internal class ThemeApplyLambda(
     private val theme: DisplayMode,
     private val viewModel: ThemeViewModel,
 ) {
+    // NamePreferenceLambda writes the theme's name under the display mode's key.
+    @Suppress("UNCHECKED_CAST")
     suspend fun apply() {
-        NightMode.setDefault(theme.id)
-        viewModel.settingsRepository.settingsPreferences.dataStore().edit {
-            it[PreferenceKeys.Name] = theme.name
-        }
+        AppCompatDelegate.setDefaultNightMode(theme.id)
+        viewModel.settingsRepository.settingsPreferences.dataStore().edit(
+            NamePreferenceLambda(theme, null) as suspend (MutablePreferences) -> Unit
+        )
     }
 }

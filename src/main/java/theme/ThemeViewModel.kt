@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import payment.PreferenceKeys
+import app.settings2.DataStoreHolder
 
 @HiltViewModel
 internal class ThemeViewModel @Inject constructor(val settingsRepository: SettingsRepository): ViewModel() {
     val themeState = settingsRepository.settingsPreferences.dataStore().data
-        .map { it[PreferenceKeys.Name] }
+        .map { it[DataStoreHolder.DISPLAY_MODE_KEY] }
         .distinctUntilChanged()
         .map { name ->
             DisplayMode.entries.firstOrNull { theme -> name == theme.name }

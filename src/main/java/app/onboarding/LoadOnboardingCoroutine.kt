@@ -1,20 +1,13 @@
 package app.onboarding
 
-import app.flow.transform.FlowUtils
-import app.repository.AuthStateObserver
-import app.repository.FirebaseAuthRepository
+import androidx.datastore.preferences.core.edit
+import app.settings2.AppPreferences
 import app.settings2.SetFlagTrueLambda
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.firstOrNull
-
 suspend fun loadOnboarding(viewModel: OnboardingViewModel) {
-    FlowUtils.edit(viewModel.mainRepository.mainPreferences.dataFlow(), SetFlagTrueLambda(2, null))
-    val authRepository = viewModel.authRepository as FirebaseAuthRepository
-    val authObserver = AuthStateObserver(authRepository, null)
-    val authFlow: Flow<String> = callbackFlow(authObserver)
-    val userFlow = authFlow.firstOrNull()
+    (viewModel.mainRepository.mainPreferences as AppPreferences).dataStore().edit(SetFlagTrueLambda())
+    // The signed-in user, if any
+    val userFlow = viewModel.authRepository.getCurrentUserId()
     if (userFlow != null) {
         viewModel._result.value = Unit
         return

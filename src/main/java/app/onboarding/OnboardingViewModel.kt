@@ -3,7 +3,7 @@ package app.onboarding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.auth.AuthRepository
+import app.repository.AuthRepository
 import app.repository.MainPreferencesRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,17 +2,20 @@ package app.repository
 
 import app.analytics.PrayerAlarmScheduler
 import app.error.ErrorFactory
+import androidx.datastore.preferences.core.edit
 import app.preferences.SettingsPreferences
+import app.settings2.DataStoreHolder
+import kotlinx.coroutines.flow.map
 import app.settings3.SettingsRemoteDataSource
+import com.melvanex.quran.data.datasource.model.notification.UpdateNotificationTokenResponse
 import com.melvanex.quran.data.datasource.model.settings.UpdateSettingsBody
-import payment.PreferenceKeys
 import payment.logError
 import result.Failure
 import result.Result2
 import result.Success
 
 class SettingsRepository(
-    private val settingsPreferences: SettingsPreferences,
+    val settingsPreferences: SettingsPreferences,
     private val holyAlarmManager: PrayerAlarmScheduler,
     private val settingsRemoteDataSource: SettingsRemoteDataSource
 ) {
@@ -20,11 +23,18 @@ class SettingsRepository(
 
     suspend fun setNotificationsEnabled(enabled: Boolean) {
         if (!enabled)
-            holyAlarmManager.cancel()
+            holyAlarmManager.cancelAlarms()
         settingsPreferences.setNotificationsEnabled(enabled)
     }
 
-    suspend fun updateSettings(body: UpdateSettingsBody): Result2<PreferenceKeys.PreferenceData> {
+    // Whether the verse of the day is pushed (on until switched off).
+    val verseOfTheDayFlow get() = settingsPreferences.dataStore.data.map { it[DataStoreHolder.VERSE_OF_THE_DAY_ENABLED_KEY] ?: true }
+
+    suspend fun setVerseOfTheDayEnabled(enabled: Boolean) {
+        settingsPreferences.dataStore.edit { it[DataStoreHolder.VERSE_OF_THE_DAY_ENABLED_KEY] = enabled }
+    }
+
+    suspend fun updateSettings(body: UpdateSettingsBody): Result2<UpdateNotificationTokenResponse> {
         return try {
             Success(settingsRemoteDataSource.updateSettings(body))
         } catch (e: Exception) {

@@ -11,7 +11,8 @@ import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-// The app's settings store: PreferenceWriteLambda writes the app's language, NamePreferenceLambda its theme.
+// The app's settings store: PreferenceWriteLambda writes the app's language, NamePreferenceLambda its theme;
+// SettingsRepository the notifications and the verse of the day switches.
 class DataStoreHolder(context: Context, dispatchers: CoroutineDispatchers) : SettingsPreferences {
 
     override val dataStore: DataStore<Preferences> by lazy {
@@ -28,5 +29,6 @@ class DataStoreHolder(context: Context, dispatchers: CoroutineDispatchers) : Set
         val LANGUAGE_KEY = stringPreferencesKey("app_language")
         val DISPLAY_MODE_KEY = stringPreferencesKey("display_mode")
         val NOTIFICATIONS_ENABLED_KEY = booleanPreferencesKey("notifications_enabled")
+        val VERSE_OF_THE_DAY_ENABLED_KEY = booleanPreferencesKey("verse_of_the_day_enabled")
     }
 }

@@ -2,7 +2,7 @@ package app.settings.flow
 
 import app.events.Command
 import app.events.CommandHandler
-import repository.SettingsRepository
+import app.repository.SettingsRepository
 
 class SyncSettingsUseCase(
     private val settingsRepository: SettingsRepository,

@@ -20,11 +20,11 @@ class UpdateSettingsUseCase(
 
     suspend fun updateSettings(params: SettingsParams): Any? {
         val isVerseOfTheDayEnabled = params.isVerseOfTheDayEnabled
-            ?: settingsRepository.getVerseOfTheDaySetting.getFlow().first()
+            ?: settingsRepository.verseOfTheDayFlow.first()
         val deviceId = deviceRepository.devicePreferences.getDeviceId()
         val timezone = TimeZone.getDefault().id
         val language =
-            params.locale ?: quranSettingRepository.getTranslationFlow().first().code
+            params.locale ?: quranSettingRepository.translationFlow.first()?.code ?: "en"
         return settingsRepository.updateSettings(
             UpdateSettingsBody(
                 isVerseOfTheDayEnabled,

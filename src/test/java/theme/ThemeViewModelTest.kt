@@ -1,0 +1,63 @@
+package theme
+
+import android.content.Context
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import app.database.openAppDatabase
+import app.quran.model.DisplayMode
+import app.settings.SettingsGraph
+import app.settings2.DataStoreHolder
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeViewModelTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database = openAppDatabase(context)
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun close() {
+        scope.cancel()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        database.close()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the theme's state didn't get there")
+    }
+
+    @Test
+    fun aChosenThemeIsStoredAndTheNightModeFollows() {
+        val graph = SettingsGraph(context, database)
+        val viewModel = ThemeViewModel(graph.settingsRepository)
+        scope.launch { viewModel.themeState.collect {} }
+        assertEquals(DisplayMode.FOLLOW_SYSTEM, viewModel.themeState.value)
+
+        runBlocking { ThemeApplyLambda(DisplayMode.NIGHT, viewModel).apply() }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("NIGHT", runBlocking { graph.preferences.dataStore.data.first()[DataStoreHolder.DISPLAY_MODE_KEY] })
+        idleUntil { viewModel.themeState.value == DisplayMode.NIGHT }
+
+        runBlocking { ThemeApplyLambda(DisplayMode.LIGHT, viewModel).apply() }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        idleUntil { viewModel.themeState.value == DisplayMode.LIGHT }
+    }
+}
