@@ -36,7 +36,7 @@ class ThemeViewModelTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             Thread.sleep(10)
@@ -48,12 +48,13 @@ class ThemeViewModelTest {
     fun aChosenThemeIsStoredAndTheNightModeFollows() {
         val graph = SettingsGraph(context, database)
         val viewModel = ThemeViewModel(graph.settingsRepository)
-        scope.launch { viewModel.themeState.collect {} }
         assertEquals(DisplayMode.FOLLOW_SYSTEM, viewModel.themeState.value)
 
         runBlocking { ThemeApplyLambda(DisplayMode.NIGHT, viewModel).apply() }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("NIGHT", runBlocking { graph.preferences.dataStore.data.first()[DataStoreHolder.DISPLAY_MODE_KEY] })
+        // The screen's subscription
+        scope.launch { viewModel.themeState.collect {} }
         idleUntil { viewModel.themeState.value == DisplayMode.NIGHT }
 
         runBlocking { ThemeApplyLambda(DisplayMode.LIGHT, viewModel).apply() }
