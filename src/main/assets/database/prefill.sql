@@ -38,3 +38,12 @@ INSERT INTO names (_number, arabic, transliteration, english, description) VALUE
 (3, 'الملك', 'Al-Malik', 'The King', 'The owner and ruler of all that exists.'),
 (4, 'القدوس', 'Al-Quddus', 'The Most Holy', 'Free of every fault and imperfection.'),
 (5, 'السلام', 'As-Salam', 'The Source of Peace', 'From whom all peace and safety come.');
+INSERT INTO dictionary_terms (letter, text) VALUES
+(1, 'A'),
+(1, 'Ayah: a verse of the Quran, as in 2:255, the verse of the Throne.'),
+(1, 'Al-Fatihah: the opening chapter, recited in every prayer (1:1-7).'),
+(2, 'D'),
+(2, 'Dua: a supplication, a personal prayer to God (2:186).'),
+(3, 'S'),
+(3, 'Surah: a chapter of the Quran; there are 114.'),
+(3, 'Salah: the ritual prayer, five times a day (4:103).');

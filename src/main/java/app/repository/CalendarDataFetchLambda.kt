@@ -11,5 +11,5 @@ class CalendarDataFetchLambda(
     private val endYear: Int
 ) {
     suspend operator fun invoke() =
-        Success(holder.islamicCalendarDataSource.api.getCalendar(startYear, endYear))
+        Success(holder.islamicCalendarDataSource.api.fetchCalendar(startYear, endYear))
 }

@@ -1,21 +1,21 @@
 package app.repository
 
-import app.callbacks.MultiCaseFunction
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import app.database.entity.ArticleEntity
 import app.database.entity.CategoryEntity
 import app.database.entity.DictionaryEntity
 import app.database.entity.DiscoverPrayerEntity
 import app.database.entity.DiscoverSubCategoryEntity
 import app.database.entity.QuranNameEntity
-import app.database2.ContentQuery
-import app.datasource.DiscoverRemoteDataSource
+import app.database2.DiscoverQuery
+import app.discover.DiscoverRepository as DiscoverRemoteDataSource
 import app.db.BookmarkDaoHolder
 import app.db.ChapterDaoHolder
 import app.db.DatabaseHolder
 import app.db.HighlightDaoHolder
 import app.db.NoteDaoHolder
 import app.db.VerseDaoHolder
-import app.lambdas2.DatabaseCallbackFunction
 import app.quran.model.Dictionary
 import app.quran.model.DiscoverPrayer
 import app.quran.model.QuranName
@@ -45,19 +45,20 @@ class DiscoverRepository(
 ) {
     // Each loader refreshes the local cache from the remote source on success,
     // then always answers from the cache; a failure is reported only when the cache is empty.
-    suspend fun getArticle(id: String): Result2 {
+    suspend fun getArticle(id: String): Result2<DiscoverArticle> {
 
         val result = discoverRemoteDataSource.fetchArticle(id)
 
         when(result){
             is Success -> {
                 val response = result.data as DiscoverArticleResponse
-                getDatabase(discoverArticleDao).runInTransaction(ContentQuery(id,3), saveChanges = true)
+                performSuspending(discoverArticleDao.database, false, true, DiscoverQuery(id,3))
                 val article = response.articles.first()
-                getDatabase(discoverArticleDao).runInTransaction(MultiCaseFunction(16, discoverArticleDao, ArticleEntity(article.id,article.title,article.html)), saveChanges = true)
+                performSuspending(discoverArticleDao.database, false, true, { connection: SQLiteConnection -> discoverArticleDao.cache.insert(connection, ArticleEntity(article.id,article.title,article.html)) })
             }
+            else -> {}
         }
-        return getDatabase(discoverArticleDao).runInTransaction(ContentQuery(id,2), returnsValue = true).let {
+        return performSuspending(discoverArticleDao.database, true, false, DiscoverQuery(id,2)).let {
             val article = (it as ArticleEntity?)?.let { entity -> DiscoverArticle(entity.id,entity.title, entity.html) }
             if (article == null && result is Failure)
                 Failure(if (result.error is DefaultTask) DefaultTask.DEFAULT else IntTask(14))
@@ -67,26 +68,27 @@ class DiscoverRepository(
     }
 
     suspend fun getDictionary():Serializable{
-        return getDatabase(dictionaryDao).runInTransaction(DatabaseCallbackFunction(19), returnsValue = true).let {
+        return performSuspending(dictionaryDao.database, true, false, DiscoverQuery("", 19)).let {
             (it as List<DictionaryEntity>).map {
                 Dictionary(it.letterId,it.text)
             } as ArrayList<Dictionary>
         }
     }
 
-    suspend fun getCategories(): Result2 {
+    suspend fun getCategories(): Result2<List<DiscoverCategory>> {
 
         val result = discoverRemoteDataSource.fetchCategories()
 
         when(result){
             is Success -> {
                 val response = result.data as DiscoverCategoriesResponse
-                getDatabase(discoverCategoryDao).runInTransaction(DatabaseCallbackFunction(21), saveChanges = true)
-                getDatabase(discoverCategoryDao).runInTransaction(MultiCaseFunction(17, discoverCategoryDao, response.categories.map { CategoryEntity(it.id,it.image,it.title,it.type,) }), saveChanges = true)
+                performSuspending(discoverCategoryDao.database, false, true, DiscoverQuery("", 21))
+                performSuspending(discoverCategoryDao.database, false, true, { connection: SQLiteConnection -> discoverCategoryDao.cache.insert(connection, response.categories.map { CategoryEntity(it.id,it.image,it.title,it.type,) }) })
             }
+            else -> {}
         }
 
-        return getDatabase(discoverCategoryDao).runInTransaction(DatabaseCallbackFunction(20), returnsValue = true).let{
+        return performSuspending(discoverCategoryDao.database, true, false, DiscoverQuery("", 20)).let{
             (it as List<CategoryEntity>).map { DiscoverCategory(it.id,it.image,it.title, it.type, ) }.let {
                 if (it.isEmpty() && result is Failure)
                     Failure(if (result.error is DefaultTask) DefaultTask.DEFAULT else IntTask(14))
@@ -96,16 +98,17 @@ class DiscoverRepository(
         }
     }
 
-    suspend fun getPrayers(): Result2 {
+    suspend fun getPrayers(): Result2<List<DiscoverPrayer>> {
         val result = discoverRemoteDataSource.fetchPrayers()
         when(result){
             is Success -> {
                 val response = result.data as DiscoverPrayersResponse
-                getDatabase(discoverPrayersDao).runInTransaction(DatabaseCallbackFunction(22), saveChanges = true)
-                getDatabase(discoverPrayersDao).runInTransaction(MultiCaseFunction(18, discoverPrayersDao, response.prayers.map { DiscoverPrayerEntity(it.chapter,it.verse,it.text) }), saveChanges = true)
+                performSuspending(discoverPrayersDao.database, false, true, DiscoverQuery("", 22))
+                performSuspending(discoverPrayersDao.database, false, true, { connection: SQLiteConnection -> discoverPrayersDao.cache.insert(connection, response.prayers.map { DiscoverPrayerEntity(it.chapter,it.verse,it.text) }) })
             }
+            else -> {}
         }
-        return getDatabase(discoverPrayersDao).runInTransaction(DatabaseCallbackFunction(23), returnsValue = true).let{
+        return performSuspending(discoverPrayersDao.database, true, false, DiscoverQuery("", 23)).let{
             (it as List<DiscoverPrayerEntity>).map { DiscoverPrayer(it.chapter,it.verse,it.text) }.let {
                 if (it.isEmpty() && result is Failure)
                     Failure(if (result.error is DefaultTask) DefaultTask.DEFAULT else IntTask(14))
@@ -115,16 +118,17 @@ class DiscoverRepository(
         }
     }
 
-    suspend fun getSubCategories(id:String): Result2 {
+    suspend fun getSubCategories(id:String): Result2<List<DiscoverSubCategory>> {
         val result = discoverRemoteDataSource.fetchSubCategories(id)
         when(result){
             is Success -> {
                 val response = result.data as DiscoverSubCategoryResponse
-                getDatabase(discoverSubCategoryDao).runInTransaction(ContentQuery(id,5), saveChanges = true)
-                getDatabase(discoverSubCategoryDao).runInTransaction(MultiCaseFunction(19, discoverSubCategoryDao, response.subcategories.map { DiscoverSubCategoryEntity(it.id,it.image,it.title,id) }), saveChanges = true)
+                performSuspending(discoverSubCategoryDao.database, false, true, DiscoverQuery(id,5))
+                performSuspending(discoverSubCategoryDao.database, false, true, { connection: SQLiteConnection -> discoverSubCategoryDao.cache.insert(connection, response.subcategories.map { DiscoverSubCategoryEntity(it.id,it.image,it.title,id) }) })
             }
+            else -> {}
         }
-        return getDatabase(discoverSubCategoryDao).runInTransaction(ContentQuery(id,4), returnsValue = true).let{
+        return performSuspending(discoverSubCategoryDao.database, true, false, DiscoverQuery(id,4)).let{
             (it as List<DiscoverSubCategoryEntity>).map { DiscoverSubCategory(it.id,it.image,it.title) }.let {
                 if (it.isEmpty() && result is Failure)
                     Failure(if (result.error is DefaultTask) DefaultTask.DEFAULT else IntTask(14))
@@ -134,16 +138,17 @@ class DiscoverRepository(
         }
     }
 
-    suspend fun getNames(): Result2 {
+    suspend fun getNames(): Result2<List<QuranName>> {
         val result = discoverRemoteDataSource.fetchNames()
         when(result){
             is Success -> {
                 val response = result.data as DiscoverNamesResponse
-                getDatabase(quranNamesDao).runInTransaction(DatabaseCallbackFunction(24), saveChanges = true)
-                getDatabase(quranNamesDao).runInTransaction(MultiCaseFunction(20, quranNamesDao, response.names.map { QuranNameEntity(it.number.toInt(),it.arabic,it.transliteration,it.english,it.description) }), saveChanges = true)
+                performSuspending(quranNamesDao.database, false, true, DiscoverQuery("", 24))
+                performSuspending(quranNamesDao.database, false, true, { connection: SQLiteConnection -> quranNamesDao.cache.insert(connection, response.names.map { QuranNameEntity(it.number.toInt(),it.arabic,it.transliteration,it.english,it.description) }) })
             }
+            else -> {}
         }
-        return getDatabase(quranNamesDao).runInTransaction(DatabaseCallbackFunction(25), returnsValue = true).let{
+        return performSuspending(quranNamesDao.database, true, false, DiscoverQuery("", 25)).let{
             (it as List<QuranNameEntity>).map { QuranName(it.number,it.arabic,it.transliteration,it.english,it.description) }.let {
                 if (it.isEmpty() && result is Failure)
                     Failure(if (result.error is DefaultTask) DefaultTask.DEFAULT else IntTask(14))

@@ -2,15 +2,14 @@ package app.calendar.hijri
 
 import app.events.Command
 import app.events.CommandHandler
-import app.flow3.RetryHelper
 import app.repository.CalendarDataFetchLambda
 import app.repository.CalendarDataHolder
 import calendar.CalendarDay
 import calendar.HolidayInfo
 import calendar.MonthInfo
 import com.melvanex.quran.data.datasource.model.isclamic_calendar.IslamicCalendarResponse
-import qb.ErrorFactory
-import result.DataError
+import app.error.ErrorFactory
+import payment.logError
 import result.Failure
 import result.Result2
 import result.Success
@@ -19,21 +18,22 @@ class IslamicHolidayLoader(
     val islamicCalendarRepository: CalendarDataHolder
 ) : CommandHandler {
 
-    override suspend fun handle(command: Command): Result2<MonthInfo, DataError> {
-        return loadHolidays(command as LoadData)
+    override suspend fun handle(command: Command): Result2<MonthInfo> {
+        return loadHolidays(command as MonthGridParams)
     }
 
-    suspend fun loadHolidays(command: LoadData): Result2<MonthInfo, DataError> {
-        val days = command.dateRange
+    suspend fun loadHolidays(command: MonthGridParams): Result2<MonthInfo> {
+        val days = command.monthWithBufferDays
         val firstDay = days.first { !it.isBufferDate }
         val month = firstDay.zonedDateTime.monthValue
         val year  = firstDay.zonedDateTime.year
 
-        val result = RetryHelper.execute(
-            islamicCalendarRepository,
-            ErrorFactory,
-            CalendarDataFetchLambda(islamicCalendarRepository, month, year)
-        )
+        val result = try {
+            CalendarDataFetchLambda(islamicCalendarRepository, month, year)()
+        } catch (exception: Exception) {
+            logError(exception)
+            Failure(ErrorFactory.create(exception))
+        }
 
         return when (result) {
             is Success -> {
@@ -51,14 +51,14 @@ class IslamicHolidayLoader(
                 val holidays = response.data.flatMap { dayData ->
                     dayData.hijri.holidays.filter { isHolidayName(it) }.map { name ->
                         HolidayInfo(
-                            gregorianDate = dayData.gregorian.day.toInt(),
-                            georgianMonth = dayData.gregorian.month.number,
-                            name          = name
+                            georgianDate = dayData.gregorian.day.toInt(),
+                            month        = dayData.gregorian.month.number,
+                            holidayName  = name
                         )
                     }
                 }
 
-                Success(MonthInfo(month = month, calendarDays = enrichedDays, holidays = holidays))
+                Success(MonthInfo(month = month, days = enrichedDays, holidays = ArrayList(holidays)))
             }
             is Failure -> result
         }

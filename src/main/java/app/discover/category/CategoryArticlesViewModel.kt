@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class CategoryArticlesViewModel(
     val analyticsManager: AnalyticsLogger,
@@ -36,4 +37,12 @@ class CategoryArticlesViewModel(
         .distinctUntilChanged()
         .onEach(ArticlesLoadTrigger(this))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    fun loadArticles(id: String) {
+        viewModelScope.launch { ArticlesLoader(this@CategoryArticlesViewModel, id).load() }
+    }
+
+    fun logScreenView(displayNameResource: String) {
+        viewModelScope.launch { analyticsManager.logDiscoverCategoryView(displayNameResource, "CategoryArticlesFragment") }
+    }
 }
