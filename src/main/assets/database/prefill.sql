@@ -47,3 +47,11 @@ INSERT INTO dictionary_terms (letter, text) VALUES
 (3, 'S'),
 (3, 'Surah: a chapter of the Quran; there are 114.'),
 (3, 'Salah: the ritual prayer, five times a day (4:103).');
+INSERT INTO prayers (_id, name, is_enabled, time_adjust, notification_sound, is_vibrate, notification_type, notification_volume) VALUES
+(1, 'Fajr', 1, 0, 0, 0, 0, -1),
+(2, 'Sunrise', 0, 0, 0, 0, 0, -1),
+(3, 'Dhuhr', 1, 0, 0, 0, 0, -1),
+(4, 'Asr', 1, 0, 0, 0, 0, -1),
+(5, 'Maghrib', 1, 0, 0, 0, 0, -1),
+(6, 'Isha', 1, 0, 0, 0, 0, -1),
+(7, 'Qiyam', 0, 0, 0, 0, 0, -1);
