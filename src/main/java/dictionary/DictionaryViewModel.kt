@@ -1,12 +1,12 @@
 package dictionary
 
-import app.quran.ui.SearchResultsFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.DiscoverRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class DictionaryViewModel(
@@ -15,13 +15,15 @@ class DictionaryViewModel(
     val lettersState = MutableStateFlow<List<DictionaryUi>>(mutableListOf())
     val letters = lettersState.asSharedFlow()
     val requests = MutableSharedFlow<List<DictionaryUi?>>(replay = 1)
-    val searchResults = SearchResultsFlow(
-        17,
-        requests.asSharedFlow(),
-        this
-    )
+    // The rows as the results list shows them; their single letters are the headings of the letters' grid.
+    val searchResults = requests.asSharedFlow()
+        .onEach { rows -> lettersState.value = rows.filterNotNull().filter { it.text.length == 1 } }
 
     init {
         viewModelScope.launch(block = DictionaryViewModelLoader(this))
+    }
+
+    fun selectLetter(letter: DictionaryUi) {
+        viewModelScope.launch(block = DictionarySelectionUpdater(this, letter))
     }
 }

@@ -1,6 +1,6 @@
 package dictionary
 
-import app.util2.HashUtils
+import app.quran.model.Dictionary
 import kotlinx.coroutines.CoroutineScope
 
 class DictionaryViewModelLoader(
@@ -8,7 +8,7 @@ class DictionaryViewModelLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.requests.emit(
-            HashUtils.toArrayList(viewModel.dictionaryRepository.getDictionary())
+            (viewModel.dictionaryRepository.getDictionary() as List<*>).map { (it as Dictionary).let { row -> DictionaryUi(row.letterId, row.text, false) } }
         )
     }
 }

@@ -1,0 +1,63 @@
+package dictionary
+
+import android.content.Context
+import android.os.Looper
+import app.database.openAppDatabase
+import app.network.ApiClientFactory
+import app.network.AuthInterceptor
+import app.repository.DiscoverRepository
+import com.melvanex.quran.data.database.QuranDatabase
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The dictionary over the Room table's sample rows (the prefill).
+@RunWith(RobolectricTestRunner::class)
+class DictionaryViewModelTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database: QuranDatabase = openAppDatabase(context)
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun close() {
+        scope.cancel()
+        database.close()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aWordOfTheSampleFindsItsEntryUnderItsLetter() {
+        val viewModel = DictionaryViewModel(DiscoverRepository(
+            database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
+            database.chapterDao(), database.bookmarkDao(), app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
+        ))
+        var results: List<DictionaryUi?> = emptyList()
+        scope.launch { viewModel.searchResults.collect { results = it } }
+        idleUntil { viewModel.lettersState.value.isNotEmpty() }
+        assertEquals(listOf("A", "D", "S"), viewModel.lettersState.value.map { it.text })
+
+        val entry = results.filterNotNull().first { it.text.startsWith("Dua") }
+        viewModel.selectLetter(viewModel.lettersState.value.single { it.letterId == entry.letterId })
+        idleUntil { viewModel.lettersState.value.any { it.isSelected } }
+        assertEquals(listOf("D"), viewModel.lettersState.value.filter { it.isSelected }.map { it.text })
+
+        assertNull(results.filterNotNull().firstOrNull { it.text.startsWith("Zakat") })
+    }
+}

@@ -1,0 +1,127 @@
+package discover
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import app.database.openAppDatabase
+import app.discover.category.CategoryArticlesViewModel
+import app.network.ApiClientFactory
+import app.network.ApiStandIn
+import app.network.AuthInterceptor
+import app.network.ServerSetting
+import app.network3.NetworkMonitor
+import app.repository.DiscoverRepository
+import com.melvanex.quran.data.database.QuranDatabase
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The discover tab's view models over the repository, the Room cache and the stand-in API server.
+@RunWith(RobolectricTestRunner::class)
+class DiscoverViewModelTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database: QuranDatabase = openAppDatabase(context)
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+    private var server: ApiStandIn? = null
+
+    @After
+    fun close() {
+        scope.cancel()
+        database.close()
+        server?.stop()
+        System.clearProperty(ServerSetting.SETTING)
+    }
+
+    private fun repository() = DiscoverRepository(
+        database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
+        database.chapterDao(), database.bookmarkDao(),
+        app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
+    )
+
+    // The network comes up: the callbacks that the view models registered hear it.
+    private fun networkAvailable() {
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun listsTheCategoriesAfterTheCalendar() {
+        server = ApiStandIn(mapOf("api/v1/discover/categories" to """{"data":[
+            {"id":"duas","image":"d.png","title":"Duas","type":"articles"},
+            {"id":"names","image":"n.png","title":"The 99 Names","type":"99names"}]}"""))
+        val viewModel = DiscoverViewModel(repository(), NetworkMonitor(context))
+        scope.launch { viewModel.categoryList.collect {} }
+        networkAvailable()
+        idleUntil { !viewModel.isLoading.value }
+
+        val categories = viewModel.categories.replayCache.single()
+        assertEquals(listOf("islamic_calendar", "articles", "99names"), categories.map { it.categoryType })
+        assertEquals(listOf("islamic_calendar", "Duas", "The 99 Names"), categories.map { it.categoryName })
+        assertFalse(viewModel.showDonationBanner.value)
+    }
+
+    @Test
+    fun withNoServerItReportsTheErrorStateWithTheOfflineCategories() {
+        ApiStandIn.pointAtNothing()
+        val viewModel = DiscoverViewModel(repository(), NetworkMonitor(context))
+        scope.launch { viewModel.categoryList.collect {} }
+        networkAvailable()
+        idleUntil { viewModel.showDonationBanner.value }
+
+        assertTrue(viewModel.showDonationBanner.value)
+        assertEquals(listOf("islamic_calendar", "dictionary"),
+            viewModel.categories.replayCache.single().map { it.categoryType })
+    }
+
+    @Test
+    fun aCategoryListsItsArticles() {
+        server = ApiStandIn(mapOf("api/v1/discover/categories/articles/duas/subcategories" to """{"data":[
+            {"id":"morning","image":"m.png","title":"Morning"},{"id":"travel","image":"t.png","title":"Travel"}]}"""))
+        val viewModel = CategoryArticlesViewModel(analytics(), repository(), NetworkMonitor(context))
+        viewModel.loadArticles("duas")
+        idleUntil { !viewModel.loadingStateFlow.value }
+
+        assertEquals(listOf("Morning", "Travel"), viewModel.articlesFlow.replayCache.single().map { it.title })
+        assertFalse(viewModel.emptyStateFlow.value)
+    }
+
+    @Test
+    fun aCategoryWithoutServerOrCacheShowsItsEmptyState() {
+        ApiStandIn.pointAtNothing()
+        val viewModel = CategoryArticlesViewModel(analytics(), repository(), NetworkMonitor(context))
+        viewModel.loadArticles("duas")
+        idleUntil { viewModel.emptyStateFlow.value }
+
+        assertTrue(viewModel.emptyStateFlow.value)
+        assertTrue(viewModel.articlesFlow.replayCache.isEmpty())
+    }
+
+    private fun analytics(): app.analytics.AnalyticsLogger {
+        val dispatchers = concurrency.CoroutineDispatchers()
+        return app.analytics.AnalyticsLogger(
+            app.repository.SignedOutAuthRepository(),
+            app.device.DeviceIdResolver(app.settings2.DeviceSettings(context, dispatchers)),
+            analytics.screens.ScreenAnalyticsReporter(app.repository.AnalyticsRepository(database.analyticScreenNameDao())),
+            dispatchers
+        )
+    }
+}
