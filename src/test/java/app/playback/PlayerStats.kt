@@ -16,7 +16,6 @@ import app.settings2.PlayerPreferences
 import app.settings2.SettingsRepository
 import app.statistics.sync.UpdateLocalStatisticUseCase
 import com.melvanex.quran.data.database.QuranDatabase
-import com.melvanex.quran.data.datasource.model.statistic.Statistic
 import concurrency.CoroutineDispatchers
 
 // The statistics' repository and the player's PlayerStatsManager, made as the object graph makes them.
@@ -25,9 +24,7 @@ fun statisticRepository(
     dispatchers: CoroutineDispatchers,
     database: QuranDatabase,
     auth: AuthRepository = SignedOutAuthRepository(),
-    remote: StatisticRemoteDataSource = object : StatisticRemoteDataSource {
-        override suspend fun fetchStatistics(userId: String, fromTimestamp: Long) = emptyList<Statistic>()
-    },
+    remote: StatisticRemoteDataSource = StatisticRemoteDataSource(),
 ) = StatisticSyncRepository(auth, database.statisticDao(), GoalSyncPreferences(context, dispatchers), remote)
 
 fun playerStatsManager(

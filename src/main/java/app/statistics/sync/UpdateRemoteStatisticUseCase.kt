@@ -16,7 +16,7 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
-import payment.startOfDayMillis
+import payment.dayBounds
 
 class UpdateRemoteStatisticUseCase(
     val statisticRepository: StatisticSyncRepository,
@@ -37,14 +37,14 @@ class UpdateRemoteStatisticUseCase(
 
         val startTimestamp =
             ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastSyncTimestamp), ZoneId.of("UTC"))
-        val startTimestampMillis: Long = startTimestamp.startOfDayMillis().first
+        val startTimestampMillis: Long = startTimestamp.dayBounds().first
 
         val localDate = Instant
             .now()
             .atZone(ZoneId.of("UTC"))
             .toLocalDate()
             .minusDays(1).atStartOfDay(ZoneOffset.UTC)
-        val endTimestampMillis: Long = localDate.startOfDayMillis().first
+        val endTimestampMillis: Long = localDate.dayBounds().first
 
 
         val local = statisticRepository.statisticDao.getStatistics(
