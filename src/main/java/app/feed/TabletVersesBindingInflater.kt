@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.melvanex.quran.R
-import com.melvanex.quran.databinding.FragmentTabletVersesBinding
+import app.ui.binding.LayoutVariantBinding
 
 object TabletVersesBindingInflater : (LayoutInflater, ViewGroup?,
-                                      Boolean) -> FragmentTabletVersesBinding {
+                                      Boolean) -> LayoutVariantBinding {
   override fun invoke(
     layoutInflater: LayoutInflater, viewGroup: ViewGroup?,
     attachToRoot: Boolean,
-  ): FragmentTabletVersesBinding {
+  ): LayoutVariantBinding {
     val root = layoutInflater.inflate(R.layout.fragment_tablet_verses, viewGroup, false)
     if (attachToRoot) {
       viewGroup!!.addView(root)
@@ -19,6 +19,6 @@ object TabletVersesBindingInflater : (LayoutInflater, ViewGroup?,
     if (root == null) {
       throw NullPointerException("rootView")
     }
-    return FragmentTabletVersesBinding(root as ConstraintLayout, 0)
+    return LayoutVariantBinding(root as ConstraintLayout, 0)
   }
 }
