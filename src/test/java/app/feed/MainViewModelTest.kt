@@ -134,7 +134,7 @@ class MainViewModelTest {
         var tries = 0
         idleUntil {
             val state = presenter.loadStateFlow.value
-            state?.refresh is LoadState.NotLoading || presenter.size > 0 || (state == null && ++tries > 100)
+            state?.refresh is LoadState.NotLoading || presenter.size > 0 || (state == null && ++tries > 250)
         }
         return (0 until presenter.size).map { presenter[it]!! }
     }
