@@ -24,6 +24,9 @@ EXTRA_PACKAGES = ["com.melvanex.Quran"]
 MANIFEST = "src/main/AndroidManifest.xml"
 # Resource folders newer than Debian's aapt and framework-res know, e.g. values-v31.
 MAX_API = 29
+# AARs whose classes alone come in: Stripe's, whose res name the res of Stripe's own UI libraries (3DS2,
+# its Compose screens), which the app doesn't take; the payment sheet shows nothing here (README, Donations).
+CLASSES_ONLY = ("paymentsheet-", "payments-core-", "stripe-core-")
 
 
 def unpack(aar, into):
@@ -153,6 +156,8 @@ def main():
     res_dirs, packages = [], {}
     for aar in main_aars:
         folder = unpack(aar, classes)
+        if os.path.basename(aar).startswith(CLASSES_ONLY):
+            continue
         r_txt = os.path.join(folder, "R.txt")
         if os.path.isfile(r_txt) and os.path.getsize(r_txt):
             packages.setdefault(package_of(folder), []).append(r_txt)

@@ -1,6 +1,5 @@
 package app.payment
 
-import app.events.LoadCommand
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import result.Failure
@@ -13,7 +12,7 @@ internal suspend fun PaymentViewModel.confirmIntentCoroutine() {
     if (paymentIntent.isNotEmpty()) {
         isLoadingState.update { true }
 
-        val deviceId = deviceIdUseCase.execute(LoadCommand)
+        val deviceId = deviceIdUseCase.getOrCreateDeviceId()
         when (val result = repository.getPaymentDetails(deviceId, paymentIntent)) {
             is Success -> result.data.let { details ->
                 if (details.recurringEnabled) {

@@ -1,7 +1,6 @@
 package app.payment
 
 import androidx.datastore.preferences.core.edit
-import app.events.LoadCommand
 import app.settings2.SetStringEditAction
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
@@ -12,7 +11,7 @@ import task.StringTask
 internal suspend fun PaymentViewModel.paymentIntentHandler() {
     isLoadingState.value = true
     val email = emailState.first()
-    val deviceId = deviceIdUseCase.execute(LoadCommand)
+    val deviceId = deviceIdUseCase.getOrCreateDeviceId()
     val amount = amountState.first().toInt()
     val isRecurring = paymentType == PaymentType.MONTHLY
 
@@ -20,8 +19,8 @@ internal suspend fun PaymentViewModel.paymentIntentHandler() {
         is Success -> {
             val paymentEmail = emailState.value
             if (paymentType == PaymentType.MONTHLY)
-                repository.preferences.dataSource.value.edit(
-                    SetStringEditAction(paymentEmail, null)
+                repository.preferences.lazyEmail.value.edit(
+                    SetStringEditAction(paymentEmail)
                 )
             navigationChannel.emit(Unit)
         }

@@ -2,7 +2,7 @@ package app.payment
 
 import android.content.Context
 import app.payment.model.SetupIntentParams
-import app.profile.StubHandler
+import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.payment.PaymentFragment
@@ -10,7 +10,7 @@ import com.melvanex.quran.presentation.screens.payment.PaymentFragment
 suspend fun presentPaymentSheet(setupData: SetupIntentParams?, fragment: PaymentFragment) {
     setupData?.let {
         val ctx: Context = fragment.requireContext()
-        StubHandler.setPublishableKey(ctx, it.publishableKey)
+        PaymentConfiguration.init(ctx, it.publishableKey)
         val customerConfig =
             PaymentSheet.CustomerConfiguration(
                 id = it.customer,

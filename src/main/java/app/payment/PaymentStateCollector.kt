@@ -1,6 +1,5 @@
 package app.payment
 
-import app.events.LoadCommand
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import result.Failure
@@ -12,7 +11,7 @@ internal suspend fun PaymentViewModel.paymentStateCollector() {
         paymentType = paymentTypeState.value
         isLoadingState.value = true
         val email = emailState.first()
-        val deviceId = deviceIdUseCase.execute(LoadCommand)
+        val deviceId = deviceIdUseCase.getOrCreateDeviceId()
         val result = repository.createSetupIntent(email, deviceId)
         when (result) {
             is Success -> {

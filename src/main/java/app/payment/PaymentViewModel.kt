@@ -9,7 +9,9 @@ import app.events.LoadEvent
 import app.language.SettingsFlow
 import app.prayer.settings.DorneLixSource
 import app.quran.ui.FlowWrapper
+import app.payment.model.SetupIntentParams
 import app.repository.PaymentRepository
+import com.stripe.android.model.PaymentMethod
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,32 +26,36 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class PaymentViewModel(
-    private val paymentRepository: PaymentRepository,
-    private val getDeviceIdUseCase: DeviceIdResolver,
+    val repository: PaymentRepository,
+    val deviceIdUseCase: DeviceIdResolver,
     getAppLanguageUseCase: DorneLixSource
 ) : ViewModel() {
 
     lateinit var paymentType: PaymentType
 
-    private val _eventChannel = MutableSharedFlow<String>()
-    val eventFlow: SharedFlow<String?> = _eventChannel.asSharedFlow()
+    val eventChannel = MutableSharedFlow<Unit>()
+    val eventFlow: SharedFlow<Unit> = eventChannel.asSharedFlow()
 
-    private val _paymentTypeState = MutableStateFlow(PaymentType.ONE_TIME)
-    val paymentTypeFlow: SharedFlow<PaymentType> = _paymentTypeState.asSharedFlow()
+    val paymentTypeState = MutableStateFlow(PaymentType.ONE_TIME)
+    val paymentTypeFlow: SharedFlow<PaymentType> = paymentTypeState.asSharedFlow()
 
     private val _paymentMethodState = MutableStateFlow<PaymentMethod?>(null)
     val paymentMethodFlow: SharedFlow<PaymentMethod?> = _paymentMethodState.asSharedFlow()
 
-    private val _sheetParamsState = MutableStateFlow<PaymentSheetParams?>(null)
-    val sheetParamsFlow: StateFlow<PaymentSheetParams?> =
-        _sheetParamsState.asStateFlow()
+    val sheetParamsState = MutableStateFlow<SetupIntentParams?>(null)
+    val sheetParamsFlow: StateFlow<SetupIntentParams?> =
+        sheetParamsState.asStateFlow()
 
-    private val _isLoadingState = MutableStateFlow(false)
-    val isLoadingFlow: SharedFlow<Boolean> = _isLoadingState.asSharedFlow()
+    val isLoadingState = MutableStateFlow(false)
+    val isLoadingFlow: SharedFlow<Boolean> = isLoadingState.asSharedFlow()
 
     private val _validationChannel = MutableSharedFlow<Boolean>()
     val validationFlow: SharedFlow<Boolean> =
         _validationChannel.asSharedFlow()
+
+    val validationChannel = MutableSharedFlow<SetupPaymentInfo>()
+
+    val emailDetailsState = MutableStateFlow<EmailWithPaymentDetails?>(null)
 
     private val _emailErrorChannel = MutableSharedFlow<String?>()
     val emailErrorFlow: SharedFlow<String?> = _emailErrorChannel.asSharedFlow()
@@ -58,11 +64,11 @@ class PaymentViewModel(
     val amountErrorFlow: SharedFlow<String?> =
         _amountErrorChannel.asSharedFlow()
 
-    private val _emailState = MutableStateFlow("")
-    val emailFlow = _emailState
+    val emailState = MutableStateFlow("")
+    val emailFlow = emailState
 
-    private val _amountState = MutableStateFlow("")
-    val amountFlow = _amountState
+    val amountState = MutableStateFlow("")
+    val amountFlow = amountState
 
     private val _emailFlow =
         emailFlow.combine(amountFlow, transform = { t1, t2 -> t1 to t2 })
@@ -70,12 +76,12 @@ class PaymentViewModel(
     private val _amountFlow =
         paymentTypeFlow.combine(paymentMethodFlow, transform = { t1, t2 -> t1 to t2 })
 
-    private val _navigationChannel = MutableSharedFlow<Boolean>()
-    val navigationFlow: SharedFlow<Boolean> =
-        _navigationChannel.asSharedFlow()
+    val navigationChannel = MutableSharedFlow<Unit>()
+    val navigationFlow: SharedFlow<Unit> =
+        navigationChannel.asSharedFlow()
 
-    private val _toastChannel = MutableSharedFlow<String>()
-    val toastFlow: SharedFlow<String> = _toastChannel.asSharedFlow()
+    val toastChannel = MutableSharedFlow<Unit>()
+    val toastFlow: SharedFlow<Unit> = toastChannel.asSharedFlow()
 
     val appLanguageState = SettingsFlow(
         FlowWrapper(getAppLanguageUseCase.getSettingsFlow(LoadEvent), 1),
@@ -94,9 +100,9 @@ class PaymentViewModel(
     }
 
     suspend fun validateInputs(): Boolean {
-        val email = _emailState.first()
+        val email = emailState.first()
         val isValidEmail = !email.isBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
-        val isValidAmount = if(!_amountState.first().isBlank() && TextUtils.isDigitsOnly(_amountState.first())) !_amountState.first().startsWith("0") else false
+        val isValidAmount = if(!amountState.first().isBlank() && TextUtils.isDigitsOnly(amountState.first())) !amountState.first().startsWith("0") else false
 
         val error = if (!isValidEmail) "Invalid email address" else null
         _emailErrorChannel.emit(error)
