@@ -6,9 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.device.DeviceIdResolver
 import app.events.LoadEvent
-import app.language.SettingsFlow
 import app.prayer.settings.DorneLixSource
-import app.quran.ui.FlowWrapper
 import app.payment.model.SetupIntentParams
 import app.repository.PaymentRepository
 import com.stripe.android.model.PaymentMethod
@@ -22,6 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -83,10 +82,9 @@ class PaymentViewModel(
     val toastChannel = MutableSharedFlow<Unit>()
     val toastFlow: SharedFlow<Unit> = toastChannel.asSharedFlow()
 
-    val appLanguageState = SettingsFlow(
-        FlowWrapper(getAppLanguageUseCase.getSettingsFlow(LoadEvent), 1),
-        3
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, Locale.getDefault())
+    val appLanguageState = getAppLanguageUseCase.getSettingsFlow(LoadEvent.INSTANCE)
+        .map { Locale(it.code) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Locale.getDefault())
 
     init {
         viewModelScope.launch {
