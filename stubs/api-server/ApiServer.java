@@ -4,7 +4,7 @@
 // Islamic calendar's api.aladhan.com (http://api.aladhan.com/v1/gToHCalendar/{month}/{year}).
 // An HTTP server (JDK's com.sun.net.httpserver) on the loopback address. A request for PATH is answered with
 // the JSON file FOLDER/PATH.json (e.g. GET /api/v1/discover/categories: FOLDER/api/v1/discover/categories.json),
-// whatever its method; else with FOLDER/PATH.error.json as an error (402: the payment server's refusal); else
+// whatever its method (a PUT or POST body is kept beside it as FOLDER/PATH.request.json); else with FOLDER/PATH.error.json as an error (402: the payment server's refusal); else
 // with a 404. The calendar's month (.../gToHCalendar/{month}/{year}) is computed
 // from java.time.chrono.HijrahDate in the shape of api.aladhan.com's answer: each day of the Gregorian month with
 // its Hijri date and the holidays of that Hijri day.
@@ -64,7 +64,11 @@ public class ApiServer {
                 Path file = root.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
                 Path error = root.resolve(path.replaceAll("^/+|/+$", "") + ".error.json").normalize();
                 if (file.startsWith(root) && Files.isRegularFile(file)) {
-                    exchange.getRequestBody().readAllBytes();
+                    byte[] request = exchange.getRequestBody().readAllBytes();
+                    if (!"GET".equals(exchange.getRequestMethod())) {
+                        // The last body sent to PATH, beside its answer: FOLDER/PATH.request.json.
+                        Files.write(root.resolve(path.replaceAll("^/+|/+$", "") + ".request.json"), request);
+                    }
                     send(exchange, 200, Files.readString(file));
                 } else if (error.startsWith(root) && Files.isRegularFile(error)) {
                     exchange.getRequestBody().readAllBytes();
