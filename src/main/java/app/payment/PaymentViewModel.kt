@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.device.DeviceIdResolver
 import app.events.LoadEvent
-import app.language.SettingsFlow
 import app.prayer.settings.DorneLixSource
-import app.quran.ui.FlowWrapper
+import app.payment.model.SetupIntentParams
 import app.repository.PaymentRepository
+import com.stripe.android.model.PaymentMethod
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,36 +20,41 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class PaymentViewModel(
-    private val paymentRepository: PaymentRepository,
-    private val getDeviceIdUseCase: DeviceIdResolver,
+    val repository: PaymentRepository,
+    val deviceIdUseCase: DeviceIdResolver,
     getAppLanguageUseCase: DorneLixSource
 ) : ViewModel() {
 
     lateinit var paymentType: PaymentType
 
-    private val _eventChannel = MutableSharedFlow<String>()
-    val eventFlow: SharedFlow<String?> = _eventChannel.asSharedFlow()
+    val eventChannel = MutableSharedFlow<Unit>()
+    val eventFlow: SharedFlow<Unit> = eventChannel.asSharedFlow()
 
-    private val _paymentTypeState = MutableStateFlow(PaymentType.ONE_TIME)
-    val paymentTypeFlow: SharedFlow<PaymentType> = _paymentTypeState.asSharedFlow()
+    val paymentTypeState = MutableStateFlow(PaymentType.ONE_TIME)
+    val paymentTypeFlow: SharedFlow<PaymentType> = paymentTypeState.asSharedFlow()
 
     private val _paymentMethodState = MutableStateFlow<PaymentMethod?>(null)
     val paymentMethodFlow: SharedFlow<PaymentMethod?> = _paymentMethodState.asSharedFlow()
 
-    private val _sheetParamsState = MutableStateFlow<PaymentSheetParams?>(null)
-    val sheetParamsFlow: StateFlow<PaymentSheetParams?> =
-        _sheetParamsState.asStateFlow()
+    val sheetParamsState = MutableStateFlow<SetupIntentParams?>(null)
+    val sheetParamsFlow: StateFlow<SetupIntentParams?> =
+        sheetParamsState.asStateFlow()
 
-    private val _isLoadingState = MutableStateFlow(false)
-    val isLoadingFlow: SharedFlow<Boolean> = _isLoadingState.asSharedFlow()
+    val isLoadingState = MutableStateFlow(false)
+    val isLoadingFlow: SharedFlow<Boolean> = isLoadingState.asSharedFlow()
 
     private val _validationChannel = MutableSharedFlow<Boolean>()
     val validationFlow: SharedFlow<Boolean> =
         _validationChannel.asSharedFlow()
+
+    val validationChannel = MutableSharedFlow<SetupPaymentInfo>()
+
+    val emailDetailsState = MutableStateFlow<EmailWithPaymentDetails?>(null)
 
     private val _emailErrorChannel = MutableSharedFlow<String?>()
     val emailErrorFlow: SharedFlow<String?> = _emailErrorChannel.asSharedFlow()
@@ -58,11 +63,11 @@ class PaymentViewModel(
     val amountErrorFlow: SharedFlow<String?> =
         _amountErrorChannel.asSharedFlow()
 
-    private val _emailState = MutableStateFlow("")
-    val emailFlow = _emailState
+    val emailState = MutableStateFlow("")
+    val emailFlow = emailState
 
-    private val _amountState = MutableStateFlow("")
-    val amountFlow = _amountState
+    val amountState = MutableStateFlow("")
+    val amountFlow = amountState
 
     private val _emailFlow =
         emailFlow.combine(amountFlow, transform = { t1, t2 -> t1 to t2 })
@@ -70,17 +75,16 @@ class PaymentViewModel(
     private val _amountFlow =
         paymentTypeFlow.combine(paymentMethodFlow, transform = { t1, t2 -> t1 to t2 })
 
-    private val _navigationChannel = MutableSharedFlow<Boolean>()
-    val navigationFlow: SharedFlow<Boolean> =
-        _navigationChannel.asSharedFlow()
+    val navigationChannel = MutableSharedFlow<Unit>()
+    val navigationFlow: SharedFlow<Unit> =
+        navigationChannel.asSharedFlow()
 
-    private val _toastChannel = MutableSharedFlow<String>()
-    val toastFlow: SharedFlow<String> = _toastChannel.asSharedFlow()
+    val toastChannel = MutableSharedFlow<Unit>()
+    val toastFlow: SharedFlow<Unit> = toastChannel.asSharedFlow()
 
-    val appLanguageState = SettingsFlow(
-        FlowWrapper(getAppLanguageUseCase.getSettingsFlow(LoadEvent), 1),
-        3
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, Locale.getDefault())
+    val appLanguageState = getAppLanguageUseCase.getSettingsFlow(LoadEvent.INSTANCE)
+        .map { Locale(it.code) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Locale.getDefault())
 
     init {
         viewModelScope.launch {
@@ -94,9 +98,9 @@ class PaymentViewModel(
     }
 
     suspend fun validateInputs(): Boolean {
-        val email = _emailState.first()
+        val email = emailState.first()
         val isValidEmail = !email.isBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
-        val isValidAmount = if(!_amountState.first().isBlank() && TextUtils.isDigitsOnly(_amountState.first())) !_amountState.first().startsWith("0") else false
+        val isValidAmount = if(!amountState.first().isBlank() && TextUtils.isDigitsOnly(amountState.first())) !amountState.first().startsWith("0") else false
 
         val error = if (!isValidEmail) "Invalid email address" else null
         _emailErrorChannel.emit(error)
