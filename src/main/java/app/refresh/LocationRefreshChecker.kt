@@ -49,7 +49,7 @@ class LocationRefreshChecker(
                 return false
             }
 
-            val permitted = settingsRepository.getSettingsFlow().first()
+            val permitted = settingsRepository.settingsFlow.first()
 
             if (!permitted) {
                 return false

@@ -56,7 +56,7 @@ class SettingsRefreshChecker(
                 return false
             }
 
-            val permitted = settingsRepository.getSettingsFlow().first()
+            val permitted = settingsRepository.settingsFlow.first()
 
             if (!permitted) {
                 return false

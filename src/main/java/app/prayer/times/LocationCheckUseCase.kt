@@ -1,7 +1,7 @@
 package app.prayer.times
 
+import app.events.Command
 import app.events.CommandHandler
-import app.events.LoadCommand
 import app.repository.LocationRepository
 import app.repository.SettingsRepository
 import app.settings2.LocationStore
@@ -12,16 +12,16 @@ import result.Success
 class LocationCheckUseCase(
     private val locationRepository: LocationRepository,
     private val settingsRepository: SettingsRepository,
-) : CommandHandler<LoadCommand, Boolean> {
+) : CommandHandler {
 
-    override suspend fun handle(command: LoadCommand): Boolean = refreshLocationIfNeeded()
+    override suspend fun handle(command: Command): Boolean = refreshLocationIfNeeded()
 
     // Asks only when location access is granted and the setting is enabled.
     private suspend fun refreshLocationIfNeeded() =
         locationRepository.observeLocations().first().let {
             when (it) {
                 is Success -> it.data.takeIf { it }?.let {
-                    settingsRepository.getSettingsFlow().first().takeIf { it }?.let {
+                    settingsRepository.settingsFlow.first().takeIf { it }?.let {
                         (locationRepository.locationPreferences as LocationStore)
                             .shouldAskForLocationInaccuracy()
                     }
