@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import result.Success
 
 // The donation screen's view model and its jobs (app/payment) against the stand-in payment server.
 @RunWith(RobolectricTestRunner::class)
@@ -64,31 +65,51 @@ class PaymentViewModelTest {
         return seen
     }
 
+    // A server that answers PATH with [answer] and keeps each request's method, query and body.
+    private fun capture(path: String, answer: String, requests: MutableList<String>): HttpServer {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext(path) { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI.query} ${exchange.requestBody.readAllBytes().decodeToString()}"
+            val body = answer.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty(ServerSetting.SETTING, "http://localhost:${server.address.port}/")
+        return server
+    }
+
     @Test
     fun validInputsAskTheServerForTheSheetsSetupIntent() = runBlocking {
-        var body: String? = null
-        val capture = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        capture.createContext("/setup-intents") { exchange ->
-            body = exchange.requestBody.readAllBytes().decodeToString()
-            val answer = """{"setupIntent":"seti_1","ephemeralKey":"ek_1","customer":"cus_1","publishableKey":"pk_test_1"}""".toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        capture.start()
-        System.setProperty(ServerSetting.SETTING, "http://localhost:${capture.address.port}/")
+        val requests = mutableListOf<String>()
+        val server = capture("/setup-intents",
+            """{"setupIntent":"seti_1","ephemeralKey":"ek_1","customer":"cus_1","publishableKey":"pk_test_1"}""", requests)
         try {
             val viewModel = viewModel()
             val errors = record(viewModel.eventFlow)
             viewModel.emailState.value = "a@b.example"
             viewModel.amountState.value = "10"
             viewModel.paymentStateCollector()
-            assertTrue(body!!.contains("\"email\":\"a@b.example\""))
-            assertTrue(body!!.contains("\"device_id\":\"${deviceId.getOrCreateDeviceId()}\""))
+            val body = requests.single()
+            assertTrue(body.contains("\"email\":\"a@b.example\""))
+            assertTrue(body.contains("\"device_id\":\"${deviceId.getOrCreateDeviceId()}\""))
             assertFalse(viewModel.isLoadingState.value)
             assertEquals(emptyList<Unit>(), errors)
             coroutineContext.cancelChildren()
         } finally {
-            capture.stop(0)
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun cancellingSendsTheDeviceIdAndEmail() = runBlocking {
+        val requests = mutableListOf<String>()
+        val server = capture("/cancel-payment", """{"success":true}""", requests)
+        try {
+            assertEquals(true, (viewModel().repository.sendPaymentInfo("device-1", "a@b.example") as Success).data.success)
+            assertEquals(listOf("DELETE device_id=device-1&receipt_email=a@b.example "), requests)
+        } finally {
+            server.stop(0)
         }
     }
 
