@@ -16,14 +16,14 @@ public final class CameraAnimationCallback implements GoogleMap.CancelableCallba
 
     @Override
     public final void onCancel() {
-        owner.getViewModel().setAnimating(false);
+        owner.getViewModel().setMapTouchLock(false);
     }
 
     @Override
     public final void onFinish() {
-        float zoom = LocationMapFragment.zoomLevel;
+        float zoom = LocationMapFragment.zoom;
         owner.moveCamera(target, zoom);
-        owner.getViewModel().setAnimating(false);
+        owner.getViewModel().setMapTouchLock(false);
     }
 
 }

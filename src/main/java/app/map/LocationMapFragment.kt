@@ -5,14 +5,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.flow3.collectFlow
-import app.qibla.CompassEvent
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.compass.CompassFragment
+import flows.collectWithLifecycle as collectFlow
+import app.qibla.RotateUpdate
 import app.qibla.LatLngEvent
 import app.qibla.LocationErrorType
 import app.qibla.QiblaViewModel
+import app.quran.model.ArticleEvent
 import app.reminders.BaseFragment
 import app.touch.MapTouchListener
 import app.ui.binding.FragmentMapBinding
@@ -27,6 +31,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.views.TouchableSupportMapFragment
+import kotlin.math.abs
 
 class LocationMapFragment :
     BaseFragment<FragmentMapBinding>(bindingInflater = FragmentMapBinding::inflate),
@@ -34,11 +39,12 @@ class LocationMapFragment :
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    val viewModel: QiblaViewModel by viewModels { viewModelFactory }
+    // The qibla tab's view model, kept by the activity (QiblaFragment makes it)
+    val viewModel: QiblaViewModel by createViewModelLazy(QiblaViewModel::class, { ActivityStoreSupplier(this, 0)() as ViewModelStore }, { ActivityStoreSupplier(this, 1)() as CreationExtras }, { viewModelFactory })
 
-    private var googleMap: GoogleMap? = null
-    private var primaryMarker: Marker? = null
-    private var secondaryMarker: Marker? = null
+    var googleMap: GoogleMap? = null
+    var primaryMarker: Marker? = null
+    var secondaryMarker: Marker? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,16 +67,19 @@ class LocationMapFragment :
             }
 
             binding.recenterButton.setOnClickListener {
-                viewModel.zoomToLocation()
+                viewModel.emitLatLng()
             }
 
             binding.compassButton.setOnClickListener {
                 viewModel.zoomToQibla()
             }
+            binding.checkedText.setOnClickListener(ClickHandler(this, 0))
+            binding.compassImage.setOnClickListener(ClickHandler(this, 1))
         }
 
         viewModel.compassFlow.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            if (it == CompassEvent.FacingQibla) {
+            OrientationCollector(it, this).collect()
+            if (it is RotateUpdate && abs(CompassFragment.turnToQibla(it.azimuth, it.qiblaDirectionAngle)) <= CompassFragment.FACING_TOLERANCE) {
                 binding.turnTitle.text = getString(
                     if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                         R.string.you_ard_facing_qibla_ar
@@ -107,7 +116,8 @@ class LocationMapFragment :
         }
 
         viewModel.connectivityFlow.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { status ->
-            if (status == false) {
+            AvailabilityCollector(status, this).collect()
+            if (status != ArticleEvent.AVAILABLE) {
                 binding.errorText.isVisible = true
                 binding.errorText.text = getString(R.string.no_location_enabled).uppercase()
             } else {
@@ -119,7 +129,11 @@ class LocationMapFragment :
             googleMap?.uiSettings?.isScrollGesturesEnabled = !locked
         }
 
-        viewModel.qiblaBearing.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { bearing ->
+        viewModel.mapFloating.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { ArrowIconCollector(it, this).collect() }
+        viewModel.statusEvents.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { CameraChangeCollector(it, this).collect() }
+        viewModel.locationEvents.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { LocationCollector(it, this).collect() }
+
+        viewModel.bearingState.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { bearing ->
             binding.compassButton.rotation = bearing
         }
 
@@ -215,6 +229,7 @@ class LocationMapFragment :
 
     companion object {
         // Zoom used when centring on a location; set to 80% of the map's maximum once the map is ready
-        private var zoom = 14f
+        @JvmField
+        var zoom = 14f
     }
 }

@@ -1,5 +1,6 @@
 package app.map
 
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.qibla.CameraUpdate
 import app.qibla.MarkerPosition
@@ -45,9 +46,9 @@ class OrientationCollector(val value: CameraUpdate, val fragment: LocationMapFra
                 if (abs(f1) > 12f || abs(f2) > 12f) {
                     val context = fragment.requireContext()
                     val color = ContextCompat.getColor(context, 2131101093)
-                    binding.multiVariant.secondary.setColorFilter(color)
+                    (binding.multiVariant.secondary as ImageView).setColorFilter(color)
                 } else {
-                    binding.multiVariant.secondary.clearColorFilter()
+                    (binding.multiVariant.secondary as ImageView).clearColorFilter()
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FragmentMapQiblaBinding
 import app.ui.binding.MultiVariantBinding
 import app.ui.binding.TitleRowBinding
-import app.util2.ViewLookup
+import app.util2.ViewBindings as ViewLookup
 
 // Inflates the map layout and throws naming the first required view that is missing.
 object QiblaBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentMapQiblaBinding {

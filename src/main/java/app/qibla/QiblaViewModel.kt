@@ -33,12 +33,14 @@ class QiblaViewModel(
     private val compassManager: AppContextHolder,
 ) : ViewModel() {
     val locationEvents: MutableSharedFlow<Location>
-    val latLngEvents: MutableSharedFlow<LatLng>
+    val latLngEvents: MutableSharedFlow<LatLngEvent>
     val mapFloating: MutableStateFlow<Boolean>
     val statusEvents: MutableSharedFlow<MapFloatingState>
     val latLngState: MutableStateFlow<LatLng>
     val mapTouchLock: MutableStateFlow<Boolean>
     val bearingState: MutableStateFlow<Float>
+    // While the map page looks for the user's location (emitLatLng)
+    val isLocating = MutableStateFlow(false)
     val compassFlow: Flow<CameraUpdate>
     val connectivityFlow: Flow<ArticleEvent>
 
@@ -87,5 +89,34 @@ class QiblaViewModel(
 
     fun setMapTouchLock(isLocked: Boolean) {
         viewModelScope.launch { mapTouchLock.emit(isLocked) }
+    }
+
+    // The map page's jobs: the user's location for the map, the Kaaba's, the camera's target, the compass mode
+    fun emitLatLng() {
+        viewModelScope.launch {
+            isLocating.value = true
+            try {
+                LocationToLatLngEmitter(this@QiblaViewModel)()
+            } finally {
+                isLocating.value = false
+            }
+        }
+    }
+
+    fun zoomToQibla() {
+        viewModelScope.launch {
+            latLngEvents.emit(LatLngEvent.LatLng(LatLng(QIBLA_LOCATION.latitude, QIBLA_LOCATION.longitude)))
+        }
+    }
+
+    fun setUserLatLng(latLng: LatLng) {
+        viewModelScope.launch { setLatLng(latLng) }
+    }
+
+    suspend fun setLatLng(latLng: LatLng) = SetLatLngContinuation(this, latLng)()
+
+    suspend fun toggleMapFloating() {
+        ToggleMapFloatingContinuation(this)()
+        EmitMapStateContinuation(this)()
     }
 }

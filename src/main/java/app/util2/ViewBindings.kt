@@ -13,6 +13,9 @@ object ViewBindings {
     fun findChildViewById(rootView: View, id: Int): View? =
         androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
 
+    // The same, as the view's own type (app.map.QiblaBindingInflater names this object ViewLookup)
+    fun <T : View> findChildView(rootView: View, id: Int): T? = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
+
     // Shows [title] and [message]; [positive] runs [onPositive], [negative] closes the dialog.
     fun showMessageDialog(
         fragmentManager: FragmentManager,

@@ -47,6 +47,17 @@ public final class MultiVariantBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    // The map page's level (layout/fragment_map): a frame whose bubble the device's tilt moves.
+    public static MultiVariantBinding bind(View rootView) {
+        int resId = com.melvanex.quran.R.id.map_level_bubble;
+        ImageView bubble = (ImageView) ViewBindings.findChildViewById(rootView, resId);
+        if (bubble != null) {
+            return new MultiVariantBinding((FrameLayout) rootView, bubble, 6);
+        }
+        String missingId = rootView.getResources().getResourceName(resId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
     public static MultiVariantBinding bindImage(View rootView) {
 
         int resId = 2131427983;
