@@ -4,7 +4,7 @@ import app.database3.AssetDatabaseLoader;
 import app.flow.ConfigProvider;
 import app.prefill.PrefillHolder;
 
-public final class SwitchProvider implements ke.d_2 {
+public final class SwitchProvider implements dagger.internal.Factory {
     public final int switchingField;
     public final ConfigProvider stringValue;
 
