@@ -13,9 +13,12 @@ import com.melvanex.quran.R
 
 /**
  * The juz list of JuzFragment: each juz's number, name and the verse it starts with (chapter:verse);
- * the item at [selectedPosition] is marked.
+ * the item at [selectedPosition] is marked; a click hands the juz's number to [onItemClick].
  */
-class JuzAdapter(private val context: Context) : ListAdapter<PartJuz, JuzAdapter.JuzViewHolder>(DIFF_CALLBACK) {
+class JuzAdapter(
+    private val context: Context,
+    private val onItemClick: (Int) -> Unit = {},
+) : ListAdapter<PartJuz, JuzAdapter.JuzViewHolder>(DIFF_CALLBACK) {
 
     var selectedPosition: Int = RecyclerView.NO_POSITION
 
@@ -34,6 +37,7 @@ class JuzAdapter(private val context: Context) : ListAdapter<PartJuz, JuzAdapter
         holder.name.text = juz.name
         holder.start.text = context.getString(R.string.juz_start_verse, juz.chapter, juz.verse)
         holder.itemView.isSelected = position == selectedPosition
+        holder.itemView.setOnClickListener { onItemClick(juz.partId) }
     }
 
     companion object {

@@ -11,11 +11,13 @@ import com.melvanex.quran.R
 
 /**
  * The surah list of SurahFragment over [items] (the view model's chapters): each surah's number, name,
- * translated name and verse count; the item at [selectedPosition] is marked.
+ * translated name and verse count; the item at [selectedPosition] is marked; a click hands the surah's
+ * number to [onItemClick].
  */
 class SurahAdapter(
     private val context: Context,
     private val items: List<Chapter>,
+    private val onItemClick: (Int) -> Unit = {},
 ) : RecyclerView.Adapter<SurahAdapter.SurahViewHolder>() {
 
     var selectedPosition: Int = RecyclerView.NO_POSITION
@@ -39,5 +41,6 @@ class SurahAdapter(
         holder.translation.text = chapter.translation
         holder.verses.text = context.getString(R.string.surah_verse_count, chapter.verses)
         holder.itemView.isSelected = position == selectedPosition
+        holder.itemView.setOnClickListener { onItemClick(chapter.id) }
     }
 }

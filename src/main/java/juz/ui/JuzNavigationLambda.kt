@@ -4,16 +4,16 @@ import androidx.navigation.fragment.findNavController
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.tablet.QuranTabletFragment
 import app.util.AppHelpers
+import com.melvanex.quran.R
 
 class JuzNavigationLambda(
   private val juzFragment: JuzFragment
 ) : suspend (Int) -> Unit {
   override suspend fun invoke(key: Int) {
-    if (juzFragment.resources.getBoolean(2131034118)) {
+    if (juzFragment.resources.getBoolean(R.bool.isTablet)) {
       // Tablet layout: select the juz here and navigate in the tablet's nav host,
       // unless it already shows destination 2131428199.
-      JuzFragment.selectAndScroll(
-        juzFragment,
+      juzFragment.selectAndScroll(
         key
       )
       val navHost =

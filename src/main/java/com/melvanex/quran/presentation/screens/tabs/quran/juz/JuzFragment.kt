@@ -8,7 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.reminders.BaseFragment
 import com.melvanex.quran.databinding.FragmentJuzBinding
 import flows.collectWithLifecycle
+import juz.ui.JuzNavigationLambda
 import juz.ui.JuzPageScrollLambda
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import juz.ui.JuzViewModel
 import app.quran.model.PartJuz
 import result.Success
@@ -23,7 +26,10 @@ class JuzFragment : BaseFragment<FragmentJuzBinding>(FragmentJuzBinding::inflate
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val viewModel: JuzViewModel by activityViewModels { viewModelFactory } // Use activity scope
-    private val adapter by lazy { JuzAdapter(requireContext()) }
+    private val adapter by lazy { JuzAdapter(requireContext()) { juz ->
+            viewLifecycleOwner.lifecycleScope.launch { JuzNavigationLambda(this@JuzFragment).invoke(juz) }
+        }
+    }
 
     override fun onResume() {
         super.onResume()

@@ -15,6 +15,7 @@ import recycler.addScrollCallback
 import recycler.firstVisiblePosition
 import recycler.lastVisiblePosition
 import app.surah.PlaybackViewModel
+import app.surah.SurahNavigationLambda
 import surahlist.SurahAdapter
 import util.positionOfChapter
 import javax.inject.Inject
@@ -24,7 +25,10 @@ class SurahFragment : BaseFragment<FragmentSurahBinding>(FragmentSurahBinding::i
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: PlaybackViewModel by activityViewModels { viewModelFactory } // Use activity scope
-    private val adapter by lazy { SurahAdapter(requireContext(), viewModel.items) }
+    private val adapter by lazy { SurahAdapter(requireContext(), viewModel.items) { surah ->
+            viewLifecycleOwner.lifecycleScope.launch { SurahNavigationLambda(surah, this@SurahFragment) }
+        }
+    }
 
     override fun onResume() {
         super.onResume()
