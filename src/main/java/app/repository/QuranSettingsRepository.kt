@@ -1,7 +1,12 @@
 package app.repository
 
 import app.preferences.QuranSettingPreferences
+import app.quran.model.FontFamily
+import app.quran.model.FontSize
+import app.quran.model.FontStyle
 import app.quran.model.Language
+import app.settings2.SettingsRepository
+import display.QuranDisplaySettings
 import flow.state.toEventState
 import kotlinx.coroutines.flow.map
 import payment.collectFlow
@@ -16,6 +21,19 @@ class QuranSettingsRepository(private val quranSettingPreferences: QuranSettingP
     val translationFlow get() = quranSettingPreferences.dataStore.data.map { it.reciterLanguage }
 
     val settingsLiveData get() = quranSettingPreferences.dataStore.data.map { it.showTranslation }.toEventState()
+
+    // The reader settings as the verses show them; each unset one at its default.
+    fun getSettings() = quranSettingPreferences.dataStore.data.map {
+        QuranDisplaySettings(
+            fontSize = it[SettingsRepository.fontSize]?.let(FontSize::valueOf) ?: FontSize.MEDIUM,
+            fontStyle = it[SettingsRepository.arabicFont]?.let(FontStyle::valueOf) ?: FontStyle.UTHMANI_SCRIPT,
+            fontFamily = it[SettingsRepository.englishFont]?.let(FontFamily::valueOf) ?: FontFamily.OPEN_SANS,
+            isArabicEnabled = it[SettingsRepository.arabicEnabledKey] ?: true,
+            isTransliterationEnabled = it[SettingsRepository.transliterationEnabledKey] ?: false,
+            translationLanguage = it.reciterLanguage,
+            isTajweedEnabled = it[SettingsRepository.isTajweedEnabled] ?: false,
+        )
+    }
 
     val reciterFlow get() = quranSettingPreferences.dataStore.data.map { it.reciter }
 

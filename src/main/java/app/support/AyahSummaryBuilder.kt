@@ -1,14 +1,13 @@
 package app.support
 
 import android.text.Html
-import app.flow.transform.awaitFirst
-import app.flow.transform.awaitResult
 import app.quran.model.Comment
-import app.quran.model.Translation
+import app.quran.model.Language
 import app.quran.model.Verse
 import app.repository.QuranSettingsRepository
 import result.Failure
 import result.Success
+import kotlinx.coroutines.flow.first
 
 class AyahSummaryBuilder(
     private val quranSettingsRepository: QuranSettingsRepository
@@ -17,7 +16,7 @@ class AyahSummaryBuilder(
         verse: Verse
     ): Comment {
 
-        val resultSettings = quranSettingsRepository.settingsLiveData.awaitResult()
+        val resultSettings = quranSettingsRepository.settingsLiveData.first()
 
         val showUserComment : Boolean= when(resultSettings) {
             is Success -> {
@@ -30,7 +29,7 @@ class AyahSummaryBuilder(
 
         var hasComment = false
 
-        val comment = verse.translation ?: ""
+        val comment = verse.meaning ?: ""
         if (!comment.isEmpty()) {
             hasComment = true
         }
@@ -41,14 +40,14 @@ class AyahSummaryBuilder(
             append(verse.verse)
             append(". ")
             val label = if (showUserComment) {
-                "${verse.bookmarkLabel}" + "\n"
+                "${verse.arabicText}" + "\n"
             } else {
                 ""
             }
             append(label)
-            val translation = quranSettingsRepository.translationFlow.awaitFirst()
+            val translation = quranSettingsRepository.translationFlow.first()
             when(translation) {
-                Translation.eng -> append("${verse.englishText}" + "\n\n")
+                Language.ENGLISH -> append("${verse.text}" + "\n\n")
                 else -> append("${verse.germanText}" + "\n\n")
             }
 

@@ -2,19 +2,20 @@ package app.support
 
 import android.content.Context
 import app.analytics.ArticleDataManager
-import app.coroutine.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import app.error.ErrorFactory
-import app.flow.transform.FlowUtils
-import app.language.SettingsFlow
 import app.quran.model.FontSize
 import app.repository.DiscoverRepository
 import app.repository.QuranSettingsRepository
 import result.Failure
 import result.Result2
 import result.Success
-import app.text.containsText
+import app.util.containsMatch
 import app.text.normalizeRange
+import com.melvanex.quran.R
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import payment.ErrorHandler
 
@@ -35,7 +36,7 @@ constructor(
             while (matcher.find()) {
                 val surah = matcher.group(1)
                 val range = matcher.group(2)
-                val ayahRange = if (range.containsText("-")) {
+                val ayahRange = if (range.containsMatch("-")) {
                     matcher.group(2).normalizeRange("-")
                 } else {
                     matcher.group(2).normalizeRange("–")
@@ -67,14 +68,14 @@ constructor(
                 }
             }
         } catch (exception: Exception) {
-            ErrorHandler.handle(this, exception)
+            ErrorHandler.handleError(this, exception)
             Failure(ErrorFactory.create(exception))
         }
     }
 
     suspend fun getColumnCount(): Int {
         val settingsFlow = quranSettingsRepository.getSettings()
-        val size = FlowUtils.first(SettingsFlow(settingsFlow, QuranSettings::getFontSize))
+        val size = settingsFlow.map { it.fontSize }.first()
         val resource = when (size) {
             FontSize.SMALL -> R.integer.col_s
             FontSize.MEDIUM -> R.integer.col_m

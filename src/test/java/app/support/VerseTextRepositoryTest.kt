@@ -1,0 +1,107 @@
+package app.support
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import app.database.openAppDatabase
+import app.network.ApiClientFactory
+import app.network.ApiStandIn
+import app.network.AuthInterceptor
+import app.network.ServerSetting
+import app.quran.model.FontSize
+import app.quran.model.Language
+import app.quran.model.Verse
+import app.repository.DiscoverRepository
+import app.repository.QuranSettingsRepository
+import app.settings2.SettingsRepository
+import com.melvanex.quran.data.database.QuranDatabase
+import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import result.Failure
+import result.Success
+
+// An article's text at the reader's font size with its verse references linked, and a verse's summary for sharing.
+@RunWith(RobolectricTestRunner::class)
+class VerseTextRepositoryTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database: QuranDatabase = openAppDatabase(context)
+    private val settings = SettingsRepository(context, CoroutineDispatchers())
+    private val quranSettings = QuranSettingsRepository(settings)
+    private var server: ApiStandIn? = null
+
+    @After
+    fun close() {
+        database.close()
+        server?.stop()
+        System.clearProperty(ServerSetting.SETTING)
+    }
+
+    private fun repository() = VerseTextRepository(
+        context, CoroutineDispatchers(), quranSettings,
+        DiscoverRepository(
+            database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
+            database.chapterDao(), database.bookmarkDao(),
+            app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
+        )
+    )
+
+    @Test
+    fun anArticleIsLaidOutAtTheFontSizeWithItsVersesLinked() = runBlocking {
+        server = ApiStandIn(mapOf("api/v1/discover/categories/articles/patience" to
+            """{"data":[{"id":"patience","title":"Patience","html":"<p>See 2:153 and 103:1–3.</p>"}]}"""))
+        settings.dataStore.edit { it[SettingsRepository.fontSize] = FontSize.LARGE.name }
+
+        val html = (repository().loadVerseSummary("patience", showTranslation = false) as Success).data
+
+        assertTrue(html, html.contains("font-size:20px"))
+        assertTrue(html, html.contains(".translation{display:none;}"))
+        assertTrue(html, html.contains("<a href=\"content://quran.example/verses/2/153\">2:153</a>"))
+        assertTrue(html, html.contains("<a href=\"content://quran.example/verses/103/1-3\">103:1–3</a>"))
+    }
+
+    @Test
+    fun anArticleNeitherServedNorCachedIsAFailure() = runBlocking {
+        ApiStandIn.pointAtNothing()
+        assertTrue(repository().loadVerseSummary("patience", showTranslation = true) is Failure)
+    }
+
+    @Test
+    fun theColumnCountFollowsTheStoredFontSize() = runBlocking {
+        assertEquals(16, repository().getColumnCount())
+        settings.dataStore.edit { it[SettingsRepository.fontSize] = FontSize.SMALL.name }
+        assertEquals(14, repository().getColumnCount())
+    }
+
+    private val verse = Verse(
+        id = 6232, chapter = 112, juz = 30, verse = 1, text = "Say: He is God, the One.",
+        meaning = "<b>Al-Ikhlas</b> is the sincerity of faith.", tajweedText = "",
+        arabicText = "قل هو الله أحد", germanText = "Sprich: Er ist Gott, ein Einziger."
+    )
+
+    @Test
+    fun aVersesSummaryHoldsItsTextsInTheTranslationLanguageAndItsPlainComment() = runBlocking {
+        val comment = AyahSummaryBuilder(quranSettings).buildSummary(verse)
+
+        assertEquals("112:1. قل هو الله أحد\nSay: He is God, the One.\n\n", comment.owner)
+        assertEquals("Al-Ikhlas is the sincerity of faith.", comment.commentText)
+        assertTrue(comment.isBookmarked)
+    }
+
+    @Test
+    fun theGermanSummaryWithoutTheArabicLineAndWithoutAComment() = runBlocking {
+        quranSettings.setShowTranslation(false)
+        quranSettings.setReciter(Language.GERMAN)
+
+        val comment = AyahSummaryBuilder(quranSettings).buildSummary(verse.copy(meaning = ""))
+
+        assertEquals("112:1. Sprich: Er ist Gott, ein Einziger.\n\n", comment.owner)
+        assertFalse(comment.isBookmarked)
+    }
+}
