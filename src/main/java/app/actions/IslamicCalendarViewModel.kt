@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import calendar.MonthInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
-import domain.GetIslamicCalendarUseCase
+import app.calendar.hijri.IslamicHolidayLoader
 import app.events.LoadEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
-import language.GetAppLanguageUseCase
+import app.prayer.settings.DorneLixSource
 import app.quran.model.ArticleEvent
 import app.network3.NetworkMonitor
 import java.time.ZoneId
@@ -26,9 +26,9 @@ import javax.inject.Inject
 
 @HiltViewModel
 class IslamicCalendarViewModel @Inject constructor(
-    getIslamicCalendarUseCase: GetIslamicCalendarUseCase,
+    getIslamicCalendarUseCase: IslamicHolidayLoader,
     val connectivityManager: NetworkMonitor,
-    getAppLanguageUseCase: GetAppLanguageUseCase
+    getAppLanguageUseCase: DorneLixSource
 ) : ViewModel() {
 
     // Emits the current state first, then every later change.
@@ -71,7 +71,7 @@ class IslamicCalendarViewModel @Inject constructor(
 
     val uiState = combine(
         selectedMonthEvents,
-        getAppLanguageUseCase(LoadEvent)
+        getAppLanguageUseCase.getSettingsFlow(LoadEvent.INSTANCE)
             .map { language -> language.code }
             .map { code -> Locale(code) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, Locale.getDefault()),

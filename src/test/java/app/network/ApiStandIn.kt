@@ -8,7 +8,7 @@ import java.nio.file.Path
 
 // Starts the stand-in API server (stubs/api-server) on a folder of JSON files that the test writes, and
 // points the app's API client at it through its setting (ServerSetting.SETTING).
-class ApiStandIn(files: Map<String, String>) {
+class ApiStandIn(files: Map<String, String>, port: Int = 0) {
     val folder: Path = Files.createTempDirectory("api")
     private val process: Process
     val url: String
@@ -21,7 +21,7 @@ class ApiStandIn(files: Map<String, String>) {
         }
         process = ProcessBuilder(
             File(System.getProperty("java.home"), "bin/java").path,
-            "stubs/api-server/ApiServer.java", folder.toString()
+            "stubs/api-server/ApiServer.java", folder.toString(), port.toString()
         ).start()
         url = BufferedReader(InputStreamReader(process.inputStream)).readLine()
         System.setProperty(ServerSetting.SETTING, url)
@@ -34,9 +34,10 @@ class ApiStandIn(files: Map<String, String>) {
 
     companion object {
         // The setting pointed at a port on this machine where nothing listens.
-        fun pointAtNothing() {
+        fun pointAtNothing(): Int {
             val port = java.net.ServerSocket(0, 0, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
             System.setProperty(ServerSetting.SETTING, "http://localhost:$port/")
+            return port
         }
     }
 }

@@ -2,7 +2,7 @@ package app.calendar.hijri
 
 import app.events.Command
 import app.events.CommandHandler
-import app.events.GetCurrentSetting
+import app.events.LoadEvent
 import app.prayer.settings.DorneLixSource
 import app.quran.model.Language
 import calendar.CalendarDay
@@ -13,9 +13,10 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.chrono.HijrahDate
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoField
 import java.util.Locale
 import kotlinx.coroutines.flow.first
-import payment.DateUtils
+import payment.dayBounds
 
 class HijriMonthHandler(
         val getAppLanguageUseCase: DorneLixSource) : CommandHandler {
@@ -43,7 +44,7 @@ class HijriMonthHandler(
     }
 
     private suspend fun getMonthDays(monthStart: ZonedDateTime): List<CalendarDay> {
-        val language = getAppLanguageUseCase.getSettingsFlow(GetCurrentSetting).first()
+        val language = getAppLanguageUseCase.getSettingsFlow(LoadEvent.INSTANCE).first()
                 ?: Language.ENGLISH
         val locale = when (language) {
             Language.GERMAN -> Locale.GERMAN
@@ -57,22 +58,22 @@ class HijriMonthHandler(
 
         for (i in 0 until daysInMonth) {
             val hd = HijrahDate.from(addDays).format(HijriMonthHandler.dayFormatter.withLocale(locale)).toInt()
-            val hm = monthNames[HijrahDate.from(addDays).format(HijriMonthHandler.monthNameFormatter.withLocale(locale)).toInt() - 1]
+            val hm = monthNames[HijrahDate.from(addDays).get(ChronoField.MONTH_OF_YEAR) - 1]
             val hy = HijrahDate.from(addDays).format(HijriMonthHandler.yearFormatter.withLocale(locale)).toInt()
 
             val gd = addDays.format(HijriMonthHandler.dayFormatter.withLocale(locale)).toInt()
             val gm = addDays.format(HijriMonthHandler.monthNameFormatter.withLocale(locale))
             val gy = addDays.format(HijriMonthHandler.yearFormatter.withLocale(locale)).toInt()
 
-            CalendarDay(hd, hm, hy, gd, gm, gy, isEmptyGrid = false, isToday = false, date = addDays).also(daysOfMonth::add)
+            CalendarDay(hd, hm, hy, gd, gm, gy, isBufferDate = false, isHoliday = false, zonedDateTime = addDays).also(daysOfMonth::add)
             addDays = addDays.plusDays(1)
         }
-        val dayOfWeek = DayOfWeek.from(Instant.ofEpochMilli(DateUtils.epochMillis(monthStart).first).atZone(ZoneId.systemDefault()).toOffsetDateTime())
+        val dayOfWeek = DayOfWeek.from(Instant.ofEpochMilli(monthStart.dayBounds().first).atZone(ZoneId.systemDefault()).toOffsetDateTime())
 
         // Empty cells before the first day so the grid starts on Sunday
         if (dayOfWeek != DayOfWeek.SUNDAY) {
             for (i in 0 until dayOfWeek.ordinal + 1) {
-                CalendarDay(0, "", 0, 0, "", 0, isEmptyGrid = true, isToday = false, date = ZonedDateTime.now()).also { daysOfMonth.add(0, it) }
+                CalendarDay(0, "", 0, 0, "", 0, isBufferDate = true, isHoliday = false, zonedDateTime = ZonedDateTime.now()).also { daysOfMonth.add(0, it) }
             }
         }
         return daysOfMonth
