@@ -21,6 +21,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.presentation.MainActivity
 import concurrency.CoroutineDispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,10 +37,17 @@ import java.time.Duration
 class LocationMapFragmentTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val dispatchers = CoroutineDispatchers()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    // Gone at the end, so that no later test's night-mode change recreates it
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+    }
 
     // The map page in MainActivity, sharing the qibla tab's view model that the activity keeps
     private fun openMapPage(): LocationMapFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val factory = viewModelFactory {
             initializer {
                 QiblaViewModel(
