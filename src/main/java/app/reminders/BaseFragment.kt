@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -25,6 +26,11 @@ abstract class BaseFragment<B : ViewBinding>(
 
     fun requireBinding(): B =
         checkNotNull(viewBinding) { "The binding of ${javaClass.simpleName} is used outside its view's lifetime" }
+
+    /** Closes the screen: back to the destination that opened it. */
+    fun dismiss() {
+        NavHostFragment.findNavController(this).popBackStack()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created = bindingInflater(inflater, container, false)

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.reminders.BaseFragment
 import com.melvanex.quran.domain.model.statistic.WeeklyGoals
 import app.ui.binding.SetWeeklyGoalsFragmentBinding
-import flows.collectWith
+import flows.collectWithLifecycle
 import java.time.DayOfWeek
 import javax.inject.Inject
 import watchers.CardFormWatcher
@@ -39,8 +39,8 @@ internal class SetWeeklyGoalsFragment : BaseFragment<SetWeeklyGoalsFragmentBindi
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
             })
-            etVerses.editText.apply { addTextChangedListener(CardFormWatcher(this)) }
-            etTime.editText.apply { addTextChangedListener(CardFormWatcher(this)) }
+            etVerses.editText.apply { addTextChangedListener(CardFormWatcher(this, viewModel::setVersesGoal)) }
+            etTime.editText.apply { addTextChangedListener(CardFormWatcher(this, viewModel::setTimeGoal)) }
             btnSave.setOnClickListener {
                 viewModel.save()
                 dismiss()
@@ -49,8 +49,8 @@ internal class SetWeeklyGoalsFragment : BaseFragment<SetWeeklyGoalsFragmentBindi
                 dismiss()
             }
         }
-        viewModel.state.collectWith(viewLifecycleOwner, Lifecycle.State.STARTED, ::setWeeklyActivityEnabled)
-        viewModel.goalsInfo.collectWith(viewLifecycleOwner, Lifecycle.State.STARTED, ::setGoalsInfo)
+        viewModel.state.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, ::setWeeklyActivityEnabled)
+        viewModel.goalsInfo.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, ::setGoalsInfo)
     }
 
     private fun setWeeklyActivityEnabled(enabled: Boolean) {
