@@ -3,7 +3,7 @@ package app.payment
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.dialog.DialogDismissAction
-import app.ui.components.findNavController
+import androidx.navigation.fragment.findNavController
 import app.util2.showDialog
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.payment.PaymentFragment

@@ -16,7 +16,7 @@ class PaymentResultHandler(private val fragment: PaymentFragment) {
 
             is PaymentResult.Completed -> {
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch {  }
+                viewModel.viewModelScope.launch { viewModel.confirmCompletedPayment(fragment) }
             }
 
 

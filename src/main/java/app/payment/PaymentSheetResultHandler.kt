@@ -26,7 +26,7 @@ class PaymentSheetResultHandler(private val fragment: PaymentFragment) :
 
             is PaymentSheetResult.Completed -> {
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch { }
+                viewModel.viewModelScope.launch { viewModel.paymentIntentHandler() }
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FragmentPaymentSuccessBinding
-import app.util2.ViewUtils
+import app.util2.ViewBindings as ViewUtils
 import com.google.android.material.button.MaterialButton
 
 class PaymentSuccessBindingInflater private constructor() : (LayoutInflater, ViewGroup?, Boolean) -> FragmentPaymentSuccessBinding {

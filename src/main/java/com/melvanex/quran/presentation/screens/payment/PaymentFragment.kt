@@ -2,7 +2,6 @@ package com.melvanex.quran.presentation.screens.payment
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -10,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavArgsLazy
 import app.payment.FragmentValueLambda
+import app.payment.PaymentClickListener
 import app.payment.PaymentBindingInflater
 import app.payment.PaymentFactoryProvider
 import app.payment.PaymentFragmentArgs
@@ -98,13 +98,16 @@ class PaymentFragment : BaseFragment<PaymentBinding>(PaymentBindingInflater::inf
             toastFlow.collectWithLifecycle(owner, started) { showMessage(this@PaymentFragment) }
             eventFlow.collectWithLifecycle(owner, started) { showError() }
             navigationFlow.collectWithLifecycle(owner, started) {
-                Toast.makeText(requireContext(), R.string.payment_done, Toast.LENGTH_SHORT).show()
+                android.widget.Toast.makeText(requireContext(), R.string.payment_done, android.widget.Toast.LENGTH_SHORT).show()
             }
         }
         with(binding) {
             etEmail.doAfterTextChanged { viewModel.emailState.value = it.toString() }
             etAmount.doAfterTextChanged { viewModel.amountState.value = it.toString() }
             btnPaymentsDonate.setOnClickListener { viewModel.viewModelScope.launch { viewModel.paymentStateCollector() } }
+            btnBack.setOnClickListener(PaymentClickListener(this@PaymentFragment, 0))
+            btnSubmit.setOnClickListener(PaymentClickListener(this@PaymentFragment, 1))
+            btnCancelPayments.setOnClickListener(PaymentClickListener(this@PaymentFragment, 2))
         }
         showPaymentMethods(paymentMethods.value)
         if (args.deeplinkConfirmation) load()
