@@ -7,4 +7,7 @@ interface VersePreferences {
     suspend fun getLastSyncDate(): Instant
     suspend fun getChapter(): Int
     suspend fun getVerse(): Int
+    suspend fun setLastSyncDate(date: Instant)
+    suspend fun setChapter(chapter: Int)
+    suspend fun setVerse(verse: Int)
 }

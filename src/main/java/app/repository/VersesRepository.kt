@@ -5,6 +5,10 @@ import app.database.entity.VerseEntity
 import app.database2.ContentQueries
 import app.database2.DiscoverDao
 import app.error.ErrorFactory
+import app.quran.model.Verse2
+import app.util2.toVerseModel
+import app.util2.toVerseUiModel
+import java.time.LocalDate
 import payment.logError
 import result.Failure
 import result.Result2
@@ -21,5 +25,43 @@ class VersesRepository(private val versesDao: DiscoverDao) {
             logError(exception)
             Failure(ErrorFactory.create(exception))
         }
+    }
+
+    // The verse [verse] of chapter [chapter] (VerseOfTheDayRepository reads the stored verse of the day).
+    suspend fun getVerse(chapter: Int, verse: Int): Result2<Verse2> = try {
+        val verseId = performSuspending(versesDao.__db, true, false) { connection ->
+            connection.prepare("SELECT _id FROM verses WHERE chapter = ? AND verse = ?").use { statement ->
+                statement.bindLong(1, chapter.toLong())
+                statement.bindLong(2, verse.toLong())
+                if (statement.step()) statement.getLong(0).toInt() else error("No verse $chapter:$verse")
+            }
+        }
+        when (val entity = getVerse(verseId)) {
+            is Success -> Success(toVerseUiModel(entity.data.toVerseModel()))
+            is Failure -> entity
+        }
+    } catch (exception: Exception) {
+        logError(exception)
+        Failure(ErrorFactory.create(exception))
+    }
+
+    // The verse of the day (VerseOfTheDayRepository, once a day): one of the database's verses, chosen by
+    // the device's id and the date, so that it stays the same all day.
+    suspend fun getVerseOfTheDay(deviceId: String): Result2<Verse2> = try {
+        val ids = performSuspending(versesDao.__db, true, false) { connection ->
+            connection.prepare("SELECT _id FROM verses ORDER BY _id").use { statement ->
+                val found = ArrayList<Int>()
+                while (statement.step()) found.add(statement.getLong(0).toInt())
+                found
+            }
+        }
+        val verseId = ids[Math.floorMod("$deviceId ${LocalDate.now()}".hashCode(), ids.size)]
+        when (val entity = getVerse(verseId)) {
+            is Success -> Success(toVerseUiModel(entity.data.toVerseModel()))
+            is Failure -> entity
+        }
+    } catch (exception: Exception) {
+        logError(exception)
+        Failure(ErrorFactory.create(exception))
     }
 }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.intPreferencesKey as intKey
 import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 import app.preferences.VersePreferences
 import kotlinx.coroutines.flow.first
+import androidx.datastore.preferences.core.edit
 import java.time.Instant
 import java.time.ZonedDateTime
 
@@ -31,6 +32,18 @@ class VerseOfTheDayRepository(
 
   override suspend fun getVerse(): Int {
     return dataStore.data.first()[verseKey] ?: 1
+  }
+
+  override suspend fun setLastSyncDate(date: Instant) {
+    dataStore.edit { SetInstantStringLambda(date)(it) }
+  }
+
+  override suspend fun setChapter(chapter: Int) {
+    dataStore.edit { SetIntValueLambda(chapter)(it) }
+  }
+
+  override suspend fun setVerse(verse: Int) {
+    dataStore.edit { SetIntPrefAction(verse)(it) }
   }
 
   companion object {

@@ -5,12 +5,12 @@ import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
 import app.events.LoadEvent
-import app.flow.transform.FlowUtils
 import app.quran.model.Language
 import app.quran.model.Verse2
 import app.repository.VersesRepository
-import app.settings.flow.SettingsFlowFactory
-import preferences.VersePreferences
+import app.prayer.settings.DorneLixSource
+import app.preferences.VersePreferences
+import kotlinx.coroutines.flow.first
 import result.Failure
 import result.Result2
 import result.Success
@@ -24,7 +24,7 @@ class VerseOfTheDayRepository(
     private val verseRepository: VersesRepository,
     private val versePreferences: VersePreferences,
     private val getDeviceIdUseCase: DeviceIdResolver,
-    private val quranSettingsUseCase: SettingsFlowFactory
+    private val quranSettingsUseCase: DorneLixSource
 ) : CommandHandler {
     override suspend fun handle(command: Command) = when(command) {
         is LoadCommand -> fetchVerseOfTheDay()
@@ -34,7 +34,7 @@ class VerseOfTheDayRepository(
         val lastSyncDate = versePreferences.getLastSyncDate()
         val isNewDay = lastSyncDate.atZone(ZoneId.systemDefault()).dayOfYear != ZonedDateTime.now().dayOfYear
         return if(isNewDay) {
-            val deviceId = getDeviceIdUseCase()
+            val deviceId = getDeviceIdUseCase.getOrCreateDeviceId()
             val verseResult = verseRepository.getVerseOfTheDay(deviceId)
             when (verseResult) {
                 is Success -> {
@@ -56,11 +56,11 @@ class VerseOfTheDayRepository(
             val verseResult = verseRepository.getVerse(chapter, verse)
             when(verseResult) {
                 is Success -> {
-                    val language = FlowUtils.firstOrNull(quranSettingsUseCase.combineSettingsFlows(LoadEvent))?.language
+                    val language = quranSettingsUseCase.getSettingsFlow(LoadEvent.INSTANCE).first()
                     val verseWithTranslation = verseResult.data.let { verseFromApi ->
                         when (language) {
                             // German shows the verse text in place of the plain text
-                            Language.GERMAN -> verseFromApi.copy(plainText = verseFromApi.text)
+                            Language.GERMAN -> verseFromApi.copy(text = verseFromApi.germanText)
                             else -> verseFromApi
                         }
                     }

@@ -1,6 +1,6 @@
 package app.widget
 
-import F3.J_2
+import androidx.navigation.NavDeepLinkBuilder
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.util.Log
@@ -8,33 +8,33 @@ import android.widget.RemoteViews
 import app.events.LoadCommand
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.widgets.QuranMediumWidget
-import Xe.G_2
-import Xe.S_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 class MediumWidgetUpdateAction(
     private val context: Context,
     private val appWidgetId: Int,
     private val widget: QuranMediumWidget
 ) {
-    suspend fun G_2.invoke() {
+    suspend fun CoroutineScope.invoke() {
         try {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             // Réinitialise les vues
             appWidgetManager.updateAppWidget(appWidgetId, null)
-            S_2.b(50L)
+            delay(50L)
 
             // Configuration des vues du widget
-            val widgetLayout = widget.getWidgetLayout()
+            val widgetLayout = widget.widgetType.layout
             val remoteViews = RemoteViews(context.packageName, widgetLayout)
 
             // Gestion des clics sur les widgets
-            val clickEvent = J_2(context).apply {
-                e()
-                J_2.a(this, R.id.container)
+            val clickEvent = NavDeepLinkBuilder(context).apply {
+                setGraph(R.xml.main_navigation)
+                setDestination(R.id.homeFragment)
             }
-            remoteViews.setOnClickPendingIntent(R.id.listView, clickEvent.b())
+            remoteViews.setOnClickPendingIntent(R.id.listView, clickEvent.createPendingIntent())
 
-            val isEnabled = widget.isPrayerCalculationEnabledUseCase.handle(LoadCommand)
+            val isEnabled = widget.resourceProvider.handle(LoadCommand.INSTANCE)
             Log.d("WidgetUpdate", "isPrayerCalculationEnabled: $isEnabled")
             if (!isEnabled) {
                 Log.d("WidgetUpdate", "Calling onPermissionDenied")

@@ -28,7 +28,7 @@ class ShouldPromptUseCase(
      */
     suspend fun shouldPrompt(): Boolean {
         val settings = locationRepository.observeSettings().first()
-        val firstRun = settingsRepository.firstRun().first()
+        val firstRun = settingsRepository.settingsFlow.first()
         return settings.isNotEmpty() && firstRun
     }
 }

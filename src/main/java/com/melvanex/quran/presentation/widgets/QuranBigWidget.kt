@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.first
 import prayer.model.AlarmRecord
 import app.prayer.PrayerUtils
 import receiver.runSafely
+import receiver.updateWidget
+import dagger.android.AndroidInjection
 import app.repository.LocationRepository
 import app.repository.PrayerTimesRepository
 import scheduler.scheduleRefresh
@@ -38,6 +40,7 @@ class QuranBigWidget : PrayerWidgetProvider() {
         get() = WidgetType.BIG
 
     override fun updateWidget(context: Context, widgetType: WidgetType, id: Int) {
+        AndroidInjection.inject(this, context)
         scheduleRefresh(context)
         runSafely {
             context.updateWidget<QuranBigWidget>(id) { views ->
@@ -53,39 +56,39 @@ class QuranBigWidget : PrayerWidgetProvider() {
         val location = locationRepository.observeSettings().first().substringBefore(",")
         views.setTextViewText(R.id.tvName, location)
 
-        var prayers = (getWidgetPrayersUseCase(LoadCommand))
+        var prayers = getWidgetPrayersUseCase.handle(LoadCommand.INSTANCE)
 
-        val next = prayers.next
+        val next = prayers.nextPrayer
         if (next == null) {
             return
         }
 
         views.setTextViewText(R.id.tvSelectedPrayerName, context.getString(R.string.next_prayer_time))
-        views.setTextViewText(R.id.tvSelectedPrayer, context.getString(R.string.next_prayer_message_text, context.getString(next.name1)))
+        views.setTextViewText(R.id.tvSelectedPrayer, context.getString(R.string.next_prayer_message_text, context.getString(next.prayerIndex)))
         val isHour = prayerTimesRepository.getDorneLix()
-        val time = next.time
+        val time = next.alarmTime
 
         val now = PrayerUtils.formatDate(time, if (isHour) "HH:mm " else "hh:mm a")
         val spannable = SpannableString(now)
         spannable.setSpan(RelativeSizeSpan(0.3f), spannable.indexOf(" "), spannable.length, defaultValue)
         views.setTextViewText(R.id.tvSelectedPrayerTime, spannable)
 
-        views.setTextViewText(R.id.tvExpireCountdown, PrayerUtils.formatDuration(prayers.untilNextPrayer.toDuration(DurationUnit.SECONDS), context.getString(R.string.time_left)))
+        views.setTextViewText(R.id.tvExpireCountdown, PrayerUtils.formatDuration(prayers.untilNextPrayer.inWholeSeconds, context.getString(R.string.time_left)))
 
-        val lastAlarm = prayers.prev
+        val lastAlarm = prayers.previousMainPrayer
         if (lastAlarm == null) {
             return
         }
 
         views.updatePrayerRows(prayers.todayPrayers, lastAlarm, context)
         // progress through the interval between the previous and the next prayer
-        views.setProgressBar(R.id.progressBar, (time - lastAlarm.time).toInt(), (System.currentTimeMillis() - lastAlarm.time).toInt(), false)
+        views.setProgressBar(R.id.progressBar, (time - lastAlarm.alarmTime).toInt(), (System.currentTimeMillis() - lastAlarm.alarmTime).toInt(), false)
     }
 
     suspend fun RemoteViews.updatePrayerRows(prayers: ArrayList<PrayerInfo>, lastAlarm: AlarmRecord, context: Context) {
         prayers.forEachIndexed { index, it ->
             val viewIds = getPrayerRowIds()[index]
-            setTextViewText(viewIds.nameView, context.getString(it.prayer.name1))
+            setTextViewText(viewIds.nameView, context.getString(it.prayer.prayerIndex))
 
             // icon for the prayer's notification setting
             val notificationType = it.notificationType
@@ -110,8 +113,8 @@ class QuranBigWidget : PrayerWidgetProvider() {
             setTextViewCompoundDrawables(viewIds.nameView, 0, 0, soundImg, 0)
 
             val isHour = prayerTimesRepository.getDorneLix()
-            setTextViewText(viewIds.timeView, PrayerUtils.formatDate(it.prayer.time, if (isHour) "HH:mm " else "hh:mm a"))
-            setViewVisibility(viewIds.selectedPrayerView, if (it.prayer.name1 == lastAlarm.name1) View.VISIBLE else View.GONE)
+            setTextViewText(viewIds.timeView, PrayerUtils.formatDate(it.prayer.alarmTime, if (isHour) "HH:mm " else "hh:mm a"))
+            setViewVisibility(viewIds.selectedPrayerView, if (it.prayer.prayerIndex == lastAlarm.prayerIndex) View.VISIBLE else View.GONE)
         }
     }
     companion object {

@@ -9,6 +9,8 @@ import javax.inject.Inject
 import prayer.model.AlarmRecord
 import app.prayer.PrayerUtils
 import receiver.runSafely
+import receiver.updateWidget
+import dagger.android.AndroidInjection
 import app.repository.PrayerTimesRepository
 import scheduler.scheduleRefresh
 import app.prayer.times.PrayerInfo
@@ -30,6 +32,7 @@ open class QuranMediumSmallerWidget : PrayerWidgetProvider() {
         get() = WidgetType.MEDIUM_SMALLER
 
     final override fun updateWidget(context: Context, widgetType: WidgetType, id: Int) {
+        AndroidInjection.inject(this, context)
         scheduleRefresh(context)
         runSafely {
             context.updateWidget<QuranMediumSmallerWidget>(id) { views ->
@@ -43,8 +46,8 @@ open class QuranMediumSmallerWidget : PrayerWidgetProvider() {
         views.setViewVisibility(R.id.emptyView, View.GONE)
         views.setTextViewText(R.id.tvSelectedPrayerName, context.getString(R.string.next_prayer_time))
 
-        var prayers = (getWidgetPrayersUseCase(LoadCommand))
-        val lastAlarm = prayers.prev
+        var prayers = getWidgetPrayersUseCase.handle(LoadCommand.INSTANCE)
+        val lastAlarm = prayers.previousMainPrayer
         if (lastAlarm == null) {
             return
         }
@@ -55,7 +58,7 @@ open class QuranMediumSmallerWidget : PrayerWidgetProvider() {
     suspend fun RemoteViews.updatePrayerRows(prayers: ArrayList<PrayerInfo>, lastAlarm: AlarmRecord, context: Context) {
         prayers.forEachIndexed { index, it ->
             val viewIds = getPrayerRowIds()[index]
-            setTextViewText(viewIds.nameView, context.getString(it.prayer.name1))
+            setTextViewText(viewIds.nameView, context.getString(it.prayer.prayerIndex))
 
             // icon for the prayer's notification setting
             val notificationType = it.notificationType
@@ -79,9 +82,9 @@ open class QuranMediumSmallerWidget : PrayerWidgetProvider() {
             setImageViewResource(viewIds.soundView, soundImg)
 
             val isHour = prayerTimesRepository.getDorneLix()
-            setTextViewText(viewIds.timeView, PrayerUtils.formatDate(it.prayer.time, if (isHour) "HH:mm " else "hh:mm a"))
+            setTextViewText(viewIds.timeView, PrayerUtils.formatDate(it.prayer.alarmTime, if (isHour) "HH:mm " else "hh:mm a"))
 
-            setViewVisibility(viewIds.selectedPrayerView, if (it.prayer.name1 == lastAlarm.name1) View.VISIBLE else View.GONE)
+            setViewVisibility(viewIds.selectedPrayerView, if (it.prayer.prayerIndex == lastAlarm.prayerIndex) View.VISIBLE else View.GONE)
         }
     }
     companion object {

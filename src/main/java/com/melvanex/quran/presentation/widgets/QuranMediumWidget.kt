@@ -1,8 +1,9 @@
 package com.melvanex.quran.presentation.widgets
 
-import Ee.N
-import Ve.V0
-import app.flow.transform.p
+import dagger.android.AndroidInjection
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import receiver.runSafely
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
@@ -58,14 +59,14 @@ open class QuranMediumWidget : PrayerWidgetProvider() {
             views.setTextViewText(R.id.interval_mid_title, context.getString(R.string.NextPrayer))
 
             // Fetch the location settings and update the source text
-            val locationSettings = widget.locationRepository.getLocationSettings().p()
-            val locationFormatted = locationSettings.V0(",")
+            val locationSettings = widget.locationRepository.observeSettings().first()
+            val locationFormatted = locationSettings.substringBefore(",")
             views.setTextViewText(R.id.source, locationFormatted)
 
             // Fetch the next prayer
-            val nextPrayer = widget.getWidgetPrayersUseCase.load(LoadCommand)
+            val nextPrayer = widget.getWidgetPrayersUseCase.handle(LoadCommand.INSTANCE)
             nextPrayer.nextPrayer?.let {
-                val nextPrayerName = context.getString(it.nameId)
+                val nextPrayerName = context.getString(it.prayerIndex)
                 Log.d("WidgetUpdate", "Setting next prayer: $nextPrayerName")
 
                 views.setTextViewText(
@@ -74,7 +75,7 @@ open class QuranMediumWidget : PrayerWidgetProvider() {
                 )
 
                 val is24Time = widget.prayerTimesRepository.getDorneLix()
-                val dateString = PrayerUtils.formatDate(it.date, if (is24Time) "HH:mm " else "hh:mm a")
+                val dateString = PrayerUtils.formatDate(it.alarmTime, if (is24Time) "HH:mm " else "hh:mm a")
                 val spannableApproach =
                     SpannableString(dateString).apply {
                         setSpan(
@@ -90,7 +91,7 @@ open class QuranMediumWidget : PrayerWidgetProvider() {
 
 
 
-                val timeNextPrayer = nextPrayer.untilNextPrayer.toDuration(DurationUnit.SECONDS)
+                val timeNextPrayer = nextPrayer.untilNextPrayer.inWholeSeconds
                 val message = context.getString(R.string.next_approaching)
                 val formattedDuration =
                     PrayerUtils.formatDuration(timeNextPrayer, message)
@@ -107,7 +108,13 @@ open class QuranMediumWidget : PrayerWidgetProvider() {
             Log.d("WidgetUpdate", "showWidgetInfo completed")
         }
 
-        private fun getWidgetSlots(): List<MediumWidgetPrayerViews> = N(
+        // No location yet (the prayer times can't be calculated): the hint to set one instead of the times.
+        internal fun onPermissionDenied(widget: QuranMediumWidget, context: Context, views: RemoteViews) {
+            views.setViewVisibility(R.id.widgetMain, View.GONE)
+            views.setViewVisibility(R.id.show_coordinates_medium, View.VISIBLE)
+        }
+
+        private fun getWidgetSlots(): List<MediumWidgetPrayerViews> = listOf(
             MediumWidgetPrayerViews(
                 R.id.current_prayer1,
                 R.id.notification_name1,
@@ -143,18 +150,18 @@ open class QuranMediumWidget : PrayerWidgetProvider() {
 
     final override fun updateWidget(context: Context, widgetType: WidgetType, appWidgetId: Int) {
         Log.d("WidgetUpdate", "Starting widget update for ID: $appWidgetId")
-        HashUtils.prepare(this, context)
-        ErrorHandler.launchAsync(
-            this,
+        AndroidInjection.inject(this, context)
+        runSafely {
+            coroutineScope { with(
             MediumWidgetUpdateAction(
                 context,
                 appWidgetId,
-                this
+                this@QuranMediumWidget
             )
-        )
+        ) { invoke() } } }
     }
 
-    final override fun getWidgetType() = WidgetType.MEDIUM
+    final override val widgetType get() = WidgetType.MEDIUM
 
     suspend fun updatePrayerRows(
         views: RemoteViews,
@@ -167,7 +174,7 @@ open class QuranMediumWidget : PrayerWidgetProvider() {
         todayPrayers.forEachIndexed { index, prayerInfo ->
             val prayer = prayerInfo.prayer
             val slot = widgetSlots[index]
-            views.setTextViewText(slot.nameView, context.getString(prayer.nameId))
+            views.setTextViewText(slot.nameView, context.getString(prayer.prayerIndex))
             val image = when (prayerInfo.notificationType) {
                 -1 -> R.drawable.ic_silence
                 4 -> R.drawable.ic_vibration
@@ -180,10 +187,10 @@ open class QuranMediumWidget : PrayerWidgetProvider() {
             val is24Time = prayerTimesRepository.getDorneLix()
             views.setTextViewText(
                 slot.timeView,
-                PrayerUtils.formatDate(prayer.date, if (is24Time) "HH:mm " else "hh:mm a")
+                PrayerUtils.formatDate(prayer.alarmTime, if (is24Time) "HH:mm " else "hh:mm a")
             )
             views.setViewVisibility(
-                slot.selectedPrayerView, if (prayer.nameId == currentPrayer.nameId) View.VISIBLE else View.GONE
+                slot.selectedPrayerView, if (prayer.prayerIndex == currentPrayer.prayerIndex) View.VISIBLE else View.GONE
             )
         }
     }

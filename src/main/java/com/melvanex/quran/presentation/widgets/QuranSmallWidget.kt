@@ -1,7 +1,9 @@
 package com.melvanex.quran.presentation.widgets
 
-import Ve.V0
-import app.flow.transform.p
+import dagger.android.AndroidInjection
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import receiver.runSafely
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
@@ -49,14 +51,14 @@ open class QuranSmallWidget : PrayerWidgetProvider() {
 
             views.setTextViewText(R.id.interval_mid_title, context.getString(R.string.FastForward))
 
-            val source = widget.locationRepository.getLocationSettings().p()
-            views.setTextViewText(R.id.source, source.V0(","))
+            val source = widget.locationRepository.observeSettings().first()
+            views.setTextViewText(R.id.source, source.substringBefore(","))
 
-            val nextPrayer = widget.getNextPrayerFlowUseCase.load(LoadEvent).p()
+            val nextPrayer = widget.getNextPrayerFlowUseCase.handle(LoadEvent.INSTANCE).first()
             val alarmRecord = nextPrayer.prayer
 
             val is24Format = widget.prayerTimesRepository.getDorneLix()
-            val formattedNextPrayerDate = PrayerUtils.formatDate(alarmRecord.date, if (is24Format) "HH:mm " else "hh:mm a")
+            val formattedNextPrayerDate = PrayerUtils.formatDate(alarmRecord.alarmTime, if (is24Format) "HH:mm " else "hh:mm a")
             val spannableApproach =
                 SpannableString(formattedNextPrayerDate).apply {
                     setSpan(
@@ -69,10 +71,10 @@ open class QuranSmallWidget : PrayerWidgetProvider() {
 
             views.setTextViewText(R.id.currentPrayerTime, spannableApproach)
 
-            val nextPrayerName = context.getString(alarmRecord.nameId)
+            val nextPrayerName = context.getString(alarmRecord.prayerIndex)
             views.setTextViewText(R.id.interval_mid_next_prayer, context.getString(R.string.next_prayer_info, nextPrayerName))
 
-            val durationToNextPrayer = nextPrayer.durationUntil.toDuration(DurationUnit.SECONDS)
+            val durationToNextPrayer = nextPrayer.durationUntil.inWholeSeconds
             val message = context.getString(R.string.next_approaching)
             val formattedDurationToNextPrayer =
                 PrayerUtils.formatDuration(durationToNextPrayer, message)
@@ -81,9 +83,9 @@ open class QuranSmallWidget : PrayerWidgetProvider() {
     }
 
     final override fun updateWidget(context: Context, widgetType: WidgetType, appWidgetId: Int) {
-        HashUtils.prepare(this, context)
-        ErrorHandler.launchAsync(this, SmallWidgetUpdateAction(context, this, appWidgetId))
+        AndroidInjection.inject(this, context)
+        runSafely { coroutineScope { with(SmallWidgetUpdateAction(context, this@QuranSmallWidget, appWidgetId)) { invoke() } } }
     }
 
-    final override fun getWidgetType() = WidgetType.SMALL
+    final override val widgetType get() = WidgetType.SMALL
 }

@@ -1,7 +1,9 @@
 package com.melvanex.quran.presentation.widgets
 
 import android.content.Context
-import app.util2.HashUtils
+import dagger.android.AndroidInjection
+import kotlinx.coroutines.coroutineScope
+import receiver.runSafely
 import app.verse2.VerseOfTheDayRepository
 import app.widget.PrayerWidgetProvider
 import app.widget.VerseOfTheDayWidgetUpdateAction
@@ -18,9 +20,9 @@ class QuranVerseOfTheDayWidget : PrayerWidgetProvider() {
     lateinit var verseOfTheDayRepository: VerseOfTheDayRepository
 
     override fun updateWidget(context: Context, widgetType: WidgetType, appWidgetId: Int) {
-        HashUtils.prepare(this, context)
-        ErrorHandler.launchAsync(this, VerseOfTheDayWidgetUpdateAction(context, this, appWidgetId))
+        AndroidInjection.inject(this, context)
+        runSafely { coroutineScope { with(VerseOfTheDayWidgetUpdateAction(context, this@QuranVerseOfTheDayWidget, appWidgetId)) { invoke() } } }
     }
 
-    override fun getWidgetType() = WidgetType.VERSE_OF_THE_DAY
+    override val widgetType get() = WidgetType.VERSE_OF_THE_DAY
 }
