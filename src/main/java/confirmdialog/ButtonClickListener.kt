@@ -16,7 +16,7 @@ class ButtonClickListener(val dialog: ConfirmDialog, val action: Int) : View.OnC
                 dialog.dismiss()
             }
             else -> {
-                dialog.listener?.onConfirm(dialog.requireDialog())
+                dialog.listener?.onClick(dialog.requireDialog())
                 dialog.listener?.onDismiss()
                 dialog.dismiss()
             }

@@ -53,7 +53,7 @@ class ConfirmDialog: DialogFragment() {
                         val titleView = ViewBindings.findChildViewById(view, 2131428719) as AppCompatTextView?
                         if (titleView != null) {
                             val root = view as MaterialCardView
-                            binding = MultiRootBinding(root, negativeButton, positiveButton, messageView, titleView, 0)
+                            binding = MultiRootBinding(root, negativeButton, titleView, messageView, positiveButton, 0)
                             return root
                         }
                     }
@@ -88,8 +88,8 @@ class ConfirmDialog: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            negativeButton.setOnClickListener(ButtonClickListener(this@ConfirmDialog, ButtonClickListener.ACTION_DISMISS))
-            positiveButton.setOnClickListener(ButtonClickListener(this@ConfirmDialog, ButtonClickListener.ACTION_CONFIRM))
+            first.setOnClickListener(ButtonClickListener(this@ConfirmDialog, ButtonClickListener.ACTION_DISMISS))
+            footer.setOnClickListener(ButtonClickListener(this@ConfirmDialog, ButtonClickListener.ACTION_CONFIRM))
             dialog?.setOnCancelListener(CancelListener(this@ConfirmDialog, 0))
             bindTexts()
         }
@@ -106,7 +106,7 @@ class ConfirmDialog: DialogFragment() {
         }
 
         messageResId.let { res ->
-            val view = messageText
+            val view = subtitleText
             if (res != null) {
                 view.setText(res)
             } else {
@@ -115,7 +115,7 @@ class ConfirmDialog: DialogFragment() {
         }
 
         positiveButtonTextResId.let { res ->
-            val view = positiveButton
+            val view = footer as MaterialButton
             if (res != null) {
                 view.setText(res)
             } else {
@@ -124,7 +124,7 @@ class ConfirmDialog: DialogFragment() {
         }
 
         negativeButtonTextResId.let { res ->
-            val view = negativeButton
+            val view = first as MaterialButton
             if (res != null) {
                 view.setText(res)
             } else {

@@ -13,6 +13,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.FormCardBinding
 import app.util2.DimensionUtils
+import com.melvanex.quran.R
 import confirmdialog.CancelListener
 
 class EditEntryDialog : DialogFragment() {

@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import app.ui.cardform.CardFormLayout;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +43,7 @@ public final class MultiRootBinding implements ViewBinding {
             case 2:
                 return (ConstraintLayout) container;
             default:
-                return (CardFormLayout) container;
+                return container;
         }
 
     }
