@@ -16,7 +16,7 @@ internal class ThemeAdapter(diffCallback: ItemCallback<JuristicSetting>): ListAd
     lateinit var differ: ItemDiffer
 
     companion object {
-        private val DIFF_CALLBACK = object : ItemCallback<JuristicSetting>() {
+        val DIFF_CALLBACK = object : ItemCallback<JuristicSetting>() {
             override fun areItemsTheSame(oldItem: JuristicSetting, newItem: JuristicSetting) = oldItem == newItem
             override fun areContentsTheSame(oldItem: JuristicSetting, newItem: JuristicSetting) = oldItem == newItem
         }
@@ -29,7 +29,7 @@ internal class ThemeAdapter(diffCallback: ItemCallback<JuristicSetting>): ListAd
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         (holder as ThemeViewHolder).binding.let { viewBinding ->
             val data = getItem(holder.adapterPosition)
-            viewBinding.button.text = data.juristicName
+            viewBinding.fullButton.text = data.juristicName
             val textResId = when (data.isSelected) {
                 true -> ContextCompat.getColor(holder.itemView.context, R.color.white)
                 false -> {
@@ -37,8 +37,8 @@ internal class ThemeAdapter(diffCallback: ItemCallback<JuristicSetting>): ListAd
                     holder.itemView.context.resolveThemeColor(t)
                 }
             }
-            viewBinding.button.setTextColor(textResId)
-            viewBinding.button.backgroundTintList = when (data.isSelected) {
+            viewBinding.fullButton.setTextColor(textResId)
+            viewBinding.fullButton.backgroundTintList = when (data.isSelected) {
                 true -> ContextCompat.getColorStateList(holder.itemView.context, R.color.red)
                 false -> ContextCompat.getColorStateList(holder.itemView.context, R.color.card_bg)
             }

@@ -27,7 +27,7 @@ object JuristicSettingsInflater {
         )
         val boundViews = ArrayList<View>(bindViewIds.size)
         for (viewId in bindViewIds) {
-            val boundView = ViewBindings.findChildViewById<View>(view, viewId)
+            val boundView = ViewBindings.findChildViewById(view, viewId)
             if (boundView == null) {
                 val resourceName = view.resources.getResourceName(viewId)
                 throw NullPointerException("Missing required view with ID: ".plus(resourceName))

@@ -7,7 +7,7 @@ class JuristicSettingsListCollector(private val fragment: JuristicSettingsFragme
 
     suspend fun collect(juristicSettings: List<JuristicSetting?>?) {
         if (juristicSettings == null) return
-        val adapter = fragment.adapter.value
+        val adapter = fragment.adapter
         adapter.submitList(juristicSettings)
     }
 }

@@ -1,7 +1,8 @@
 package juristic.settings
 
 import adapter.ThemeAdapter
-import alarm.AlarmController
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.melvanex.quran.presentation.screens.prayernotifications.juristicsettings.JuristicSettingsFragment
 
 // tabIndex selects which value this provider supplies: 0 the view model factory, otherwise a new adapter
@@ -11,10 +12,10 @@ class JuristicSettingsProvider(
 ) : () -> Any {
     override fun invoke(): Any =
         when (tabIndex) {
-            0 -> fragment.factory
+            0 -> fragment.viewModelFactory
             else -> {
                 ThemeAdapter(ThemeAdapter.DIFF_CALLBACK).apply {
-                    differ = AlarmController(21, fragment, this)
+                    differ = { position -> fragment.viewModel.viewModelScope.launch { CalculationMethodUpdater(fragment.viewModel, position).update(); CalculationMethodLoader(fragment.viewModel).load() } }
                 }
             }
         }

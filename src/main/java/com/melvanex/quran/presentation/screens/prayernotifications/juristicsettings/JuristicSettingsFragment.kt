@@ -8,23 +8,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.flow3.LifecycleCollector
+import app.flow3.collectWithLifecycle
 import app.reminders.BaseFragment
-import app.ui.binding.JuristicSettingsBinding
-import app.ui.listeners.ButtonClickListener
+import app.ui.binding.FragmentJuristicSettingsBinding
 import javax.inject.Inject
 import juristic.settings.JuristicSettingsInflater
 import juristic.settings.JuristicSettingsListCollector
-import juristic.settings.JuristicSettingsLoader
+import juristic.settings.CalculationMethodLoader
 import juristic.settings.JuristicSettingsProvider
 import juristic.settings.JuristicSettingsViewModel
 import kotlinx.coroutines.launch
 
-class JuristicSettingsFragment : BaseFragment<JuristicSettingsBinding>(JuristicSettingsInflater) {
+class JuristicSettingsFragment : BaseFragment<FragmentJuristicSettingsBinding>(JuristicSettingsInflater::inflate) {
 
-    private val viewModel: JuristicSettingsViewModel by viewModels { viewModelFactory }
+    internal val viewModel: JuristicSettingsViewModel by viewModels { viewModelFactory }
 
-    private val adapter: ThemeAdapter by lazy(JuristicSettingsProvider(this, 1))
+    internal val adapter: ThemeAdapter by lazy { JuristicSettingsProvider(this, 1)() as ThemeAdapter }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -33,21 +32,20 @@ class JuristicSettingsFragment : BaseFragment<JuristicSettingsBinding>(JuristicS
         super.onViewCreated(view, savedInstanceState)
 
         with(binding()) {
-            doneButton.setOnClickListener(ButtonClickListener(this@JuristicSettingsFragment, 4))
+            doneButton.setOnClickListener { dismiss() }
             recycler.adapter = adapter
         }
 
         val owner = viewLifecycleOwner
-        owner.lifecycleScope.launch(
-            block = LifecycleCollector(
-                viewModel.dataFlow,
+        owner.lifecycleScope.launch {
+            collectWithLifecycle(
+                viewModel.stateFlow,
                 owner,
                 Lifecycle.State.STARTED,
-                JuristicSettingsListCollector(this, null),
-                null
+                JuristicSettingsListCollector(this@JuristicSettingsFragment)::collect
             )
-        )
+        }
 
-        viewModel.viewModelScope.launch(block = JuristicSettingsLoader(viewModel, null))
+        viewModel.viewModelScope.launch { CalculationMethodLoader(viewModel).load() }
     }
 }
