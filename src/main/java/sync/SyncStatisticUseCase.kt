@@ -3,7 +3,7 @@ package sync
 import android.content.Context
 import android.util.Log
 import androidx.work.WorkManager
-import app.auth.AuthRepository
+import app.repository.AuthRepository
 import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
@@ -11,7 +11,7 @@ import app.statistics.sync.UpdateRemoteStatisticUseCase
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
-internal class SyncStatisticUseCase @Inject constructor(
+class SyncStatisticUseCase @Inject constructor(
     private val authRepository: AuthRepository,
     private val syncRemoteStatisticUseCase: UpdateRemoteStatisticUseCase,
     @ApplicationContext private val context: Context,
@@ -26,7 +26,7 @@ internal class SyncStatisticUseCase @Inject constructor(
         Log.e("com.melvanex.quran.domain.SyncStatisticWorker", "stopWork")
         WorkManager.getInstance(context).cancelAllWorkByTag("com.melvanex.quran.domain.SyncStatisticWorker")
 
-        syncRemoteStatisticUseCase()
+        syncRemoteStatisticUseCase.syncStatistics()
         authRepository.signOutAndClearCredentials()
         authRepository.signOutAndClearCredentials()
     }

@@ -6,11 +6,13 @@ import app.quran.model.DisplayMode
 import app.repository.SettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.settings2.DataStoreHolder
 
 @HiltViewModel
@@ -23,4 +25,14 @@ internal class ThemeViewModel @Inject constructor(val settingsRepository: Settin
         }
         .filterNotNull()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), DisplayMode.FOLLOW_SYSTEM)
+
+    // The theme chosen on the screen, once it is applied and stored.
+    val newThemeSelectionFlow = MutableSharedFlow<ThemeSelection>(replay = 1)
+
+    fun onThemeSelectionClick(themeSelection: ThemeSelection) {
+        viewModelScope.launch {
+            ThemeApplyLambda(themeSelection.theme, this@ThemeViewModel).apply()
+            newThemeSelectionFlow.emit(themeSelection)
+        }
+    }
 }

@@ -17,9 +17,9 @@ class LanguageViewModel(
     private val updateRemoteSettingsUseCase: UpdateSettingsUseCase
 ) : ViewModel() {
 
-    val languageState = getAppLanguageUseCase.getSettingsFlow(reload = LoadEvent)
+    val languageState = getAppLanguageUseCase.getSettingsFlow(LoadEvent.INSTANCE)
         .map {
-            it.currentLanguage
+            it
         }
         .stateIn(
             viewModelScope,

@@ -1,16 +1,16 @@
 package app.settings
 
 import app.events.LoadCommand
-import app.flow.transform.FlowUtils
+import kotlinx.coroutines.flow.first
 
 internal class CheckFlagAndNotify(
     private val viewModel: SettingsViewModel
 ) {
     suspend operator fun invoke() {
-        val flag = FlowUtils.awaitFirst(viewModel.userFlow)
+        val flag = viewModel.userFlow.first()
         val switch = viewModel.syncRemoteBookmarksUseCase
         if (flag == true) {
-            switch(LoadCommand)
+            switch.handle(LoadCommand.INSTANCE)
         }
     }
 }

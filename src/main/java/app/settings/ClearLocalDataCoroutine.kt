@@ -4,6 +4,6 @@ import app.events.LoadCommand
 import app.localdata.BookmarkSyncHelper
 
 suspend fun SettingsViewModel.clearLocalDataCoroutine() {
-    syncRemoteStatisticUseCase.handle(LoadCommand)
+    syncRemoteStatisticUseCase.handle(LoadCommand.INSTANCE)
     BookmarkSyncHelper.clearLocalData(context)
 }

@@ -1,17 +1,17 @@
 package app.settings
 
 import androidx.lifecycle.viewModelScope
-import app.flow.transform.FlowUtils
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class FlagBranchLauncher(
     private val viewModel: SettingsViewModel
 ) {
     suspend operator fun invoke() {
-        if (FlowUtils.awaitFirst(viewModel.userFlow) == true) {
-            viewModel.viewModelScope.launch { EnableLoadingCoroutine(viewModel)() }
+        if (viewModel.userFlow.first() == true) {
+            viewModel.viewModelScope.launch { viewModel.enableLoadingCoroutine() }
         } else {
-            viewModel.viewModelScope.launch { EmitRefreshCoroutine(viewModel)() }
+            viewModel.viewModelScope.launch { viewModel.emitRefreshCoroutine() }
         }
     }
 }

@@ -8,7 +8,7 @@ internal class ObserveResultCoroutine(
     private val emitter: SettingsViewModel
 ) {
     suspend operator fun invoke() {
-        val invoke = emitter.removeUserWithRemoteDataStoreUseCase(LoadCommand)
+        val invoke = emitter.removeUserWithRemoteDataStoreUseCase.handle(LoadCommand.INSTANCE)
         when (invoke) {
             is Success -> {
                 val value = Unit

@@ -3,21 +3,31 @@ package app.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.analytics.LocationTracker
-import app.auth.AuthRepository
+import app.auth.Success
 import app.backup.sync.BackupSyncManager
 import app.bookmark.usecase.ResultBookmarkSync
-import app.bookmarks.AuthStateFlow
-import app.language.SettingsFlow
-import app.quran.ui.FlowWrapper
+import app.prayer.settings.ApplyLanguageUseCase
+import app.prayer.settings.LanguageParams
+import app.quran.model.DisplayMode
+import app.quran.model.Language
+import app.repository.AuthRepository
+import app.repository.QuranSettingsRepository
 import app.repository.SettingsRepository
+import app.settings2.DataStoreHolder
+import com.melvanex.quran.R
 import app.statistics.sync.UpdateRemoteStatisticUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import sync.SyncStatisticUseCase
 
 class SettingsViewModel(
@@ -29,23 +39,20 @@ class SettingsViewModel(
     val syncRemoteBookmarksUseCase: ResultBookmarkSync,
     val removeUserWithRemoteDataStoreUseCase: BackupSyncManager,
     val context: Context,
+    // What the settings screen shows besides: the translation's language, and the app's language it sets.
+    val quranSettingsRepository: QuranSettingsRepository,
+    val setAppLanguageUseCase: ApplyLanguageUseCase,
 ) : ViewModel() {
     
-    val userFlow = AuthStateFlow(
-        authRepository.authStateFlow, 
-        1
-    )
+    // Whether someone is signed in.
+    val userFlow = authRepository.authStateFlow.map { it is Success }
 
-    // The numeric argument selects the transformation each flow wrapper applies
-    val statisticsState = FlowWrapper(
-        SettingsFlow(settingsRepository.settingsPreferences.dataStore.data, 22),
-        10
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+    // The notifications switch and the verse of the day's switch, as stored.
+    val statisticsState = settingsRepository.settingsFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
-    val bookmarksState = ProgressFlow(
-        SettingsFlow(settingsRepository.settingsPreferences.dataStore.data, 23),
-        0
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+    val bookmarksState = settingsRepository.verseOfTheDayFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     val loadingFlow = MutableStateFlow(false)
 
@@ -58,6 +65,103 @@ class SettingsViewModel(
     val signOutEvents = MutableSharedFlow<Unit>()
     val signOutFlow = signOutEvents.asSharedFlow()
 
-    val settingsEvents = MutableSharedFlow<SettingsEvent>()
+    val settingsEvents = MutableSharedFlow<Unit>()
     val settingsFlow = settingsEvents.asSharedFlow()
+
+    private val settingsStore = settingsRepository.settingsPreferences.dataStore
+
+    // The settings screen's rows (SettingsFragment).
+    val verseOfTheDayEnabledFlow = bookmarksState
+
+    val weeklyActivityEnabledFlow = statisticsState
+
+    val appThemeFlow = settingsRepository.settingsPreferences.dataStore.data.map { preferences ->
+        val theme = DisplayMode.entries.firstOrNull { it.name == preferences[DataStoreHolder.DISPLAY_MODE_KEY] }
+            ?: DisplayMode.FOLLOW_SYSTEM
+        context.getString(themeTitles.getValue(theme))
+    }
+
+    val appLanguageFlow = settingsRepository.settingsPreferences.dataStore.data.map { preferences ->
+        context.getString(languageTitles.getValue(appLanguage(preferences[DataStoreHolder.LANGUAGE_KEY])))
+    }
+
+    val translationLanguageFlow = quranSettingsRepository.translationFlow.map { language ->
+        context.getString(languageTitles.getValue(language ?: Language.ENGLISH))
+    }
+
+    val navigationEvents = MutableSharedFlow<NavDirections>()
+    val navigationFlow = navigationEvents.asSharedFlow()
+
+    val messageEvents = MutableSharedFlow<String>()
+    val messageFlow = messageEvents.asSharedFlow()
+
+    init {
+        // A signed-out user is told so.
+        viewModelScope.launch { signOutFlow.collect { messageEvents.emit(context.getString(R.string.signed_out)) } }
+    }
+
+    // Sign-in is the sign-in service's own screen; with nobody able to sign in here, the user stays signed out.
+    fun onUserLoginClick() {
+        viewModelScope.launch { messageEvents.emit(context.getString(R.string.sign_in_unavailable)) }
+    }
+
+    fun onUserLogoutClick() {
+        viewModelScope.launch {
+            enableLoadingCoroutine()
+            signOutCoroutine()
+            ClearFlagCoroutine(this@SettingsViewModel)()
+            signOutEvents.emit(Unit)
+        }
+    }
+
+    // The account's data: the local copy is sent and cleared.
+    fun onUserSettingsClick() {
+        viewModelScope.launch {
+            CheckFlagAndNotify(this@SettingsViewModel)()
+            clearLocalDataCoroutine()
+            messageEvents.emit(context.getString(R.string.data_deleted_locally))
+        }
+    }
+
+    fun onVoiceActivationCheckedChanged(isChecked: Boolean) {
+        viewModelScope.launch { updateNotificationsCoroutine(isChecked) }
+    }
+
+    fun onPreventDimmingCheckedChanged(isChecked: Boolean) {
+        viewModelScope.launch { toggleNotificationsCoroutine(isChecked) }
+    }
+
+    fun onThemeClick() {
+        viewModelScope.launch { navigationEvents.emit(ActionOnlyNavDirections(R.id.action_settingsFragment_to_appThemeFragment)) }
+    }
+
+    // The app's language: the next of the app's languages.
+    fun onLanguageClick() {
+        viewModelScope.launch {
+            val current = appLanguage(settingsStore.data.first()[DataStoreHolder.LANGUAGE_KEY])
+            val next = Language.entries[(current.ordinal + 1) % Language.entries.size]
+            setAppLanguageUseCase.applyLanguage(LanguageParams(next))
+        }
+    }
+
+    fun onTranslationLanguageClick() {
+        viewModelScope.launch {
+            navigationEvents.emit(ActionOnlyNavDirections(R.id.action_settingsFragment_to_translationLanguageFragment))
+        }
+    }
+
+    private fun appLanguage(name: String?) = Language.entries.firstOrNull { it.name == name } ?: Language.ENGLISH
+
+    private companion object {
+        val themeTitles = mapOf(
+            DisplayMode.LIGHT to R.string.theme_light,
+            DisplayMode.NIGHT to R.string.theme_night,
+            DisplayMode.NIGHT_AUTO to R.string.theme_night_auto,
+            DisplayMode.FOLLOW_SYSTEM to R.string.theme_follow_system,
+        )
+        val languageTitles = mapOf(
+            Language.ENGLISH to R.string.language_english,
+            Language.GERMAN to R.string.language_german,
+        )
+    }
 }

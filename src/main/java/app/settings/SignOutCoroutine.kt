@@ -3,5 +3,5 @@ package app.settings
 import app.events.LoadCommand
 
 suspend fun SettingsViewModel.signOutCoroutine() {
-    signOutUseCase.handle(LoadCommand)
+    signOutUseCase.handle(LoadCommand.INSTANCE)
 }

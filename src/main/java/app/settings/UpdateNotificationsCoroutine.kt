@@ -4,5 +4,5 @@ import app.settings.flow.LocationRequest
 
 suspend fun SettingsViewModel.updateNotificationsCoroutine(enabled: Boolean) {
     val request = LocationRequest(enabled)
-    quranNotificationManager.locationClient.requestLocationUpdates(request)
+    quranNotificationManager.locationClient.updateRemoteSettings(request)
 }

@@ -25,10 +25,11 @@ import concurrency.CoroutineDispatchers
 class SettingsGraph(val context: Context, database: QuranDatabase) {
     val dispatchers = CoroutineDispatchers()
     val preferences = DataStoreHolder(context, dispatchers)
+    val prayerTimesRepository = PrayerTimesRepository(DorneLix(context, dispatchers), DatabaseWrapper(database))
     val scheduler = PrayerAlarmScheduler(
         context,
         LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context)),
-        PrayerTimesRepository(DorneLix(context, dispatchers), DatabaseWrapper(database))
+        prayerTimesRepository
     )
     val api = ApiClientFactory(AuthInterceptor())
     val settingsRepository = SettingsRepository(preferences, scheduler, SettingsRemoteDataSource(SettingsApiHolder(api)))

@@ -6,7 +6,9 @@ import app.events.Command
 import app.repository.StatisticSyncRepository
 import com.google.firebase.firestore.FirebaseFirestore
 import task.IntTask
+import result.Failure
 import result.Result2
+import result.Success
 import app.repository.AuthRepository
 import app.repository.RemoteBookmarkRepository
 import kotlinx.coroutines.tasks.await
@@ -33,30 +35,30 @@ class BackupSyncManager(
 
     suspend fun syncBookmarks(): Result2<Unit> {
         // 1. Check if user is signed in
-        val token = authRepository.getCurrentUserId() ?: return Result2.Failure(IntTask(14)) // No current user
+        val token = authRepository.getCurrentUserId() ?: return Failure(IntTask(14)) // No current user
 
         // 2. Remote bookmarks and statistics for this user
-        remoteBookmarkRepository.syncBookmarks(token)
-        statisticRepository.remoteDataSource.syncStatistics(token)
+        remoteBookmarkRepository.fetchBookmarks(token)
+        statisticRepository.syncStatistics()
         // 3. Delete the user's backup document from Firestore
         val deleteResult = deleteBackup(token)
-        if (deleteResult !is Result2.Success) return Result2.Failure(IntTask(14))
+        if (deleteResult !is Success) return Failure(IntTask(14))
 
         // 4. Delete the Firebase Auth account itself
         val authDeleteResult = authRepository.deleteAccount()
 
-        if (authDeleteResult !is Result2.Success) return Result2.Failure(IntTask(14))
+        if (authDeleteResult !is Success) return Failure(IntTask(14))
 
-        return Result2.Success(Unit)
+        return Success(Unit)
     }
 
     suspend fun deleteBackup(userId: String): Result2<Unit> {
         // Stays a failure unless the delete task reports success
-        var result: Result2<Unit> = Result2.Failure(IntTask(14))
+        var result: Result2<Unit> = Failure(IntTask(14))
         firestore.collection("user_backups")
             .document(userId)
             .delete()
-            .addOnSuccessListener { result = Result2.Success(Unit) }
+            .addOnSuccessListener { result = Success(Unit) }
             .await()
         return result
     }

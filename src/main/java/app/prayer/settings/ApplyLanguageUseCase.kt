@@ -11,7 +11,8 @@ import app.repository.SettingsRepository
 import app.settings2.DataStoreHolder
 import app.settings2.PreferenceWriteLambda
 import java.util.Locale
-import payment.FlowUtils
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 class ApplyLanguageUseCase(
     private val settingsRepository: SettingsRepository,
@@ -19,15 +20,15 @@ class ApplyLanguageUseCase(
 ) : CommandHandler {
     override suspend fun handle(command: Command) = applyLanguage(command as LanguageParams)
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun applyLanguage(params: LanguageParams) {
         val localeList = LocaleListCompat.wrap(LocaleList(Locale.forLanguageTag(params.language.code)))
 
         AppCompatDelegate.setApplicationLocales(localeList)
 
-        FlowUtils.edit(
-            (settingsRepository.settingsPreferences as DataStoreHolder)
-                .dataStore(),
-            PreferenceWriteLambda(params.language, null)
+        (settingsRepository.settingsPreferences as DataStoreHolder)
+            .dataStore().edit(
+            PreferenceWriteLambda(params.language, null) as suspend (MutablePreferences) -> Unit
         )
 
         if (params.language == Language.GERMAN) {

@@ -36,6 +36,12 @@ class CollectionReference internal constructor(private val store: FirebaseFirest
 
 class DocumentReference internal constructor(internal val store: FirebaseFirestore, val path: String) {
     fun collection(id: String) = CollectionReference(store, "$path/$id")
+
+    // Deletes the document (its fields; the documents of its collections stay, as in Firestore).
+    fun delete(): Task<Void> {
+        synchronized(store) { store.documents.remove(path) }
+        return Tasks.forResult(null)
+    }
 }
 
 class Query internal constructor(private val collection: CollectionReference, private val filter: (Map<String, Any?>) -> Boolean) {

@@ -13,6 +13,11 @@ class MaterialControlledSwitch @JvmOverloads constructor(
 
     var touchCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
+    // The user's own switching, with the new checked state.
+    fun setTouchCheckedChangeListener(onChecked: (Boolean) -> Unit) {
+        touchCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> onChecked(isChecked) }
+    }
+
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         if (touchCheckedChangeListener == null) {
             return super.onTouchEvent(ev)

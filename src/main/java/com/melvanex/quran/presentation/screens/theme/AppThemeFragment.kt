@@ -1,19 +1,19 @@
 package com.melvanex.quran.presentation.screens.theme
 
-import Md.FragmentAppThemeBindingInflater
-import Md.ThemeSelection
-import Md.ThemeViewModel
+import theme.ThemeSelection
+import theme.ThemeViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.ThemeBinding
 import app.flow3.observe
 import javax.inject.Inject
 import app.reminders.BaseFragment
-import app.quran.model.Theme
+import app.quran.model.DisplayMode as Theme
 
-class AppThemeFragment : BaseFragment<ThemeBinding>(FragmentAppThemeBindingInflater) {
+class AppThemeFragment : BaseFragment<ThemeBinding>(ThemeBinding::inflate) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -46,7 +46,7 @@ class AppThemeFragment : BaseFragment<ThemeBinding>(FragmentAppThemeBindingInfla
             ),
         )
 
-        btnClose.setOnClickListener { dismiss() }
+        btnClose.setOnClickListener { findNavController().navigateUp() }
 
         themeSelections.forEach { themeSelection ->
             themeSelection.radioButton.setOnClickListener {

@@ -1,7 +1,6 @@
 package com.melvanex.quran.presentation.screens.tabs.settings
 
-import Kd.SettingsBindingInflater
-import Kd.SettingsViewModel
+import app.settings.SettingsViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -14,7 +13,7 @@ import app.flow3.observe
 import javax.inject.Inject
 import app.reminders.BaseFragment
 
-class SettingsFragment : BaseFragment<SettingsFragmentBinding>(SettingsBindingInflater) {
+class SettingsFragment : BaseFragment<SettingsFragmentBinding>(SettingsFragmentBinding::inflate) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
