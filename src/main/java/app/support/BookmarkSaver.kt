@@ -7,7 +7,7 @@ import app.bookmark.usecase.SaveBookmarkUseCase
 import app.quran.model.Verse
 import java.time.Instant
 
-class BookmarkSaver(private val addBookmarkUseCase: AddVerseBookmarkUseCase,
+class BookmarkSaver(val addBookmarkUseCase: AddVerseBookmarkUseCase,
     private val deleteBookmarkUseCase: SaveBookmarkUseCase) {
 
 
@@ -25,10 +25,10 @@ class BookmarkSaver(private val addBookmarkUseCase: AddVerseBookmarkUseCase,
         }
 
         val bookmark = Bookmark(
-            bookmarkId, verseId, chapter, verse, title,
-            note, Instant.now().toEpochMilli(), germanText
+            bookmarkId, id, chapter, verse, title,
+            note, Instant.now().toEpochMilli()
         )
-        deleteBookmarkUseCase.saveBookmark(BookmarkKeyParams(bookmark))
+        deleteBookmarkUseCase(BookmarkKeyParams(bookmark))
     }
 
 }

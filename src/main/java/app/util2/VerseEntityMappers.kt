@@ -1,6 +1,7 @@
 package app.util2
 
 import app.database.entity.VerseEntity
+import app.database.entity.VerseWithBookmarkEntity
 import app.quran.model.Verse
 
 // The first chapter and verse of each of the 30 juz.
@@ -25,4 +26,20 @@ fun VerseEntity.toVerseModel(): Verse = Verse(
     tajweedText = tajweedText ?: "",
     arabicText = arabicText ?: "",
     germanText = germanText ?: "",
+)
+
+// A verse of the reader's lists with its bookmark.
+fun VerseWithBookmarkEntity.toVerseModel(): Verse = Verse(
+    id = verseId,
+    chapter = chapter,
+    juz = juzOf(chapter, verse),
+    verse = verse,
+    text = text,
+    meaning = meaning ?: "",
+    tajweedText = tajweedText ?: "",
+    arabicText = arabicText ?: "",
+    germanText = germanText ?: "",
+    bookmarkId = bookmarkId,
+    title = title,
+    note = note,
 )
