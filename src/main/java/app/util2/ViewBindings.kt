@@ -6,12 +6,18 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.quran.model.QuranName
+import names.QuranNameUi
 
 // The views' helpers of the screens: a view under a root, and a message dialog with two buttons.
 object ViewBindings {
 
     fun findChildViewById(rootView: View, id: Int): View? =
         androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
+
+    // The 99 names as their list shows them, each closed.
+    fun toUiModels(names: List<QuranName>): List<QuranNameUi> =
+        names.map { QuranNameUi(it.number, it.arabic, it.transliteration, it.english, it.description, false) }
 
     // Shows [title] and [message]; [positive] runs [onPositive], [negative] closes the dialog.
     fun showMessageDialog(

@@ -2,15 +2,16 @@ package app.discover.prayers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.transform.FlowUtils
-import app.flow.transform.ProgressFlow
-import app.flow.transform.SharingPolicies
 import app.network3.NetworkMonitor
 import app.repository.DiscoverRepository
 import app.support.VerseTextRepository
-import flow.state.EventFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
 
 class DiscoverPrayersViewModel(
     @JvmField val discoverRepository: DiscoverRepository,
@@ -18,26 +19,25 @@ class DiscoverPrayersViewModel(
     networkConnectivityManager: NetworkMonitor
 ) : ViewModel() {
     @JvmField
-    val namesFlow: MutableStateFlow<PrayersWithFontSize?> = FlowUtils.createMutableState(null)
+    val namesFlow: MutableStateFlow<PrayersWithFontSize?> = MutableStateFlow(null)
 
     @JvmField
-    val isLoadingFlow: MutableStateFlow<Boolean> = FlowUtils.createMutableState(true)
+    val isLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     @JvmField
-    val loading: ProgressFlow = ProgressFlow(isLoadingFlow)
+    val loading: StateFlow<Boolean> = isLoadingFlow.asStateFlow()
 
     @JvmField
-    val hasFailed: MutableStateFlow<Boolean> = FlowUtils.createMutableState(false)
+    val hasFailed: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     @JvmField
-    val failed: ProgressFlow = ProgressFlow(hasFailed)
+    val failed: StateFlow<Boolean> = hasFailed.asStateFlow()
 
     // Each network state change starts loading the prayers
     @JvmField
-    val prayers: SharedFlow<*> = FlowUtils.share(
-        EventFlow(networkConnectivityManager.observeNetworkState(), LaunchPrayersCollector(this), 6),
+    val prayers: SharedFlow<*> = networkConnectivityManager.observeNetworkState().onEach(LaunchPrayersCollector(this)::emit).shareIn(
         viewModelScope,
-        SharingPolicies.create(3, 0L),
+        SharingStarted.WhileSubscribed(),
         0
     )
 

@@ -1,6 +1,6 @@
 package app.discover.prayers
 
-import app.flow.transform.FlowUtils
+import kotlinx.coroutines.flow.first
 import result.Failure
 import result.Success
 import task.DefaultTask
@@ -8,7 +8,7 @@ import task.DefaultTask
 class LoadPrayersCoroutine internal constructor(private val viewModel: DiscoverPrayersViewModel) {
     suspend fun load() {
         // Prayers are loaded only once
-        val value = FlowUtils.firstValue(viewModel.namesFlow)
+        val value = viewModel.namesFlow.first()
         if (value != null) {
             return
         }

@@ -1,0 +1,61 @@
+package names
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network3.NetworkMonitor
+import app.repository.DiscoverRepository
+import app.support.VerseTextRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+
+// The view model of the 99 names (QuranNamesFragment): the names at the reader's text size, loaded once
+// (and again when the network comes back after a failure), filtered by the search, a name's description
+// opened or closed.
+class NamesViewModel(
+    private val repository: DiscoverRepository,
+    private val verseTextRepository: VerseTextRepository,
+    networkMonitor: NetworkMonitor,
+) : ViewModel() {
+
+    private val mutableNames = MutableStateFlow<NamesWithFontSize?>(null)
+    private val loadingState = MutableStateFlow(true)
+    private val errorState = MutableStateFlow(false)
+    private val chapterRepository = NamesFilter()
+
+    // The names that the search lets through.
+    val namesList = combine(mutableNames, chapterRepository.filter) { names, filter ->
+        names?.copy(names = names.names.filter { filter.matches(it) })
+    }
+    val isLoading = loadingState.asStateFlow()
+    val isContentVisible = errorState.asStateFlow()
+
+    // Each network state change loads the names if they are not in yet.
+    val errorEvent = networkMonitor.observeNetworkState()
+        .onEach(NamesInitializer(this)::collect)
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+
+    fun getMutableNames() = mutableNames
+    fun getNamesFlow() = mutableNames.asStateFlow()
+    fun getRepository() = repository
+    fun getVerseTextRepository() = verseTextRepository
+    fun getLoadingState() = loadingState
+    fun getErrorState() = errorState
+    fun getChapterRepository() = chapterRepository
+
+    fun refreshNames() {
+        viewModelScope.launch { NamesStateUpdater(this@NamesViewModel).invoke() }
+    }
+
+    fun searchNames(query: String) {
+        viewModelScope.launch { SearchNamesAction(this@NamesViewModel, query, query.trim()).invoke() }
+    }
+
+    fun toggleExpanded(name: QuranNameUi) {
+        viewModelScope.launch { ToggleExpandedNames(this@NamesViewModel, name).invoke() }
+    }
+}
