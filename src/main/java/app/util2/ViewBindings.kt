@@ -19,6 +19,9 @@ object ViewBindings {
     fun toUiModels(names: List<QuranName>): List<QuranNameUi> =
         names.map { QuranNameUi(it.number, it.arabic, it.transliteration, it.english, it.description, false) }
 
+    // The same, as the view's own type (app.map.QiblaBindingInflater names this object ViewLookup)
+    fun <T : View> findChildView(rootView: View, id: Int): T? = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
+
     // Shows [title] and [message]; [positive] runs [onPositive], [negative] closes the dialog.
     fun showMessageDialog(
         fragmentManager: FragmentManager,
