@@ -7,14 +7,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.reminders.BaseFragment
+import com.melvanex.quran.databinding.FragmentCalculationMethodBinding
 import prayernotifications.ui.CalculationMethodBindingFactory
 import prayernotifications.ui.CalculationMethodViewModel
 import prayernotifications.ui.SelectedMethodHighlighter
-import app.language.ClickHandler
-import app.language.DismissOnClickListener
 import kotlinx.coroutines.launch
 
-class CalculationMethodFragment : BaseFragment(CalculationMethodBindingFactory) {
+class CalculationMethodFragment : BaseFragment<FragmentCalculationMethodBinding>(CalculationMethodBindingFactory) {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val viewModel: CalculationMethodViewModel by viewModels { viewModelFactory }
@@ -22,13 +21,13 @@ class CalculationMethodFragment : BaseFragment(CalculationMethodBindingFactory) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.closeImg.setOnClickListener(DismissOnClickListener(this, 3))
+        binding.closeImg.setOnClickListener { dismiss() }
 
         val views = getOptionViews()
         views.forEach { textView ->
-            textView.setOnClickListener(ClickHandler(4, this, views))
+            textView.setOnClickListener { viewModel.selectMethod(views.indexOf(textView)) }
         }
-        lifecycleScope.launch(block = SelectedMethodHighlighter(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { SelectedMethodHighlighter(this@CalculationMethodFragment)() }
     }
 
     fun getOptionViews(): List<TextView> {
