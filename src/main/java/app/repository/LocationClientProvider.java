@@ -3,10 +3,9 @@ package app.repository;
 import android.content.Context;
 
 import app.analytics.PrayerAlarmScheduler;
-import app.di.ClientProvider;
-import app.di.ContextProvider;
-import app.di.Factory;
-import app.inject.DataStoreProvider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import location.LocationDataSource;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -16,18 +15,18 @@ import com.google.android.gms.location.FusedLocationProviderClient;
  */
 public final class LocationClientProvider implements Factory {
 
-    public final DataStoreProvider mediaSourceProvider;
+    public final Provider mediaSourceProvider;
 
-    public final ContextProvider activity;
+    public final InstanceFactory activity;
 
-    public final ClientProvider player;
+    public final Provider player;
 
     public final int kind;
 
     public LocationClientProvider(
-        DataStoreProvider mediaSourceProvider,
-        ContextProvider activity,
-        ClientProvider player
+        Provider mediaSourceProvider,
+        InstanceFactory activity,
+        Provider player
     ) {
         this.kind = 0;
         this.mediaSourceProvider = mediaSourceProvider;
@@ -36,9 +35,9 @@ public final class LocationClientProvider implements Factory {
     }
 
     public LocationClientProvider(
-        ContextProvider activity,
-        DataStoreProvider mediaSourceProvider,
-        ClientProvider player
+        InstanceFactory activity,
+        Provider mediaSourceProvider,
+        Provider player
     ) {
         this.kind = 1;
         this.activity = activity;
@@ -51,12 +50,12 @@ public final class LocationClientProvider implements Factory {
         switch (this.kind) {
             case 0: {
                 LocationDataSource locationDataSource = (LocationDataSource) mediaSourceProvider.get();
-                Context context = (Context) activity.context;
+                Context context = (Context) activity.get();
                 FusedLocationProviderClient client = (FusedLocationProviderClient) player.get();
                 return new LocationRepository(locationDataSource, context, client);
             }
             default: {
-                Context context = (Context) activity.context;
+                Context context = (Context) activity.get();
                 LocationRepository locationRepository = (LocationRepository) mediaSourceProvider.get();
                 PrayerTimesRepository prayerTimesRepositor = (PrayerTimesRepository) player.get();
                 return new PrayerAlarmScheduler(context, locationRepository, prayerTimesRepositor);
