@@ -1,12 +1,12 @@
 package app.notificationsound
 
 import android.os.Bundle
-import F3.h_2
+import androidx.navigation.NavArgs
 import kotlin.jvm.JvmStatic
 
 data class NotificationSoundFragmentArgs(
     val prayerId: Int = 0
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic
