@@ -151,14 +151,20 @@ class PaymentScreenTest {
     }
 
     @Test
-    fun aCompletedSheetWhoseDonationTheServerTakesIsDone() {
+    fun aCompletedSheetWhoseDonationTheServerTakesShowsTheSuccessScreen() {
         standIn(mapOf("setup-payment" to """{"amount":"10","customer":"cus_1"}"""))
         val payment = openPaymentScreen()
         payment.fill("a@b.example", "10", PaymentType.MONTHLY)
+        val navController = controller.get().navController
         PaymentSheetResultHandler(payment).onPaymentSheetResult(PaymentSheetResult.Completed)
-        settle { toast() != null }
-        assertEquals("Thank you for your donation.", toast())
+        settle { navController.currentDestination?.id == R.id.paymentSuccessFragment }
+        assertEquals(R.id.paymentSuccessFragment, navController.currentDestination?.id)
+        assertEquals("Thank you for your donation.", current().requireView().findViewById<TextView>(R.id.payment_success_text).text)
         assertEquals("a@b.example", runBlocking { emails.lazyEmail.value.data.first()[TextKeys.PAYMENT_EMAIL_KEY] })
+        // The success screen took the payment screen's place: closing it goes back past the payment
+        current().requireView().findViewById<TextView>(R.id.payment_success_button).performClick()
+        settle()
+        assertEquals(R.id.homeFragment, navController.currentDestination?.id)
     }
 
     @Test

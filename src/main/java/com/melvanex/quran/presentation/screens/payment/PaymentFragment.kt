@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavArgsLazy
 import app.payment.FragmentValueLambda
+import app.payment.NavigateWithoutBottomNav
 import app.payment.PaymentClickListener
 import app.payment.PaymentBindingInflater
 import app.payment.PaymentFactoryProvider
@@ -97,9 +98,7 @@ class PaymentFragment : BaseFragment<PaymentBinding>(PaymentBindingInflater::inf
             appLanguageState.collectWithLifecycle(owner, started) { localePattern(it) }
             toastFlow.collectWithLifecycle(owner, started) { showMessage(this@PaymentFragment) }
             eventFlow.collectWithLifecycle(owner, started) { showError() }
-            navigationFlow.collectWithLifecycle(owner, started) {
-                android.widget.Toast.makeText(requireContext(), R.string.payment_done, android.widget.Toast.LENGTH_SHORT).show()
-            }
+            navigationFlow.collectWithLifecycle(owner, started) { NavigateWithoutBottomNav(this@PaymentFragment) }
         }
         with(binding) {
             etEmail.doAfterTextChanged { viewModel.emailState.value = it.toString() }
