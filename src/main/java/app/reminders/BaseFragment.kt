@@ -32,6 +32,9 @@ abstract class BaseFragment<B : ViewBinding>(
         NavHostFragment.findNavController(this).popBackStack()
     }
 
+    /** Called by a screen when its view is set up; the base adds nothing to it. */
+    open fun afterViewCreated() = Unit
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created = bindingInflater(inflater, container, false)
         viewBinding = created

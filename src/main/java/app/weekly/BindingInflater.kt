@@ -43,10 +43,10 @@ object BindingInflater {
             findChildViewById(view, id) as MaterialCardView? ?: break
             id = R.id.minutes_summary
             val minutesSummaryView: View = findChildViewById(view, id) ?: break
-            val minutesSummary = ListItemBinding.bind(minutesSummaryView)
+            val minutesSummary = ListItemBinding.bindRow(minutesSummaryView)
             id = R.id.verses_summary
             val versesSummaryView: View = findChildViewById(view, id) ?: break
-            val versesSummary = ListItemBinding.bind(versesSummaryView)
+            val versesSummary = ListItemBinding.bindRow(versesSummaryView)
             id = R.id.days_container
             val daysContainer = findChildViewById(view, id) as LinearLayout? ?: break
             id = R.id.minutes_container

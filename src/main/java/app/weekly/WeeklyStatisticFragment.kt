@@ -5,8 +5,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.descendants
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.flow3.collectWhenStarted
+import flows.collectWithLifecycle
 import app.language.DismissOnClickListener
 import app.reminders.BaseFragment
 import app.ui.binding.FragmentWeeklyStatisticBinding
@@ -36,11 +37,11 @@ class WeeklyStatisticFragment :
 
         binding().button.setOnClickListener(DismissOnClickListener(this, 15))
 
-        viewModel.daysAnalytics.collectWhenStarted(viewLifecycleOwner, WeekStatsRenderer(this))
+        viewModel.daysAnalytics.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, WeekStatsRenderer(this))
 
-        viewModel.minMaxDateFlow.collectWhenStarted(viewLifecycleOwner, LabelsUpdater(this))
+        viewModel.minMaxDateFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, LabelsUpdater(this))
 
-        viewModel.dataIsLoadingFlow.collectWhenStarted(viewLifecycleOwner, LoadingToggler(this))
+        viewModel.dataIsLoadingFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, LoadingToggler(this))
 
         afterViewCreated()
     }
