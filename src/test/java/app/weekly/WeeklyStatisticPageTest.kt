@@ -45,8 +45,14 @@ class WeeklyStatisticPageTest {
     private val database = openAppDatabase(context)
     private val repository = statisticRepository(context, dispatchers, database)
 
+    // Its activity destroyed at the end, so that a later night-mode change doesn't recreate it
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
     @After
-    fun close() = database.close()
+    fun close() {
+        if (controller.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) controller.destroy()
+        database.close()
+    }
 
     private fun viewModel() = AnalyticsManager(
         WeeklyStatisticsLoader(repository), WeeklyTotalsLoader(repository), repository, AppContextHolder(context),
@@ -68,7 +74,7 @@ class WeeklyStatisticPageTest {
     fun thePageShowsTheWeekAndWhatIsLeftOfTheGoal() {
         listenToday(600, 7)
         runBlocking { repository.saveStatisticCounts(StatisticCounts(minutes = 30, verses = 5, days = 3)) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 if (f is WeeklyStatisticFragment) f.viewModelFactory = viewModelFactory { initializer { viewModel() } }

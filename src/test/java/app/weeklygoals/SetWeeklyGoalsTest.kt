@@ -33,8 +33,14 @@ class SetWeeklyGoalsTest {
     private val database = openAppDatabase(context)
     private val repository = statisticRepository(context, dispatchers, database)
 
+    // Its activity destroyed at the end, so that a later night-mode change doesn't recreate it
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
     @After
-    fun close() = database.close()
+    fun close() {
+        if (controller.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) controller.destroy()
+        database.close()
+    }
 
     private fun idle() = repeat(50) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -44,7 +50,7 @@ class SetWeeklyGoalsTest {
     @Test
     fun theScreenShowsTheSavedGoalAndSavesTheNewOne() {
         runBlocking { repository.saveStatisticCounts(StatisticCounts(minutes = 30, verses = 20, days = 5)) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         // The view model factory, set on attach as the object graph's injector sets it
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
