@@ -4,9 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
+import flows.collectWithLifecycle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The fragment that the app's screens extend: it inflates the screen's view with [bindingInflater]
@@ -41,5 +48,20 @@ abstract class BaseFragment<B : ViewBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         viewBinding = null
+    }
+
+    /** Collects this flow into [block] while the view's lifecycle is at least [state]. */
+    fun <T> Flow<T>.collectOnStart(state: Lifecycle.State = Lifecycle.State.STARTED, block: suspend (T) -> Unit): Job =
+        collectWithLifecycle(viewLifecycleOwner, state, block)
+
+    /** The same, with the flow first. */
+    fun <T> collectFlow(flow: Flow<T>, block: suspend (T) -> Unit): Job = flow.collectOnStart(block = block)
+
+    /** Lays the screen's top bar below the status bar: the view takes the status bar's height as its top padding. */
+    fun setupTopBar() {
+        ViewCompat.setOnApplyWindowInsetsListener(requireView()) { view, insets ->
+            view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+            insets
+        }
     }
 }

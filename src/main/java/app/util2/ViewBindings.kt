@@ -15,12 +15,12 @@ object ViewBindings {
     fun findChildViewById(rootView: View, id: Int): View? =
         androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
 
+    // The same, as the view's own type (app.map.QiblaBindingInflater names this object ViewLookup)
+    fun <T : View> findChildView(rootView: View, id: Int): T? = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
+
     // The 99 names as their list shows them, each closed.
     fun toUiModels(names: List<QuranName>): List<QuranNameUi> =
         names.map { QuranNameUi(it.number, it.arabic, it.transliteration, it.english, it.description, false) }
-
-    // The same, as the view's own type (app.map.QiblaBindingInflater names this object ViewLookup)
-    fun <T : View> findChildView(rootView: View, id: Int): T? = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
 
     // Shows [title] and [message]; [positive] runs [onPositive], [negative] closes the dialog.
     fun showMessageDialog(

@@ -9,13 +9,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.reminders.BaseFragment
-import flow.collectIn
+import flows.collectWithLifecycle as collectIn
+import com.melvanex.quran.databinding.FragmentDiscoverPrayersBinding
 import javax.inject.Inject
-import prayerlist.PrayersAdapter
+import app.discover.prayers.adapter.PrayersAdapter
 import app.discover.prayers.FragmentPrayersInflater
-import prayers.PrayersViewModel
+import app.discover.prayers.DiscoverPrayersViewModel as PrayersViewModel
 
-class DiscoverPrayersFragment : BaseFragment(FragmentPrayersInflater) {
+class DiscoverPrayersFragment : BaseFragment<FragmentDiscoverPrayersBinding>(FragmentPrayersInflater()) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -5,17 +5,17 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.G_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reminders.BaseFragment
+import com.melvanex.quran.databinding.FragmentDiscoverBinding
 import discover.DiscoverBindingInflater
 import discoverlist.DiscoverAdapter
-import flow.collectIn
+import flows.collectWithLifecycle as collectIn
 import javax.inject.Inject
-import viewmodel.DiscoverViewModel
+import discover.DiscoverViewModel
 
-class DiscoverFragment : BaseFragment(DiscoverBindingInflater) {
+class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>(DiscoverBindingInflater) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -32,7 +32,7 @@ class DiscoverFragment : BaseFragment(DiscoverBindingInflater) {
             adapter.submitList(it)
         }
 
-        viewModel.loadingState.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+        viewModel.isLoading.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
             binding.progress.visibility = if (it) View.VISIBLE else View.GONE
         }
 
@@ -44,7 +44,7 @@ class DiscoverFragment : BaseFragment(DiscoverBindingInflater) {
 
         binding.recyclerView.layoutManager =
             GridLayoutManager(context, 2, LinearLayoutManager.HORIZONTAL, false).apply {
-                spanSizeLookup = G_2(1)
+                spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
             }
         binding.recyclerView.adapter = adapter
     }
