@@ -4,13 +4,15 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
-import app.auth.AuthRepository
+import app.auth.AuthResult
+import app.repository.AuthRepository
 import app.bookmark.sync.BookmarkSyncHelper
-import app.bookmark.usecase.AddBookmarkUseCase
+import app.bookmark.usecase.BookmarkKeyParams
+import app.bookmark.usecase.BookmarkSync
 import app.bookmark.usecase.DeleteAllBookmarkUseCase
 import app.bookmark.usecase.DeleteBookmarkUseCase
-import app.bookmark.usecase.RefreshRemoteBookmarksUseCase
-import app.bookmark.usecase.SyncRemoteBookmarksUseCase
+import app.bookmark.usecase.ResultBookmarkSync
+import app.bookmark.usecase.SaveBookmarkUseCase
 import app.events.LoadCommand
 import app.quran.model.Language
 import app.repository.BookmarkRepository
@@ -25,15 +27,17 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import payment.DateUtils
 
 class BookmarksViewModel(
-    private val bookmarkRepository: BookmarkRepository,
+    val bookmarkRepository: BookmarkRepository,
     authRepository: AuthRepository,
-    private val addBookmarkUseCase: AddBookmarkUseCase,
-    private val deleteBookmarkUseCase: DeleteBookmarkUseCase,
+    val addBookmarkUseCase: DeleteBookmarkUseCase,
+    val deleteBookmarkUseCase: SaveBookmarkUseCase,
     private val deleteAllBookmarkUseCase: DeleteAllBookmarkUseCase,
-    private val syncRemoteBookmarksUseCase: SyncRemoteBookmarksUseCase,
-    private val refreshRemoteBookmarksUseCase: RefreshRemoteBookmarksUseCase,
+    private val syncRemoteBookmarksUseCase: ResultBookmarkSync,
+    private val refreshRemoteBookmarksUseCase: BookmarkSync,
     private val analyticsManager: AnalyticsLogger,
     private val syncRemoteStatisticUseCase: UpdateRemoteStatisticUseCase,
     quranSettingsRepository: QuranSettingsRepository,
@@ -47,7 +51,7 @@ class BookmarksViewModel(
             initialValue = Language.ENGLISH
         )
 
-    private val bookmarksState = MutableStateFlow(BookmarkState())
+    val bookmarksState = MutableStateFlow(BookmarkState())
     val bookmarksFlow: StateFlow<BookmarkState> = bookmarksState
 
     val selectedBookmarksEvents = MutableSharedFlow<Any>()
@@ -79,6 +83,41 @@ class BookmarksViewModel(
         }
     }
 
+    // The list of the database, sorted by verse; each change of the list rebuilds the state.
+    private suspend fun loadBookmarks(failWithError: Boolean) {
+        LoadBookmarksLambda(this, false)()
+    }
+
+    fun toggleBookmarkSelection(bookmarkId: Int) {
+        bookmarksState.update { state ->
+            val bookmarks = state.bookmarks.map {
+                if (it.bookmarkId == bookmarkId) it.copy(isBookmarkSelected = !it.isBookmarkSelected) else it
+            }
+            state.copy(bookmarks = bookmarks, selectedBookmarks = bookmarks.count { it.isBookmarkSelected })
+        }
+    }
+
+    fun selectAllBookmarks() {
+        bookmarksState.update { state ->
+            state.copy(bookmarks = state.bookmarks.map { it.copy(isBookmarkSelected = true) }, selectedBookmarks = state.bookmarks.size)
+        }
+    }
+
+    // Deletes the selected bookmarks; all of them at once when every bookmark is selected.
+    suspend fun deleteSelectedBookmarks() {
+        val bookmarks = bookmarksState.value.bookmarks
+        val selected = bookmarks.filter { it.isBookmarkSelected }
+        if (selected.isNotEmpty() && selected.size == bookmarks.size) {
+            deleteAllBookmarkUseCase()
+        } else {
+            selected.forEach { deleteBookmark(it) }
+        }
+    }
+
+    suspend fun deleteBookmark(bookmark: BookmarkUIModel) {
+        RemoveBookmarkLambda(this, bookmark)()
+    }
+
     fun requestBookmarkDeletion(bookmark: BookmarkUIModel?) {
         viewModelScope.launch {
             deleteEvents.emit(bookmark)
@@ -106,7 +145,7 @@ class BookmarksViewModel(
 
     fun syncStatistics() {
         viewModelScope.launch {
-            syncRemoteStatisticUseCase.handle(LoadCommand)
+            syncRemoteStatisticUseCase.handle(LoadCommand.INSTANCE)
 
             BookmarkSyncHelper.schedule(context)
         }

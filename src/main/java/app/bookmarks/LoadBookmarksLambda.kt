@@ -13,15 +13,15 @@ class LoadBookmarksLambda(
 
             val bookmarks = list.map {
                 BookmarkUIModel(
-                    it.bookmarkId,
+                    it.id,
                     it.verseId,
                     it.chapter,
                     it.verse,
                     it.title,
                     it.note,
                     it.dateAdded,
-                    it.verseEnglishText,
-                    it.verseGermanText,
+                    it.verseText,
+                    it.verseGermanText ?: "",
                     false,
                     false,
                     false

@@ -2,7 +2,6 @@ package app.database2
 
 import androidx.sqlite.SQLiteConnection
 import app.database.entity.BookmarkVerseEntity
-import app.verse.lookup.TransitionState
 
 class BookmarkListQuery(
     val sortByDate: Boolean,
@@ -45,7 +44,7 @@ class BookmarkListQuery(
                                 _stmt.getText(5),
                                 _stmt.getLong(6),
                                 _stmt.getText(7),
-                                _stmt.getText(8)
+                                if (_stmt.isNull(8)) null else _stmt.getText(8)
                             )
                         )
                     }
@@ -56,7 +55,7 @@ class BookmarkListQuery(
             }
             else -> {
                 // Yields true when sorting by date, otherwise hands back the target state itself
-                val targetState = input as TransitionState
+                val targetState = input
                 if (sortByDate) true else targetState
             }
         }

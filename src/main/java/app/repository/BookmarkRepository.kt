@@ -2,11 +2,15 @@ package app.repository
 
 import app.bookmark.Bookmark
 import androidx.room.util.performSuspending
+import app.database.entity.BookmarkVerseEntity
 import app.database2.BookmarkDeleter
+import app.database2.BookmarkListQuery
 import app.database2.BookmarkWriter
 import app.database2.ReaderDao
 import app.lambdas2.DatabaseCallbackFunction
 import app.error.ErrorFactory
+import app.util.observeTables
+import kotlinx.coroutines.flow.Flow
 import payment.ErrorHandler
 import result.Failure
 import result.Result2
@@ -47,6 +51,14 @@ class BookmarkRepository(private val bookmarkDao: ReaderDao) {
             Failure(ErrorFactory.create(error))
         }
     }
+
+    // The bookmarks with their verse's texts, asked again whenever a bookmark or a verse changes; sorted by
+    // date (newest first) or by verse.
+    @Suppress("UNCHECKED_CAST")
+    fun getBookmarkList(sortByDate: Boolean): Flow<List<BookmarkVerseEntity>> =
+        bookmarkDao.database.observeTables("bookmarks", "verses") {
+            BookmarkListQuery(sortByDate, 0).invoke(it) as List<BookmarkVerseEntity>
+        }
 
     suspend fun deleteAll() {
         performSuspending(bookmarkDao.database, false, true,
