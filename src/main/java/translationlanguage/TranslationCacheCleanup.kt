@@ -1,11 +1,8 @@
 package translationlanguage
 
-import coroutines.Scope
-import datastore.DataStoreUtils
+import kotlinx.coroutines.CoroutineScope as Scope
 import app.quran.model.Language
 import app.settings.flow.SettingsParams
-import app.settings2.SetInstantStringLambda
-import app.settings2.VerseOfTheDayRepository
 import java.time.ZonedDateTime
 
 class TranslationCacheCleanup(
@@ -20,9 +17,6 @@ class TranslationCacheCleanup(
         viewModel.updateRemoteSettingsUseCase.updateSettings(settingsParams)
 
         val instant = ZonedDateTime.now().minusDays(1L).toInstant()
-        DataStoreUtils.editPreferences(
-            (viewModel.versePreferences as VerseOfTheDayRepository).getDataStore(),
-            SetInstantStringLambda(instant, null)
-        )
+        viewModel.versePreferences.setLastSyncDate(instant)
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FragmentTranslationLanguageBinding
 import com.google.android.material.button.MaterialButton
 import com.melvanex.quran.R
-import app.util2.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class TranslationLanguageBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTranslationLanguageBinding> {
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attached: Boolean): FragmentTranslationLanguageBinding {

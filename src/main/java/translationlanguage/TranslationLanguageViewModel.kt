@@ -3,11 +3,12 @@ package translationlanguage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import concurrency.CoroutineDispatchers
-import flow.FlowUtils
-import app.flow.transform.SharingPolicies
 import app.quran.model.Language
-import repository.QuranSettingsRepository
-import settings.VersePreferences
+import app.repository.QuranSettingsRepository
+import app.preferences.VersePreferences
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.settings.flow.UpdateSettingsUseCase
 
 class TranslationLanguageViewModel(
@@ -16,10 +17,15 @@ class TranslationLanguageViewModel(
     val versePreferences: VersePreferences,
     val coroutineScope: CoroutineDispatchers
 ) : ViewModel() {
-    val languageState = FlowUtils.stateIn(
-        MappedFlow(quranSettingsRepository.getTranslationFlow(), 0),
+    val languageState = quranSettingsRepository.translationFlow.stateIn(
         viewModelScope,
-        SharingPolicies.WhileSubscribed(3, 0L),
+        SharingStarted.WhileSubscribed(),
         Language.ENGLISH
     )
+
+    // A language chosen: stored as the translation language, sent to the server's settings, and the
+    // verse of the day fetched again in it.
+    fun onTranslationLanguageSelectionClick(selection: DisplayMode) {
+        viewModelScope.launch(coroutineScope.io) { TranslationCacheCleanup(this@TranslationLanguageViewModel, selection.language)(this) }
+    }
 }

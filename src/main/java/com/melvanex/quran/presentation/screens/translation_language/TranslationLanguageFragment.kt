@@ -1,8 +1,9 @@
 package com.melvanex.quran.presentation.screens.translation_language
 
-import Nd.TranslationLanguageBindingInflater
-import Nd.TranslationLanguageSelection
-import Nd.TranslationLanguageViewModel
+import translationlanguage.DisplayMode
+import translationlanguage.TranslationLanguageBindingInflater
+import translationlanguage.TranslationLanguageSelection
+import translationlanguage.TranslationLanguageViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -13,7 +14,7 @@ import javax.inject.Inject
 import app.reminders.BaseFragment
 import app.quran.model.Language
 
-class TranslationLanguageFragment : BaseFragment<FragmentTranslationLanguageBinding>(TranslationLanguageBindingInflater) {
+class TranslationLanguageFragment : BaseFragment<FragmentTranslationLanguageBinding>(TranslationLanguageBindingInflater.INSTANCE) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -28,30 +29,25 @@ class TranslationLanguageFragment : BaseFragment<FragmentTranslationLanguageBind
     private fun bindUI() = with(binding) {
 
         val translationLanguageSelections = listOf(
-            TranslationLanguageSelection(
-                radioButton = rbLanguage1,
+            DisplayMode(
+                view = englishCard,
                 language = Language.ENGLISH,
             ),
-            TranslationLanguageSelection(
-                radioButton = rbLanguage2,
+            DisplayMode(
+                view = urduCard,
                 language = Language.GERMAN,
             ),
         )
 
-        btnClose.setOnClickListener { dismiss() }
+        backBtn.setOnClickListener { dismiss() }
 
         translationLanguageSelections.forEach { translationLanguageSelection ->
-            translationLanguageSelection.radioButton.setOnClickListener {
+            translationLanguageSelection.view.setOnClickListener {
                 viewModel.onTranslationLanguageSelectionClick(translationLanguageSelection)
             }
         }
 
-        observe(viewModel.newTranslationLanguageSelectionFlow) { newTranslationLanguageSelection ->
-            translationLanguageSelections.forEach { translationLanguageSelection ->
-                val isSelected = translationLanguageSelection.language == newTranslationLanguageSelection.language
-                translationLanguageSelection.radioButton.isSelected = isSelected
-            }
-        }
+        observe(viewModel.languageState, TranslationLanguageSelection(this@TranslationLanguageFragment, translationLanguageSelections))
 
     }
 }

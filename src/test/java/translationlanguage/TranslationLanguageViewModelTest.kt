@@ -1,0 +1,56 @@
+package translationlanguage
+
+import android.content.Context
+import android.view.View
+import app.database.openAppDatabase
+import app.network.ApiStandIn
+import app.network.ServerSetting
+import app.quran.model.Language
+import app.settings.SettingsGraph
+import app.settings2.VerseOfTheDayRepository
+import com.melvanex.quran.data.database.QuranDatabase
+import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// The translation language chosen: stored in the reader settings (which the verse lists show), and the verse
+// of the day due again so that it comes in that language.
+@RunWith(RobolectricTestRunner::class)
+class TranslationLanguageViewModelTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database: QuranDatabase = openAppDatabase(context)
+    private val graph = SettingsGraph(context, database)
+    private val verseOfTheDay = VerseOfTheDayRepository(context, graph.dispatchers)
+    private val viewModel = TranslationLanguageViewModel(
+        graph.quranSettingsRepository, graph.updateSettingsUseCase, verseOfTheDay, graph.dispatchers
+    )
+
+    @After
+    fun close() {
+        database.close()
+        System.clearProperty(ServerSetting.SETTING)
+    }
+
+    @Test
+    fun aChosenLanguageIsStoredAndTheVerseOfTheDayIsDueAgain() = runBlocking {
+        ApiStandIn.pointAtNothing()
+        verseOfTheDay.setLastSyncDate(Instant.now())
+
+        viewModel.onTranslationLanguageSelectionClick(DisplayMode(View(context), Language.GERMAN))
+
+        val end = System.currentTimeMillis() + 5000
+        while (verseOfTheDay.getLastSyncDate().isAfter(Instant.now().minus(Duration.ofHours(12))) &&
+            System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(Language.GERMAN, graph.quranSettingsRepository.translationFlow.first())
+        assertEquals(Language.GERMAN, graph.quranSettingsRepository.getSettings().first().translationLanguage)
+        assertTrue(verseOfTheDay.getLastSyncDate().isBefore(Instant.now().minus(Duration.ofHours(23))))
+    }
+}
