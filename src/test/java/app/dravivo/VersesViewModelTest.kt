@@ -166,11 +166,7 @@ class VersesViewModelTest {
 
     @Test
     fun theStoredReaderSettingsReachTheListsState() {
-        var state: QuranDisplaySettings? = null
-        viewModel.viewModelScope.launch { viewModel.settingsState.collect { state = it } }
-        idleUntil { state != null }
-        assertEquals(QuranDisplaySettings(), state)
-
+        assertEquals(QuranDisplaySettings(), viewModel.settingsState.value)
         runBlocking {
             settings.dataStore.edit {
                 it[SettingsRepository.fontSize] = FontSize.LARGE.name
@@ -179,7 +175,9 @@ class VersesViewModelTest {
             }
         }
 
-        idleUntil { state!!.isTajweedEnabled }
+        var state: QuranDisplaySettings? = null
+        viewModel.viewModelScope.launch { viewModel.settingsState.collect { state = it } }
+        idleUntil { state?.isTajweedEnabled == true }
         assertEquals(FontSize.LARGE, state!!.fontSize)
         assertEquals(Language.GERMAN, state!!.translationLanguage)
         assertTrue(state!!.isTajweedEnabled)
