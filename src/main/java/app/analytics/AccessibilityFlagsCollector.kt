@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits a second, then reports which OS accessibility features are on and marks the report as done.
  */
-private class AccessibilityFlagsCollector(private val owner: AccessibilityTracker) {
+internal class AccessibilityFlagsCollector(private val owner: AccessibilityTracker) {
     suspend fun collect() {
         delay(1000)
         val flags = arrayListOf<String>()

@@ -6,7 +6,7 @@ import concurrency.CoroutineDispatchers
 /**
  * Reports which OS-level accessibility features the user has on.
  */
-internal class AccessibilityTracker(
+class AccessibilityTracker(
     val context: Context,
     val analytics: AnalyticsLogger,
     val dispatchers: CoroutineDispatchers,
@@ -15,5 +15,8 @@ internal class AccessibilityTracker(
         /** Whether the report has run in this process. */
         var reported = false
     }
+
+    // The report of the device's accessibility features (AccessibilityFlagsCollector).
+    suspend fun refreshLocale() = AccessibilityFlagsCollector(this).collect()
 
 }

@@ -2,11 +2,12 @@ package app.reminders
 
 import app.settings2.SetIntLambda2
 import kotlinx.coroutines.CoroutineScope
-import payment.FlowUtils
+import androidx.datastore.preferences.core.edit
+import app.settings2.AppPreferences
 
 class ApplyConfigLambda(private val owner: SurveyViewModel, private val value: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        FlowUtils.edit(owner.mainRepository.mainPreferences.store, SetIntLambda2(value))
+        (owner.mainRepository.mainPreferences as AppPreferences).dataStore().edit(SetIntLambda2(value))
     }
 }

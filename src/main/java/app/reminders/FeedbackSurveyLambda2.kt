@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 class FeedbackSurveyLambda2(private val owner: SurveyViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        owner.analyticsManager.logEvent("feedback_survey", "in_app_popup")
+        owner.analyticsManager.logCtaClick("feedback_survey", "in_app_popup")
     }
 }

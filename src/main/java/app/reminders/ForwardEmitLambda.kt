@@ -7,6 +7,6 @@ class ForwardEmitLambda(private val owner: SurveyViewModel) : suspend (Coroutine
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         if (!owner.mainRepository.mainPreferences.isOnBoardingPassed()) return
-        owner.screenEvents.emit(owner.isRemindToSetGoalsUseCase.handle(LoadCommand))
+        owner.screenEvents.emit(owner.isRemindToSetGoalsUseCase.handle(LoadCommand.INSTANCE))
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 class PrayerReminderLambda(private val owner: SurveyViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        owner.analyticsManager.logEvent("prayer_reminder ")
+        owner.analyticsManager.logNotificationClick("prayer_reminder ")
     }
 }

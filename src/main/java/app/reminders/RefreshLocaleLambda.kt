@@ -1,6 +1,6 @@
 package app.reminders
 
-import app.language.SettingsFlow
+import app.settings2.DataStoreHolder
 import app.prayer.settings.LanguageParams
 import app.quran.model.Language
 import java.util.Locale
@@ -11,12 +11,12 @@ class RefreshLocaleLambda(private val owner: SurveyViewModel) : suspend (Corouti
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The device language is applied only when no value has been stored yet.
-        val data = owner.settingsRepository.dataStoreHolder.dataStore.data
-        val storedValue = SettingsFlow(data, 19).firstOrNull()
+        val data = owner.settingsRepository.settingsPreferences.dataStore.data
+        val storedValue = data.firstOrNull()?.get(DataStoreHolder.LANGUAGE_KEY)
         if (storedValue != null) return
         val appLanguage: Language = Language.fromCode(Locale.getDefault().getLanguage())
         owner.setAppLanguageUseCase.applyLanguage(LanguageParams(appLanguage))
         val quranLanguage: Language = Language.fromCode(Locale.getDefault().getLanguage())
-        owner.quranSettingsRepository.updateMetaDataLanguage(quranLanguage)
+        owner.quranSettingsRepository.setReciter(quranLanguage)
     }
 }

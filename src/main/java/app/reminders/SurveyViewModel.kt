@@ -1,5 +1,6 @@
 package app.reminders
 
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.screens.SyncedScreenReporter
@@ -12,11 +13,12 @@ import app.repository.QuranSettingsRepository
 import app.repository.SettingsRepository
 import app.settings.flow.UpdateSettingsUseCase
 import app.statistics.sync.SyncReminderCheckUseCase
+import app.survey.DisplayMode
 import app.survey.SurveyEligibilityChecker
 import app.survey.SurveyPrefetcher
 import app.survey.SurveyRefresher
 import app.survey.SurveyUrlFetcher
-import coroutines.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -45,19 +47,24 @@ class SurveyViewModel(
 
     val surveyEventChannel: Channel<Unit> = Channel()
     val surveyEventFlow: Flow<Unit> = surveyEventChannel.receiveAsFlow()
-    val screenEvents: MutableSharedFlow<ScreenLaunchType> = MutableSharedFlow()
-    val screenEventFlow: Flow<ScreenLaunchType> = screenEvents.asSharedFlow()
+    val screenEvents: MutableSharedFlow<Boolean> = MutableSharedFlow()
+    val screenEventFlow: Flow<Boolean> = screenEvents.asSharedFlow()
     val popupEventChannel: Channel<Unit> = Channel()
     val popupEventFlow: Flow<Unit> = popupEventChannel.receiveAsFlow()
 
     init {
-        viewModelScope.launch { RemoteSettingsLambda(this@SurveyViewModel)() }
-        viewModelScope.launch { AppLanguageLambda(this@SurveyViewModel)() }
-        viewModelScope.launch { GoalsReminderLambda(this@SurveyViewModel)() }
-        viewModelScope.launch { PrayerNotificationsLambda(this@SurveyViewModel)() }
-        if (!AccessibilityTracker.toggleFontScale) {
+        viewModelScope.launch { RemoteSettingsLambda(this@SurveyViewModel)(this) }
+        viewModelScope.launch { RefreshLocaleLambda(this@SurveyViewModel)(this) }
+        viewModelScope.launch { ForwardEmitLambda(this@SurveyViewModel)(this) }
+        viewModelScope.launch { EmitSignalLambda(this@SurveyViewModel)(this) }
+        if (!AccessibilityTracker.reported) {
             CoroutineScope(accessibilitySettingsDetector.dispatchers.io).launch { accessibilitySettingsDetector.refreshLocale() }
         }
-        viewModelScope.launch { SurveyEligibilityLambda(this@SurveyViewModel)() }
+        viewModelScope.launch {
+            ToggleReminderLambda(
+                this@SurveyViewModel, DisplayMode.FOREGROUND,
+                NotificationManagerCompat.from(accessibilitySettingsDetector.context).areNotificationsEnabled()
+            )(this)
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.reminders
 
-import app.survey.ReminderItem
-import app.survey.ToggleReminderEvent
+import app.survey.ButtonClickListener as ToggleReminderEvent
+import app.survey.DisplayMode as ReminderItem
 import kotlinx.coroutines.CoroutineScope
 
 class ToggleReminderLambda(
@@ -17,7 +17,7 @@ class ToggleReminderLambda(
             owner.mainRepository.mainPreferences.isOnBoardingPassed()
         )
         if (owner.checkSurveyEligibilityUseCase.handle(event)) {
-            owner.popupEvents.emit(Unit)
+            owner.popupEventChannel.send(Unit)
         }
     }
 }

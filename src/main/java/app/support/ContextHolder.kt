@@ -2,5 +2,5 @@ package app.support
 
 import android.content.Context
 
-internal class ContextHolder
+class ContextHolder
 constructor(val context: Context)

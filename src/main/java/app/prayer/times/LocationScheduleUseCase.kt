@@ -5,6 +5,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
 import app.repository.LocationRepository
@@ -25,14 +26,14 @@ class LocationScheduleUseCase(
     private val settingsRepository: SettingsRepository,
     private val locationUpdateManager: AppContextHolder,
     private val schedulePrayerManager: ContextHolder,
-) : CommandHandler<LoadCommand, Unit> {
+) : CommandHandler {
 
-    override suspend fun handle(command: LoadCommand) = scheduleUpdates()
+    override suspend fun handle(command: Command) = scheduleUpdates()
 
     // Background work runs only while the setting is enabled; location updates also need permission.
     private suspend fun scheduleUpdates() {
         val settingsEnabled =
-            settingsRepository.getSettingsFlow().firstOrNull()
+            settingsRepository.settingsFlow.firstOrNull()
 
         if (settingsEnabled != true) {
             WorkManager.getInstance(locationUpdateManager.context)
