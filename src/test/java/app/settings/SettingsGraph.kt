@@ -26,14 +26,12 @@ class SettingsGraph(val context: Context, database: QuranDatabase) {
     val dispatchers = CoroutineDispatchers()
     val preferences = DataStoreHolder(context, dispatchers)
     val prayerTimesRepository = PrayerTimesRepository(DorneLix(context, dispatchers), DatabaseWrapper(database))
-    val scheduler = PrayerAlarmScheduler(
-        context,
-        LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context)),
-        prayerTimesRepository
-    )
+    val locationRepository = LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context))
+    val scheduler = PrayerAlarmScheduler(context, locationRepository, prayerTimesRepository)
     val api = ApiClientFactory(AuthInterceptor())
     val settingsRepository = SettingsRepository(preferences, scheduler, SettingsRemoteDataSource(SettingsApiHolder(api)))
-    val deviceRepository = DeviceRepository(DeviceSettings(context, dispatchers))
+    val deviceSettings = DeviceSettings(context, dispatchers)
+    val deviceRepository = DeviceRepository(deviceSettings)
     val quranSettingsRepository = QuranSettingsRepository(app.settings2.SettingsRepository(context, dispatchers))
     val updateSettingsUseCase = UpdateSettingsUseCase(settingsRepository, deviceRepository, quranSettingsRepository)
 }
