@@ -93,15 +93,16 @@ class WidgetUpdateTest {
         database.close()
     }
 
-    // The widget's update as forceUpdate sends it; its views once its work (off the main thread) has set [id].
-    private fun update(type: WidgetType, widgetId: Int, id: Int): View {
+    // The widget's update as forceUpdate sends it; its views once its work (off the main thread) has set [id]
+    // and, where given, [done] holds (an update that is still running may have filled only some of its rows).
+    private fun update(type: WidgetType, widgetId: Int, id: Int, done: (View) -> Boolean = { true }): View {
         val provider = type.widgetClass.getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver
         provider.onReceive(context, Intent(context, type.widgetClass).setAction("UPDATE_WIDGET.$type"))
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val view = appWidgetManager.getViewFor(widgetId)
-            if ((view.findViewById<TextView>(id)?.text ?: "").isNotEmpty()) return view
+            if ((view.findViewById<TextView>(id)?.text ?: "").isNotEmpty() && done(view)) return view
             Thread.sleep(50)
         }
         throw AssertionError("the widget was not updated")
@@ -115,15 +116,15 @@ class WidgetUpdateTest {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.40; time = System.currentTimeMillis() }
         )
         val widgetId = appWidgetManager.createWidget(QuranBigWidget::class.java, R.layout.widget_big)
+        val rows = listOf(R.id.tvFajr, R.id.tvDuhr, R.id.tvAsr, R.id.tvMaghrib, R.id.tvIshaa)
+        val prayerNames = listOf(R.string.fajr, R.string.dhuhr, R.string.asr, R.string.maghrib, R.string.isha).map { context.getString(it) }
 
-        val view = update(WidgetType.BIG, widgetId, R.id.tvSelectedPrayer)
+        val view = update(WidgetType.BIG, widgetId, R.id.tvSelectedPrayer) { v -> rows.map { v.findViewById<TextView>(it).text.toString() } == prayerNames }
 
         // As the widget's loader gives them at this moment
         val details = runBlocking { PrayerTimesLoader(calculatePrayerTimes, prayerTimesRepository).handle(LoadCommand.INSTANCE) }
         assertEquals(context.getString(details.nextPrayer!!.prayerIndex), view.findViewById<TextView>(R.id.tvSelectedPrayer).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layoutContent).visibility)
-        val rows = listOf(R.id.tvFajr, R.id.tvDuhr, R.id.tvAsr, R.id.tvMaghrib, R.id.tvIshaa)
-        val prayerNames = listOf(R.string.fajr, R.string.dhuhr, R.string.asr, R.string.maghrib, R.string.isha).map { context.getString(it) }
         assertEquals(prayerNames, rows.map { view.findViewById<TextView>(it).text.toString() })
         // The current prayer's row is marked, and only that one
         val marks = listOf(R.id.ivFajrNotification, R.id.ivDuhrNotification, R.id.ivAsrNotification, R.id.ivMaghribNotification, R.id.ivIshaaNotification)
