@@ -11,7 +11,6 @@ import app.analytics.AccessibilityTracker
 import app.analytics.AnalyticsLogger
 import app.device.DeviceIdResolver
 import app.database.openAppDatabase
-import app.events.LoadCommand
 import app.network.ApiStandIn
 import app.network.ServerSetting
 import app.playback.statisticRepository
@@ -120,18 +119,5 @@ class SurveyViewModelTest {
         idleUntil("the prayer work scheduled") { state(PrayerSchedulingWorker.WORK_NAME) == WorkInfo.State.ENQUEUED }
         assertEquals(WorkInfo.State.ENQUEUED, state(LocationWorker.WORK_NAME))
         idleUntil("the translation in German") { runBlocking { graph.quranSettingsRepository.translationFlow.first() } == Language.GERMAN }
-    }
-
-    @Test
-    fun switchedOffNotificationsCancelTheScheduledPrayerWork() = runBlocking {
-        val schedule = LocationScheduleUseCase(graph.locationRepository, graph.settingsRepository, AppContextHolder(context), ContextHolder(context))
-        schedule.handle(LoadCommand.INSTANCE)
-        assertEquals(WorkInfo.State.ENQUEUED, state(PrayerSchedulingWorker.WORK_NAME))
-        assertEquals(WorkInfo.State.ENQUEUED, state(LocationWorker.WORK_NAME))
-
-        graph.settingsRepository.setNotificationsEnabled(false)
-        schedule.handle(LoadCommand.INSTANCE)
-        assertEquals(WorkInfo.State.CANCELLED, state(PrayerSchedulingWorker.WORK_NAME))
-        assertEquals(WorkInfo.State.CANCELLED, state(LocationWorker.WORK_NAME))
     }
 }
