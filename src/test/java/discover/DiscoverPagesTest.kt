@@ -1,8 +1,6 @@
 package discover
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.os.Looper
 import app.article.ArticleViewModel
 import app.database.openAppDatabase
 import app.discover.prayers.DiscoverPrayersViewModel
@@ -17,7 +15,6 @@ import app.repository.QuranSettingsRepository
 import app.support.VerseTextRepository
 import com.melvanex.quran.data.database.QuranDatabase
 import concurrency.CoroutineDispatchers
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -32,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 // The discover tab's pages over the stand-in API server: the prayers, the 99 names and their search, an
 // article's text.
@@ -65,19 +61,6 @@ class DiscoverPagesTest {
             QuranSettingsRepository(app.settings2.SettingsRepository(context, dispatchers)), repository)
     }
 
-    private fun networkAvailable() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun thePrayersLoadWhenTheNetworkComesUp() {
         server = ApiStandIn(mapOf("api/v1/discover/categories/prayers" to """{"data":[
@@ -85,7 +68,7 @@ class DiscoverPagesTest {
             {"id":"2","chapter":20,"verse":114,"text":"My Lord, increase me in knowledge."}]}"""))
         val viewModel = DiscoverPrayersViewModel(repository, verseText(), NetworkMonitor(context))
         scope.launch { viewModel.prayers.collect {} }
-        networkAvailable()
+        networkAvailable(context)
         idleUntil { !viewModel.isLoadingFlow.value }
 
         val prayers = viewModel.namesFlow.value!!

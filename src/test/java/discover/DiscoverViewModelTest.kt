@@ -1,8 +1,6 @@
 package discover
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.os.Looper
 import app.database.openAppDatabase
 import app.discover.category.CategoryArticlesViewModel
 import app.network.ApiClientFactory
@@ -12,7 +10,6 @@ import app.network.ServerSetting
 import app.network3.NetworkMonitor
 import app.repository.DiscoverRepository
 import com.melvanex.quran.data.database.QuranDatabase
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -25,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 // The discover tab's view models over the repository, the Room cache and the stand-in API server.
 @RunWith(RobolectricTestRunner::class)
@@ -49,20 +45,6 @@ class DiscoverViewModelTest {
         app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
     )
 
-    // The network comes up: the callbacks that the view models registered hear it.
-    private fun networkAvailable() {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun listsTheCategoriesAfterTheCalendar() {
         server = ApiStandIn(mapOf("api/v1/discover/categories" to """{"data":[
@@ -70,7 +52,7 @@ class DiscoverViewModelTest {
             {"id":"names","image":"n.png","title":"The 99 Names","type":"99names"}]}"""))
         val viewModel = DiscoverViewModel(repository(), NetworkMonitor(context))
         scope.launch { viewModel.categoryList.collect {} }
-        networkAvailable()
+        networkAvailable(context)
         idleUntil { !viewModel.isLoading.value }
 
         val categories = viewModel.categories.replayCache.single()
@@ -84,7 +66,7 @@ class DiscoverViewModelTest {
         ApiStandIn.pointAtNothing()
         val viewModel = DiscoverViewModel(repository(), NetworkMonitor(context))
         scope.launch { viewModel.categoryList.collect {} }
-        networkAvailable()
+        networkAvailable(context)
         idleUntil { viewModel.showDonationBanner.value }
 
         assertTrue(viewModel.showDonationBanner.value)
