@@ -1,34 +1,32 @@
 package app.repository;
 
-import app.auth.AuthRepository;
 import app.constants2.StatisticRemoteDataSource;
-import app.database2.DownloadDao;
+import app.database2.AudioDownloadDao;
 import app.database2.SettingsDao;
 import app.database2.StatisticDao;
-import app.di.ClientProvider;
-import app.di.Factory;
 import app.download.DownloadRepository;
-import app.inject.DataStoreProvider;
 import app.preferences.DownloadPreferences;
 import app.preferences.StatisticPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides a StatisticSyncRepository (kind 0) or a DownloadRepository (any other kind).
  */
 public final class ViewModelFactoryProvider implements Factory {
 
-    public final DataStoreProvider firstProvider;
+    public final Provider firstProvider;
 
-    public final DataStoreProvider secondProvider;
+    public final Provider secondProvider;
 
-    public final ClientProvider thirdProvider;
+    public final Provider thirdProvider;
 
     public final int kind;
 
     public ViewModelFactoryProvider(
-        DataStoreProvider firstProvider,
-        DataStoreProvider secondProvider,
-        ClientProvider thirdProvider,
+        Provider firstProvider,
+        Provider secondProvider,
+        Provider thirdProvider,
         int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;
@@ -47,7 +45,7 @@ public final class ViewModelFactoryProvider implements Factory {
                 repository = new StatisticSyncRepository(authRepository, statisticDao, statisticPreferences, new StatisticRemoteDataSource());
                 break;
             default:
-                DownloadDao downloadDao = (DownloadDao) firstProvider.get();
+                AudioDownloadDao downloadDao = (AudioDownloadDao) firstProvider.get();
                 SettingsDao settingsDao = (SettingsDao) secondProvider.get();
                 DownloadPreferences downloadPreferences = (DownloadPreferences) thirdProvider.get();
                 repository = new DownloadRepository(downloadDao, settingsDao, downloadPreferences);
