@@ -11,11 +11,11 @@ import app.reminders.BaseFragment
 import app.discover.category.BindingInflater
 import app.discover.category.CategoryArticlesFragmentArgs
 import app.discover.category.CategoryArticlesViewModel
-import app.ui.binding.ListScreenBinding
+import app.ui.binding.FragmentCategoryArticlesBinding
 import app.language.DismissOnClickListener
 import javax.inject.Inject
 
-class CategoryArticlesFragment : BaseFragment<ListScreenBinding>(BindingInflater) {
+class CategoryArticlesFragment : BaseFragment<FragmentCategoryArticlesBinding>(BindingInflater) {
 
     val viewModel by viewModels<CategoryArticlesViewModel> { factory }
 
