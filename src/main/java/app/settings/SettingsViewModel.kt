@@ -9,8 +9,6 @@ import app.analytics.LocationTracker
 import app.auth.Success
 import app.backup.sync.BackupSyncManager
 import app.bookmark.usecase.ResultBookmarkSync
-import app.prayer.settings.ApplyLanguageUseCase
-import app.prayer.settings.LanguageParams
 import app.quran.model.DisplayMode
 import app.quran.model.Language
 import app.repository.AuthRepository
@@ -24,7 +22,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -39,9 +36,8 @@ class SettingsViewModel(
     val syncRemoteBookmarksUseCase: ResultBookmarkSync,
     val removeUserWithRemoteDataStoreUseCase: BackupSyncManager,
     val context: Context,
-    // What the settings screen shows besides: the translation's language, and the app's language it sets.
+    // What the settings screen shows besides: the translation's language.
     val quranSettingsRepository: QuranSettingsRepository,
-    val setAppLanguageUseCase: ApplyLanguageUseCase,
 ) : ViewModel() {
     
     // Whether someone is signed in.
@@ -67,8 +63,6 @@ class SettingsViewModel(
 
     val settingsEvents = MutableSharedFlow<Unit>()
     val settingsFlow = settingsEvents.asSharedFlow()
-
-    private val settingsStore = settingsRepository.settingsPreferences.dataStore
 
     // The settings screen's rows (SettingsFragment).
     val verseOfTheDayEnabledFlow = bookmarksState
@@ -135,13 +129,8 @@ class SettingsViewModel(
         viewModelScope.launch { navigationEvents.emit(ActionOnlyNavDirections(R.id.action_settingsFragment_to_appThemeFragment)) }
     }
 
-    // The app's language: the next of the app's languages.
     fun onLanguageClick() {
-        viewModelScope.launch {
-            val current = appLanguage(settingsStore.data.first()[DataStoreHolder.LANGUAGE_KEY])
-            val next = Language.entries[(current.ordinal + 1) % Language.entries.size]
-            setAppLanguageUseCase.applyLanguage(LanguageParams(next))
-        }
+        viewModelScope.launch { navigationEvents.emit(ActionOnlyNavDirections(R.id.action_settingsFragment_to_appLanguageFragment)) }
     }
 
     fun onTranslationLanguageClick() {

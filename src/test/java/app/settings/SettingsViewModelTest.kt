@@ -81,7 +81,6 @@ class SettingsViewModelTest {
             BackupSyncManager(auth, statistics, remoteBookmarks),
             context,
             graph.quranSettingsRepository,
-            applyLanguage,
         )
     }
 
@@ -164,13 +163,13 @@ class SettingsViewModelTest {
         val languageViewModel = LanguageViewModel(DorneLixSource(graph.settingsRepository), applyLanguage, graph.updateSettingsUseCase)
         scope.launch { languageViewModel.languageState.collect {} }
 
-        viewModel.onLanguageClick()
+        languageViewModel.onLanguageSelected(Language.GERMAN)
         idleUntil("German chosen") { languageViewModel.languageState.value == Language.GERMAN }
         assertEquals("GERMAN", runBlocking { graph.preferences.dataStore.data.first()[DataStoreHolder.LANGUAGE_KEY] })
         // German users get the prayer alarms.
         idleUntil("the prayer alarms on") { runBlocking { graph.prayerTimesRepository.isEnabled() } }
 
-        viewModel.onLanguageClick()
+        languageViewModel.onLanguageSelected(Language.ENGLISH)
         idleUntil("English chosen again") { languageViewModel.languageState.value == Language.ENGLISH }
     }
 }
