@@ -3,11 +3,13 @@ package app.download2;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import app.coroutines.CoroutineLauncher;
-import app.flow.transform.StateValueFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.ui.binding.DownloadAudioBinding;
-import app.ui.components.UiComposablesKt;
 
 import com.melvanex.quran.presentation.screens.downloadaudio.DownloadAudioFragment;
 
@@ -26,24 +28,24 @@ public final class DownloadAudioClickListener implements View.OnClickListener {
         DownloadAudioFragment downloadAudioFragment = this.fragment;
         switch (i) {
             case 0:
-                UiComposablesKt.findNavController(downloadAudioFragment).navigateUp();
+                FragmentKt.findNavController(downloadAudioFragment).navigateUp();
                 break;
             case 1:
                 ChapterDownloadViewModel launchingViewModel = downloadAudioFragment.getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(launchingViewModel), null, null, new ViewModelLaunchBlock(launchingViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(launchingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLaunchBlock(launchingViewModel, null));
                 break;
             case 2:
                 ((DownloadAudioBinding) downloadAudioFragment.getBinding()).downloadAllToggle.setChecked(false);
                 ChapterDownloadViewModel viewModel = downloadAudioFragment.getViewModel();
                 DownloadChoice downloadChoice = DownloadChoice.DOWNLOAD_CHAPTER;
-                StateValueFlow stateFlow = viewModel.downloadChapter;
+                MutableStateFlow stateFlow = viewModel.downloadChapter;
                 stateFlow.compareAndSet(null, downloadChoice);
                 break;
             default:
                 ((DownloadAudioBinding) downloadAudioFragment.getBinding()).downloadChapterToggle.setChecked(false);
                 ChapterDownloadViewModel viewModel2 = downloadAudioFragment.getViewModel();
                 DownloadChoice downloadChoice2 = DownloadChoice.DOWNLOAD_ALL;
-                StateValueFlow stateFlow2 = viewModel2.downloadChapter;
+                MutableStateFlow stateFlow2 = viewModel2.downloadChapter;
                 stateFlow2.compareAndSet(null, downloadChoice2);
                 break;
         }

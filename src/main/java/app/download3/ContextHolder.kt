@@ -5,4 +5,4 @@ import android.content.Context
 /*
     Holds a context
  */
-class ContextHolder(private val context: Context)
+class ContextHolder(val context: Context)
