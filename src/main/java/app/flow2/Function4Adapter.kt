@@ -13,7 +13,7 @@ class Function4Adapter(
     receiver: Any?,
     name: String,
     signature: String
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function5<Any?, Any?, Any?, Any?, Any?, Any?>, SuspendFunction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, continuation: Any?): Any? {
         return (receiver as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, p3, p4)

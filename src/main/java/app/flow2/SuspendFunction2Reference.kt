@@ -14,9 +14,9 @@ class SuspendFunction2Reference(
     signature: String
 ) : FunctionReferenceImpl(
     requiredParameterCount,
-    caseId,
+    receiver,
     receiverHint,
-    receiver, methodName, signature
+    methodName, signature, caseId
 ), suspend (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(dispatchFailureFlow: Any?, t: Any?): Any? =
