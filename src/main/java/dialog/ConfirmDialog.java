@@ -9,17 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 
 import app.dialog2.CancelClickListener;
 import app.dialog2.ConfirmClickListener;
-import app.dialog2.DialogActionClickListener;
-import app.language.ClickHandler;
 import app.language.DismissOnClickListener;
 import app.util2.DimensionUtils;
 import app.util2.ViewBindings;
-import compat.ContextResources;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -43,14 +41,14 @@ public final class ConfirmDialog extends Dialog {
                             missingId = 2131428719;
                             if ((TextView) ViewBindings.findChildView(view, 2131428719) != null) {
                                 setContentView((ConstraintLayout) view);
-                                InsetDrawable inset = new InsetDrawable(ContextResources.getDrawable(context, 2131231443),
+                                InsetDrawable inset = new InsetDrawable(ContextCompat.getDrawable(context, 2131231443),
                                         DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16));
                                 Window window = getWindow();
                                 if (window != null) {
                                     window.setLayout(-1, -2);
                                     window.setBackgroundDrawable(inset);
                                 }
-                                confirmButton.setOnClickListener(new ClickHandler(17, onConfirm, this));
+                                confirmButton.setOnClickListener(new ButtonClickListener(onConfirm, this, 17));
                                 cancelButton.setOnClickListener(new DismissOnClickListener(this, 25));
                                 setOnDismissListener(new DismissAction(1, onDismiss));
                                 setCancelable(false);
@@ -74,14 +72,14 @@ public final class ConfirmDialog extends Dialog {
                             missingId = 2131428719;
                             if ((TextView) ViewBindings.findChildView(view, 2131428719) != null) {
                                 setContentView((ConstraintLayout) view);
-                                InsetDrawable inset = new InsetDrawable(ContextResources.getDrawable(context, 2131231443),
+                                InsetDrawable inset = new InsetDrawable(ContextCompat.getDrawable(context, 2131231443),
                                         DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16));
                                 Window window = getWindow();
                                 if (window != null) {
                                     window.setLayout(-1, -2);
                                     window.setBackgroundDrawable(inset);
                                 }
-                                confirmButton.setOnClickListener(new ClickHandler(16, onConfirm, this));
+                                confirmButton.setOnClickListener(new ButtonClickListener(onConfirm, this, 16));
                                 cancelButton.setOnClickListener(new DismissOnClickListener(this, 24));
                                 setOnDismissListener(new DismissAction(0, onDismiss));
                                 setCancelable(false);
@@ -109,7 +107,7 @@ public final class ConfirmDialog extends Dialog {
                 TextView messageView = (TextView) ViewBindings.findChildView(view, 2131428719);
                 if (messageView != null) {
                     setContentView((ConstraintLayout) view);
-                    InsetDrawable inset = new InsetDrawable(ContextResources.getDrawable(context, 2131231443), DimensionUtils.dpToPx(24),
+                    InsetDrawable inset = new InsetDrawable(ContextCompat.getDrawable(context, 2131231443), DimensionUtils.dpToPx(24),
                             DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16));
                     Window window = getWindow();
                     if (window != null) {
@@ -117,7 +115,7 @@ public final class ConfirmDialog extends Dialog {
                         window.setBackgroundDrawable(inset);
                     }
                     messageView.setText(messageResId);
-                    confirmButton.setOnClickListener(new ClickHandler(19, onConfirm, this));
+                    confirmButton.setOnClickListener(new ButtonClickListener(onConfirm, this, 19));
                     cancelButton.setOnClickListener(new DismissOnClickListener(this, 26));
                     setCancelable(false);
                     setCanceledOnTouchOutside(false);
@@ -148,7 +146,7 @@ public final class ConfirmDialog extends Dialog {
                             missingId = 2131428719;
                             if ((TextView) ViewBindings.findChildView(view, 2131428719) != null) {
                                 setContentView((ConstraintLayout) view);
-                                InsetDrawable inset = new InsetDrawable(ContextResources.getDrawable(context, 2131231444),
+                                InsetDrawable inset = new InsetDrawable(ContextCompat.getDrawable(context, 2131231444),
                                         DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(8));
                                 Window window = getWindow();
                                 if (window != null) {
@@ -156,8 +154,8 @@ public final class ConfirmDialog extends Dialog {
                                     window.setBackgroundDrawable(inset);
                                 }
                                 closeButton.setOnClickListener(new CancelClickListener(this, 0));
-                                primaryButton.setOnClickListener(new DialogActionClickListener(onPrimary, this, 0));
-                                secondaryButton.setOnClickListener(new DialogActionClickListener(onSecondary, this, 1));
+                                primaryButton.setOnClickListener(new ButtonClickListener(onPrimary, this, 0));
+                                secondaryButton.setOnClickListener(new ButtonClickListener(onSecondary, this, 1));
                                 setOnDismissListener(new DismissAction(4, onDismiss));
                                 setCancelable(false);
                                 setCanceledOnTouchOutside(false);
@@ -191,7 +189,7 @@ public final class ConfirmDialog extends Dialog {
                             missingId = 2131428719;
                             if ((TextView) ViewBindings.findChildView(view, 2131428719) != null) {
                                 setContentView((ConstraintLayout) view);
-                                InsetDrawable inset = new InsetDrawable(ContextResources.getDrawable(context, 2131231444),
+                                InsetDrawable inset = new InsetDrawable(ContextCompat.getDrawable(context, 2131231444),
                                         DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(8));
                                 Window window = getWindow();
                                 if (window != null) {
@@ -228,7 +226,7 @@ public final class ConfirmDialog extends Dialog {
                 TextView messageView = (TextView) ViewBindings.findChildView(view, 2131428719);
                 if (messageView != null) {
                     setContentView((ConstraintLayout) view);
-                    InsetDrawable inset = new InsetDrawable(ContextResources.getDrawable(context, 2131231443), DimensionUtils.dpToPx(24),
+                    InsetDrawable inset = new InsetDrawable(ContextCompat.getDrawable(context, 2131231443), DimensionUtils.dpToPx(24),
                             DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16));
                     Window window = getWindow();
                     if (window != null) {

@@ -2,7 +2,6 @@ package dialog;
 
 import android.content.DialogInterface;
 
-import app.home.HomeFragmentActionProvider;
 import kotlin.jvm.functions.Function0;
 
 public final class DismissAction implements DialogInterface.OnDismissListener {
@@ -33,7 +32,7 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 this.action.invoke();
                 return;
             default:
-                ((HomeFragmentActionProvider) this.action).invoke();
+                this.action.invoke();
                 return;
         }
     }

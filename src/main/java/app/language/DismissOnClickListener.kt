@@ -1,5 +1,6 @@
 package app.language
 
+import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -7,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.reminders.BaseFragment
 import com.melvanex.quran.R
 
-// The screens' close buttons, by kind: a dialog is dismissed, a screen goes back; the weekly statistic's
+// The screens' close buttons, by kind: a dialog (fragment) is dismissed, a screen goes back; the weekly statistic's
 // button (kind 15) opens the weekly goals.
 class DismissOnClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -15,6 +16,7 @@ class DismissOnClickListener(private val target: Any, private val kind: Int) : V
             15 -> NavHostFragment.findNavController(target as Fragment).navigate(R.id.setWeeklyGoalsFragment)
             else -> when (target) {
                 is DialogFragment -> target.dismiss()
+                is Dialog -> target.dismiss()
                 is BaseFragment<*> -> target.dismiss()
             }
         }

@@ -16,6 +16,7 @@ object ViewBindings {
         androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
 
     // The same, as the view's own type (app.map.QiblaBindingInflater names this object ViewLookup)
+    @JvmStatic
     fun <T : View> findChildView(rootView: View, id: Int): T? = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
 
     // The 99 names as their list shows them, each closed.
