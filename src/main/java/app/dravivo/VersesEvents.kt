@@ -16,3 +16,6 @@ data class VerseBookmarkUpdate(val pageNumber: Int, val verseId: Int, val chapte
 
 // A list that failed to load, with the kind of error (app.error.ErrorFactory).
 data class ErrorSpec(val error: PreferenceKeys)
+
+// The list whose verses lose their selection.
+data class SelectionReset(val oldList: List<VerseItem>)

@@ -4,12 +4,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentPartverseBinding
-import app.decoration.SpacingItemDecoration
-import app.flow3.launchWithScope
+import app.ui.binding.FastScrollBinding as FragmentPartverseBinding
+import decoration.SpacingItemDecoration
+import flows.collectWithLifecycle as launchWithScope
+import com.melvanex.quran.R
+import display.QuranDisplaySettings as QuranSettings
 import juz.ui.JuzViewModel
 import app.quran.model.PartJuz
 import app.quran.model.ReadListenType
@@ -32,7 +34,7 @@ class VersesFragment :
 
     private val viewModel: VersesViewModel by viewModels { stateHolder }
     private val juzViewModel: JuzViewModel by activityViewModels { stateHolder }
-    private val part by lazy { arguments?.getParcelable<PartJuz>(ARG_PART_JUZ)!! }
+    private val part by lazy { arguments?.getSerializable(ARG_PART_JUZ) as PartJuz }
     private val adapter by lazy {
         VerseAdapter(
             DiffHelper(),
@@ -57,7 +59,7 @@ class VersesFragment :
         super.onCreate(savedInstanceState)
         val partId = part.partId
         val selectedJuzId = requireArguments().getInt("ARG_SELECTED_JUZ_ID")
-        val showPlayer = ReadListenType.fromInt(requireArguments().getInt("ARG_SHOW_PLAYER"))
+        val showPlayer = ReadListenType.fromValue(requireArguments().getInt("ARG_SHOW_PLAYER"))
         VersesViewModel.logDebug(
             "INITIAL_VERSE",
             "Called with partId=$partId, selectedVerseId=$selectedJuzId, readListenType=$showPlayer"
@@ -65,7 +67,7 @@ class VersesFragment :
         viewModel.initializeVerses(partId, selectedJuzId, showPlayer)
     }
 
-    lateinit var stateHolder: x0_2
+    lateinit var stateHolder: ViewModelProvider.Factory
 
     override fun onViewCreated(
         view: View,
@@ -210,4 +212,24 @@ class VersesFragment :
         manager.scrollToPosition(index)
     }
 
+    // The rows show the reader settings, the verse that plays and the one selected.
+    private fun onViewsReady() {
+        viewModel.quranSettings.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED) { adapter.setVerseSettings(it) }
+        viewModel.playerVerse.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED) { adapter.setCurrentVerse(it?.id) }
+        viewModel.selectedVerse.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED) { adapter.setSelectedVerse(it?.id) }
+    }
+
+    companion object {
+        const val ARG_PART_JUZ = "ARG_PART"
+
+        // A juz's page of the juz pager (app.juz.ui.JuzPagerAdapter): the juz, the verse to show first (its id;
+        // 0: none) and whether it is read or listened to.
+        fun newInstance(part: PartJuz, selectedVerseId: Int, readListenType: ReadListenType) = VersesFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(ARG_PART_JUZ, part)
+                putInt("ARG_SELECTED_JUZ_ID", selectedVerseId)
+                putInt("ARG_SHOW_PLAYER", readListenType.value)
+            }
+        }
+    }
 }

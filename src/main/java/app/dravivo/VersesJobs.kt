@@ -9,17 +9,18 @@ import kotlinx.coroutines.flow.first
 
 // The jobs that the verses' view model starts (app.dravivo.VersesViewModel), written from its calls.
 
-// Follows the player: while a verse of the list plays, the list is under the audio's control at its
-// position, and scrolls there.
+// Follows the player: the verse on which it stands; while a verse of the list plays, the list is under the
+// audio's control at its position, which goes to the list (audioScrollEvents), with the verse and its chapter.
 internal class SpacingSource(private val viewModel: VersesViewModel) {
     suspend operator fun invoke() {
         viewModel.playbackFlow.collect { state ->
-            if (state !is Playing) return@collect
             val position = viewModel.verses.value.indexOfFirst { it is Verse && it.id == state.verseId }
-            if (position >= 0) {
-                viewModel.uiStateFlow.value = AudioControlState(position, state.verseId)
-                viewModel._scrollRequests.emit(position)
-            }
+            val verse = viewModel.verses.value.getOrNull(position) as Verse?
+            viewModel.playerSelectedVerse.value = verse
+            if (state !is Playing || verse == null) return@collect
+            viewModel.uiStateFlow.value = AudioControlState(position, state.verseId)
+            viewModel.audioScrollRequests.emit(position)
+            viewModel.playingVerses.emit(VerseWithChapterName(verse, viewModel.chapterName(verse.chapter), verse.chapter))
         }
     }
 }
@@ -47,7 +48,7 @@ internal class ChapterDownloadHandler(
     private val readListenType: ReadListenType,
 ) {
     suspend operator fun invoke() {
-        viewModel.saveReadPosition(verse, versePosition, readListenType)
+        viewModel.recordReadPosition(verse, versePosition, readListenType)
         if (readListenType == ReadListenType.LISTEN) {
             val contentType = if (viewModel.partVerses.value != null) ContentType.JUZ else ContentType.SURAH
             viewModel.audioController.setQueueFromVerse(verse, contentType)

@@ -1,6 +1,18 @@
 package app.dravivo
 
 import android.content.Context
+import android.content.ClipData
+import android.content.ClipboardManager
+import app.player.scroll.AudioControlState
+import app.player.scroll.ManualState
+import app.player.scroll.SelectedVerse
+import app.playback.Playing
+import app.quran.model.Comment
+import app.support.AyahSummaryBuilder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.combine
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -111,10 +123,6 @@ class VersesViewModel @Inject constructor(
     val settingsState = quranSettingsRepository.getSettings()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), VerseDisplaySettings())
 
-    init {
-        viewModelScope.launch { SpacingSource(this@VersesViewModel).invoke() }
-        viewModelScope.launch { DownloadAudioInsertAdapter(this@VersesViewModel).invoke() }
-    }
 
     /**
      * Loads the chapter of [verse]; on success emits a bookmark update and a
@@ -203,8 +211,12 @@ class VersesViewModel @Inject constructor(
     // from its first verse under its header.
     fun updatePart(part: PartJuz) {
         if (this.part.value == part) return
+        val shown = this.part.value != null
         this.part.value = part
-        viewModelScope.launch { loadPart(part) }
+        viewModelScope.launch {
+            if (shown) clearRequests.emit(Unit)
+            loadPart(part)
+        }
     }
 
     // The verse to show first in the juz ([selectedVerseId]: the verse's id; -1: none).
@@ -256,7 +268,11 @@ class VersesViewModel @Inject constructor(
     private fun Chapter.toHeader(first: Verse) = Header(name, first.id, id, translation, nameGerman)
 
     // The place read or listened to, saved as the app's read/listen record (the chapter's name as its title).
-    suspend fun saveReadPosition(item: VerseItem, position: Int, readListenType: ReadListenType) {
+    fun saveReadPosition(item: VerseItem, position: Int, readListenType: ReadListenType) {
+        viewModelScope.launch { recordReadPosition(item, position, readListenType) }
+    }
+
+    suspend fun recordReadPosition(item: VerseItem, position: Int, readListenType: ReadListenType) {
         val chapterId = when (item) {
             is Verse -> item.chapter
             is Header -> item.chapter
@@ -280,6 +296,214 @@ class VersesViewModel @Inject constructor(
 
     suspend fun reload() {
         refreshBlock?.invoke()
+    }
+
+
+    // The members that the two verse lists call (app.player.scroll.VersesFragment: a chapter's page of the
+    // surah pager; app.dravivo.VersesFragment: a juz's page of the juz pager), each under the names it uses.
+
+    /** The reader settings that the rows show. */
+    val settings: StateFlow<VerseDisplaySettings> get() = settingsState
+    val quranSettings: StateFlow<VerseDisplaySettings> get() = settingsState
+
+    /** Where the list scrolls to (the verse to show first, the audio's verse while the user doesn't scroll). */
+    val scrollToVerses: SharedFlow<Int> = scrollRequestsFlow
+    val scrollEvents: SharedFlow<Int> = scrollRequestsFlow
+
+    /** The scroll state: which verse the list shows and why (first shown, the audio's, the user's). */
+    val verseState: StateFlow<UiState> get() = scrollState
+
+    internal val audioScrollRequests = MutableSharedFlow<Int>()
+
+    /** The positions of the verses that the player plays, as it moves on. */
+    val audioScrollEvents: SharedFlow<Int> = audioScrollRequests.asSharedFlow()
+
+    /** The verse on which the player stands, when the list holds it. */
+    val playerSelectedVerse = MutableStateFlow<Verse?>(null)
+    val playerVerse: StateFlow<Verse?> = playerSelectedVerse.asStateFlow()
+
+    internal val playingVerses = MutableSharedFlow<VerseWithChapterName>(replay = 1)
+
+    /** The verse that plays, with its chapter's name. */
+    internal val playingVerse: SharedFlow<VerseWithChapterName> = playingVerses.asSharedFlow()
+
+    /** The verse that plays and its position in the list; none while the player doesn't play. */
+    val playbackState: Flow<SelectedVerse> = combine(playbackFlow, verses) { state, items ->
+        val position = items.indexOfFirst { it is Verse && it.id == state.verseId }
+        if (state is Playing && position >= 0) SelectedVerse(items[position] as Verse, versePosition = position)
+        else SelectedVerse()
+    }
+
+    /** The verse that the user selected (the player starts from it). */
+    val selectedVerse = MutableStateFlow<Verse?>(null)
+
+    private val clearRequests = MutableSharedFlow<Unit>(replay = 1)
+
+    /** The list is emptied before another juz is shown in it. */
+    val clearEvents: SharedFlow<Unit> = clearRequests.asSharedFlow()
+
+    private val selectionResets = MutableSharedFlow<SelectionReset>()
+
+    /** The selection is taken off the list's verses. */
+    val selectionResetEvents: SharedFlow<SelectionReset> = selectionResets.asSharedFlow()
+
+    /** The chapter that the page shows, as it comes to the front. */
+    val chapterState = ChapterState()
+
+    inner class ChapterState {
+        val chapter = MutableStateFlow<Chapter?>(null)
+
+        fun setChapter(chapter: Chapter) {
+            this.chapter.value = chapter
+        }
+    }
+
+    private var userScrolling = false
+    private var playerJob: Job? = null
+    private var timerJob: Job? = null
+
+    fun onPlayClick() = onPlayAudio()
+
+    // Plays from the selected verse (the first one shown when none is), or pauses the playing player; without
+    // a reciter the verse goes to the screen that chooses one (navigationEventsFlow).
+    fun onPlayAudio() {
+        viewModelScope.launch {
+            if (audioController.playing) {
+                audioController.pause2()
+                return@launch
+            }
+            val verse = selectedVerse.value ?: verses.value.filterIsInstance<Verse>().firstOrNull() ?: return@launch
+            if (!isReciterAvailable()) {
+                navigationEvents.emit(verse)
+                return@launch
+            }
+            val contentType = if (part.value != null) ContentType.JUZ else ContentType.SURAH
+            audioController.setQueueFromVerse(verse, contentType)
+        }
+    }
+
+    fun onVerseSelected(verse: Verse) = onSelectVerse(verse)
+
+    // Selects the verse (a second tap takes the selection off); while the player plays, it plays from there.
+    fun onSelectVerse(verse: Verse) {
+        val items = verses.value
+        if (selectedVerse.value?.id == verse.id) {
+            selectedVerse.value = null
+            items.filterIsInstance<Verse>().forEach { it.selected = false }
+            viewModelScope.launch { selectionResets.emit(SelectionReset(items)) }
+            return
+        }
+        items.filterIsInstance<Verse>().forEach { it.selected = it.id == verse.id }
+        selectedVerse.value = verse
+        if (audioController.playing) {
+            selectVerse(verse, items.indexOfFirst { it is Verse && it.id == verse.id }, ReadListenType.LISTEN)
+        }
+    }
+
+    fun onBookmarkClick(verse: Verse) = onBookmark(verse)
+
+    fun onBookmark(verse: Verse) {
+        viewModelScope.launch { toggleBookmark(verse) }
+    }
+
+    private val shareRequests = MutableSharedFlow<Comment>(replay = 1)
+
+    /** A verse's summary to share (its place, texts and comment). */
+    val shareEvents: SharedFlow<Comment> = shareRequests.asSharedFlow()
+
+    fun onShareClick(verse: Verse) = onShare(verse)
+
+    fun onShare(verse: Verse) {
+        viewModelScope.launch { shareRequests.emit(AyahSummaryBuilder(quranSettingsRepository).buildSummary(verse)) }
+    }
+
+    // Copies the verse's summary to the clipboard.
+    fun onCopyClick(verse: Verse) {
+        viewModelScope.launch {
+            val summary = AyahSummaryBuilder(quranSettingsRepository).buildSummary(verse)
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(summary.owner, summary.owner + summary.commentText))
+        }
+    }
+
+    // The player repeats (its next repeat mode) from the verse.
+    fun onRepeat(verse: Verse) {
+        viewModelScope.launch {
+            audioController.cycleRepeatMode()
+            selectedVerse.value = verse
+        }
+    }
+
+    // The user scrolled the list to [position]: the list is under the user's control there.
+    fun onManualScroll(position: Int) {
+        val verse = verses.value.getOrNull(position) as? Verse
+        uiStateFlow.value = ManualState(position, verse?.id ?: -1)
+    }
+
+    fun updatePlayerSelectedView(position: Int) = onManualScroll(position)
+
+    fun onUserScrollInitiated() {
+        userScrolling = true
+    }
+
+    fun onUserScrollStopped() {
+        userScrolling = false
+    }
+
+    // The player moved on to the verse at [position]: the list follows it unless the user is scrolling.
+    fun onAudioScroll(position: Int) {
+        if (userScrolling) return
+        viewModelScope.launch { _scrollRequests.emit(position) }
+    }
+
+    // The list rests at [position]: when it still shows there 15 seconds later, one verse counts as read.
+    fun onScrollPosition(position: Int) {
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch {
+            delay(15_000L)
+            saveStatistics(versesCount = 1)
+        }
+    }
+
+    // The page goes away: its reading timer stops.
+    fun savePartProgress(partId: Int) {
+        timerJob?.cancel()
+        timerJob = null
+    }
+
+    fun saveLastReadPosition(chapterId: Int) = savePartProgress(chapterId)
+
+    fun onVerseClicked(item: VerseItem, readListenType: ReadListenType, chapter: Chapter, position: Int, verseOfTheDay: Boolean) {
+        saveReadPosition(item, position, readListenType)
+    }
+
+    // The screen shows: the list is no longer under the user's scrolling.
+    fun onScreenStarted() {
+        userScrolling = false
+    }
+
+    // The screen shows and follows the player: the audio's verses scroll the list.
+    fun observePlayerState() {
+        onScreenStarted()
+        if (playerJob?.isActive == true) return
+        playerJob = viewModelScope.launch { audioScrollEvents.collect { onAudioScroll(it) } }
+    }
+
+    // Scrolls the list to the verse of its scroll state.
+    fun performScrollToIntent() {
+        val position = when (val state = scrollState.value) {
+            is InitialState -> state.versePosition
+            is AudioControlState -> state.versePosition
+            is ManualState -> state.versePosition
+            else -> return
+        }
+        if (position >= 0) viewModelScope.launch { _scrollRequests.emit(position) }
+    }
+
+    // Started last, once every flow that the jobs use is made.
+    init {
+        viewModelScope.launch { SpacingSource(this@VersesViewModel).invoke() }
+        viewModelScope.launch { DownloadAudioInsertAdapter(this@VersesViewModel).invoke() }
     }
 
     companion object {

@@ -55,29 +55,12 @@ import result.Success
 @RunWith(RobolectricTestRunner::class)
 class VersesViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
-    private val database: QuranDatabase = openAppDatabase(context)
-    private val settings = SettingsRepository(context, dispatchers)
-    private val quranSettings = QuranSettingsRepository(settings)
-    private val chapters = ChapterRepository(database.chapterVersesDao())
-    private val readListen = ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers))
-    private val bookmarks = BookmarkRepository(database.readerDao())
-    private val store = playerStatsManager(context, dispatchers, database, settings)
-    private val viewModel = VersesViewModel(
-        chapters,
-        quranSettings,
-        ReadingComponents(chapters, VersesRepository(database.discoverDao()), CommentStore(context, dispatchers)),
-        BookmarkSaver(
-            AddVerseBookmarkUseCase(bookmarks, LocalOnlyBookmarkRepository(), SignedOutAuthRepository(), context),
-            SaveBookmarkUseCase(bookmarks, LocalOnlyBookmarkRepository(), SignedOutAuthRepository()),
-        ),
-        UpdateLocalStatisticUseCase(statisticRepository(context, dispatchers, database)),
-        ReadListenRecorder(readListen),
-        PlaybackController(context, store, VerseListUseCase(chapters, quranSettings, store, AlbumArtFetcher(context)), readListen),
-        dispatchers,
-        readListen,
-        context,
-    )
+    private val parts = ReaderParts(context)
+    private val database = parts.database
+    private val settings = parts.settings
+    private val chapters = parts.chapters
+    private val readListen = parts.readListen
+    private val viewModel = parts.versesViewModel()
 
     @After
     fun close() {
@@ -139,7 +122,7 @@ class VersesViewModelTest {
         viewModel.loadPart(part)
         val verse = viewModel.verses.value.filterIsInstance<Verse>().first { it.chapter == 114 && it.verse == 2 }
 
-        viewModel.saveReadPosition(verse, 12, ReadListenType.READ)
+        viewModel.recordReadPosition(verse, 12, ReadListenType.READ)
 
         val read = (readListen.observeReadListen(ReadListenType.READ).first() as Success).data
         assertEquals(ContentType.JUZ, read.verseType)

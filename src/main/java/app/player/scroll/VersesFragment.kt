@@ -10,18 +10,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.dravivo.ScrollListener
+import app.dravivo.VersesViewModel
 import app.quran.model.Chapter
 import app.quran.model.ReadListenType
 import app.quran.model.Verse
 import app.reminders.BaseFragment
 import app.surah.PlaybackViewModel
 import app.ui.binding.FastScrollBinding
-import app.util2.dpToPx
+import app.util2.DimensionUtils.dpToPx
 import app.verse.VerseAdapter
 import app.verse.VerseListCallbacks
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
-import lifecycleflow.collectWithLifecycle
+import flows.collectWithLifecycle
+import com.melvanex.quran.R
+import display.QuranDisplaySettings as QuranSettings
 import recycler.findCenterPosition
 import recycler.whenLayout
 
@@ -31,7 +34,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
     private val readListenType: ReadListenType by args()
     private val showTransliterationText: Boolean by args()
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: VersesViewModel by viewModels(
+    internal val viewModel: VersesViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory }
     )
@@ -62,7 +65,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
 
     override fun onScrollRequested(position: Int) {
         lifecycleScope.launch {
-            binding.verseList.recyclerView.scrollToPosition(position)
+            binding.scrollRoot.recyclerView.scrollToPosition(position)
         }
     }
 
@@ -81,7 +84,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
             playbackViewModel.verseScroller.chapterPosition = -1
         }
         adapter.listener = null
-        binding.verseList.recyclerView.adapter = null
+        binding.scrollRoot.recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -89,7 +92,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
         runCatching {
             viewModel.saveLastReadPosition(chapter.id)
             adapter.currentList.takeIf { it.isNotEmpty() }?.run {
-                val position = binding.verseList.recyclerView.findCenterPosition()
+                val position = binding.scrollRoot.recyclerView.findCenterPosition()
                 if (position != RecyclerView.NO_POSITION) {
                     viewModel.updatePlayerSelectedView(position)
                     var verse = adapter.currentList[position]
@@ -122,7 +125,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
 
         // Setup adapter
         adapter.listener = this
-        binding.verseList.recyclerView.apply {
+        binding.scrollRoot.recyclerView.apply {
             adapter = this@VersesFragment.adapter
             itemAnimator = null
             addItemDecoration(SpacingItemDecoration(dpToPx(24)))
@@ -138,7 +141,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
 
         // Collect verses data
         viewModel.chapterVerses.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { chapterVerses ->
-            adapter.submitList(chapterVerses.verses)
+            if (chapterVerses.chapterId == chapter.id) adapter.submitList(chapterVerses.verses)
         }
 
         // Collect playback state
@@ -147,7 +150,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
         }
 
         viewModel.scrollToVerses.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) {
-            binding.verseList.recyclerView.scrollToPosition(it)
+            binding.scrollRoot.recyclerView.scrollToPosition(it)
         }
 
         viewModel.settings.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, ::notifyAdapter)
@@ -165,5 +168,12 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
 
     private fun notifyAdapter(settings: QuranSettings) {
         adapter.setVerseSettings(settings)
+    }
+
+    // The verse that the user selected is marked in the list.
+    private fun observeSelection() {
+        viewModel.selectedVerse.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            adapter.setSelectedVerse(it?.id)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.quran.model
 
+import java.io.Serializable
+
 // A surah: its number, how many verses it has and its names.
 data class Chapter(
     val id: Int,
@@ -8,4 +10,4 @@ data class Chapter(
     val translation: String,
     val nameArabic: String,
     val nameGerman: String,
-)
+) : Serializable

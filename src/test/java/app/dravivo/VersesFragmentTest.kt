@@ -1,0 +1,67 @@
+package app.dravivo
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.player.scroll.InitialState
+import app.quran.model.PartJuz
+import app.quran.model.ReadListenType
+import app.quran.model.Verse
+import app.ui.binding.FastScrollBinding
+import com.melvanex.quran.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.Success
+
+// A juz's page of the juz pager: the verses of its range across chapters, the one asked for shown first,
+// and a verse selected from its row.
+@RunWith(RobolectricTestRunner::class)
+class VersesFragmentTest {
+    private val parts = ReaderParts(RuntimeEnvironment.getApplication())
+
+    @After
+    fun close() {
+        parts.database.close()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aJuzPageListsItsRangeAndSelectsAVerseFromItsRow() {
+        val part = PartJuz(99, "Part", "Part", 112, 2, 114, 3, 11)
+        val selected = runBlocking { (parts.chapters.getChapterDetails(113) as Success).data.verses.first { it.verse == 4 }.verseId }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = VersesFragment.newInstance(part, selected, ReadListenType.READ).apply { stateHolder = parts.factory }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        val list: RecyclerView = (page.binding as FastScrollBinding).scrollRoot.recyclerView
+        idleUntil { list.adapter!!.itemCount == 13 }
+        assertEquals(13, list.adapter!!.itemCount)
+        val viewModel = androidx.lifecycle.ViewModelProvider(page, parts.factory)[VersesViewModel::class.java]
+        assertEquals(InitialState(7, selected), viewModel.verseState.value)
+
+        idleUntil { list.findViewHolderForAdapterPosition(7) != null }
+        val row = list.findViewHolderForAdapterPosition(7)!!.itemView
+        assertEquals("113:4", row.findViewById<TextView>(R.id.verseNumber).text.toString())
+        row.performClick()
+        idleUntil { row.isSelected }
+        assertTrue(row.isSelected)
+        assertEquals(selected, viewModel.selectedVerse.value!!.id)
+    }
+}
