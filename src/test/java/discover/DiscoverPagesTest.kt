@@ -4,13 +4,10 @@ import android.content.Context
 import app.article.ArticleViewModel
 import app.database.openAppDatabase
 import app.discover.prayers.DiscoverPrayersViewModel
-import app.network.ApiClientFactory
 import app.network.ApiStandIn
-import app.network.AuthInterceptor
 import app.network.ServerSetting
 import app.network3.NetworkMonitor
 import app.quran.model.DiscoverPrayer
-import app.repository.DiscoverRepository
 import app.repository.QuranSettingsRepository
 import app.support.VerseTextRepository
 import com.melvanex.quran.data.database.QuranDatabase
@@ -47,13 +44,7 @@ class DiscoverPagesTest {
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private val repository by lazy {
-        DiscoverRepository(
-            database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
-            database.chapterDao(), database.bookmarkDao(),
-            app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
-        )
-    }
+    private val repository by lazy { discoverRepository(database) }
 
     private fun verseText(): VerseTextRepository {
         val dispatchers = CoroutineDispatchers()
@@ -119,7 +110,7 @@ class DiscoverPagesTest {
     fun anArticlesTextLoadsAsItsPage() {
         server = ApiStandIn(mapOf("api/v1/discover/categories/articles/morning" to """{"data":[
             {"id":"morning","title":"Morning","html":"<p>Recite 2:255 in the morning.</p>"}]}"""))
-        val viewModel = ArticleViewModel(analytics(), verseText(), NetworkMonitor(context))
+        val viewModel = ArticleViewModel(analytics(context, database), verseText(), NetworkMonitor(context))
         viewModel.loadContent("morning", false)
         idleUntil { !viewModel.loadingFlow.value }
 
@@ -132,7 +123,7 @@ class DiscoverPagesTest {
     @Test
     fun withNoServerTheArticleShowsItsNetworkError() {
         ApiStandIn.pointAtNothing()
-        val viewModel = ArticleViewModel(analytics(), verseText(), NetworkMonitor(context))
+        val viewModel = ArticleViewModel(analytics(context, database), verseText(), NetworkMonitor(context))
         viewModel.loadContent("morning", false)
         idleUntil { !viewModel.loadingFlow.value }
 
@@ -140,13 +131,4 @@ class DiscoverPagesTest {
         assertTrue(viewModel.networkErrorFlow.value)
     }
 
-    private fun analytics(): app.analytics.AnalyticsLogger {
-        val dispatchers = CoroutineDispatchers()
-        return app.analytics.AnalyticsLogger(
-            app.repository.SignedOutAuthRepository(),
-            app.device.DeviceIdResolver(app.settings2.DeviceSettings(context, dispatchers)),
-            analytics.screens.ScreenAnalyticsReporter(app.repository.AnalyticsRepository(database.analyticScreenNameDao())),
-            dispatchers
-        )
-    }
 }

@@ -3,12 +3,9 @@ package discover
 import android.content.Context
 import app.database.openAppDatabase
 import app.discover.category.CategoryArticlesViewModel
-import app.network.ApiClientFactory
 import app.network.ApiStandIn
-import app.network.AuthInterceptor
 import app.network.ServerSetting
 import app.network3.NetworkMonitor
-import app.repository.DiscoverRepository
 import com.melvanex.quran.data.database.QuranDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,11 +36,7 @@ class DiscoverViewModelTest {
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private fun repository() = DiscoverRepository(
-        database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
-        database.chapterDao(), database.bookmarkDao(),
-        app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
-    )
+    private fun repository() = discoverRepository(database)
 
     @Test
     fun listsTheCategoriesAfterTheCalendar() {
@@ -78,7 +71,7 @@ class DiscoverViewModelTest {
     fun aCategoryListsItsArticles() {
         server = ApiStandIn(mapOf("api/v1/discover/categories/articles/duas/subcategories" to """{"data":[
             {"id":"morning","image":"m.png","title":"Morning"},{"id":"travel","image":"t.png","title":"Travel"}]}"""))
-        val viewModel = CategoryArticlesViewModel(analytics(), repository(), NetworkMonitor(context))
+        val viewModel = CategoryArticlesViewModel(analytics(context, database), repository(), NetworkMonitor(context))
         viewModel.loadArticles("duas")
         idleUntil { !viewModel.loadingStateFlow.value }
 
@@ -89,7 +82,7 @@ class DiscoverViewModelTest {
     @Test
     fun aCategoryWithoutServerOrCacheShowsItsEmptyState() {
         ApiStandIn.pointAtNothing()
-        val viewModel = CategoryArticlesViewModel(analytics(), repository(), NetworkMonitor(context))
+        val viewModel = CategoryArticlesViewModel(analytics(context, database), repository(), NetworkMonitor(context))
         viewModel.loadArticles("duas")
         idleUntil { viewModel.emptyStateFlow.value }
 
@@ -97,13 +90,4 @@ class DiscoverViewModelTest {
         assertTrue(viewModel.articlesFlow.replayCache.isEmpty())
     }
 
-    private fun analytics(): app.analytics.AnalyticsLogger {
-        val dispatchers = concurrency.CoroutineDispatchers()
-        return app.analytics.AnalyticsLogger(
-            app.repository.SignedOutAuthRepository(),
-            app.device.DeviceIdResolver(app.settings2.DeviceSettings(context, dispatchers)),
-            analytics.screens.ScreenAnalyticsReporter(app.repository.AnalyticsRepository(database.analyticScreenNameDao())),
-            dispatchers
-        )
-    }
 }

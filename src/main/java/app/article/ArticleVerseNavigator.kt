@@ -1,7 +1,7 @@
 package app.article
 
 import android.os.Bundle
-import app.ui.components.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.tabs.discover.article.ArticleFragment
 

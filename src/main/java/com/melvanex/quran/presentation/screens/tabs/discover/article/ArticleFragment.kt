@@ -17,7 +17,7 @@ import app.article.ArticleFragmentArgs
 import app.article.ArticleViewModel
 import app.reminders.BaseFragment
 import com.melvanex.quran.R
-import app.ui.binding.PageViewerBinding
+import com.melvanex.quran.databinding.FragmentArticleBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import utils.resolveColor
 import webview.ArticleWebViewClient
 import javax.inject.Inject
 
-class ArticleFragment : BaseFragment<PageViewerBinding>(ArticleBindingInflater) {
+class ArticleFragment : BaseFragment<FragmentArticleBinding>(ArticleBindingInflater()) {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
