@@ -1,24 +1,23 @@
 package app.calendar
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.v_2
-import app.downloadaudio.adapter.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.quran.model.MonthItem
 import app.ui.binding.MultiVariantBinding
 import app.util2.ViewBindings
-import com.google.android.gms.internal.firebase_auth_api.a_2
-import collections.ListUtils2
-import payment.DateUtils
+import com.melvanex.quran.R
+import payment.dayBounds
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.ZoneId
 import java.util.Locale
 import app.quran.model.DayItem
 
-class CalendarPageAdapter(callback: v_2<MonthItem>) :
+class CalendarPageAdapter(callback: DiffUtil.ItemCallback<MonthItem>) :
     ListAdapter<MonthItem, WeekViewHolder>(callback) {
 
     lateinit var locale: Locale
@@ -27,11 +26,11 @@ class CalendarPageAdapter(callback: v_2<MonthItem>) :
         val month = getItem(i)
 
         // Copy the days of this month.
-        val days = ListUtils2.copyList(month.days)
+        val days = ArrayList(month.days)
 
         // Find the day of the week of the month's first day.
-        val firstElement = ListUtils2.firstElement(month.days)
-        val epochCurrent = DateUtils.toEpochMillisPair(firstElement.date)
+        val firstElement = month.days.first()
+        val epochCurrent = firstElement.date.dayBounds()
         val currentDay = DayOfWeek.from(Instant
             .ofEpochMilli(epochCurrent.first.toLong())
             .atZone(ZoneId.systemDefault())
@@ -48,7 +47,7 @@ class CalendarPageAdapter(callback: v_2<MonthItem>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): WeekViewHolder {
-        return WeekViewHolder(this, a_2.d(parent,
+        return WeekViewHolder(this, LayoutInflater.from(parent.context).inflate(
             R.layout.calendar_day_item,
             parent,
             false).let { v ->
@@ -62,6 +61,9 @@ class CalendarPageAdapter(callback: v_2<MonthItem>) :
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(8)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MonthItem>() {
+            override fun areItemsTheSame(oldItem: MonthItem, newItem: MonthItem) = oldItem.month == newItem.month
+            override fun areContentsTheSame(oldItem: MonthItem, newItem: MonthItem) = oldItem == newItem
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import app.quran.model.DayItem
+import com.melvanex.quran.R
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.Locale
@@ -45,14 +46,14 @@ class DayGridAdapter(
             ?: inflater?.inflate(R.layout.grid_item_day, null)
 
         // Show the day of the month.
-        if (day.showDate && v != null) {
+        if (day.isEnable && v != null) {
             v.findViewById<TextView>(R.id.day)?.let {
                 it.text = dayFormat.withLocale(locale).format(day.date)
             }
         }
 
         // Highlight the current day.
-        if (day.isCurrent && v != null) {
+        if (day.completed && v != null) {
             v.findViewById<TextView>(R.id.day)?.let {
                 val context = viewGroup.context
                 it.backgroundTintList = context.getColorStateList(R.color.primary_light)

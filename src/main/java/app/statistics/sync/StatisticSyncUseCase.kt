@@ -1,7 +1,7 @@
 package app.statistics.sync
 
 import android.content.Context
-import auth.AuthRepository
+import app.repository.AuthRepository
 import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
@@ -26,7 +26,7 @@ class StatisticSyncUseCase @Inject constructor(
     suspend fun LoadCommand.load() {
         if (authRepository.getCurrentUserId() != null) {
             val lastSyncTime = ZonedDateTime.ofInstant(
-                Instant.ofEpochMilli(statisticRepository.statisticPreferences.getFirstSyncTime().first()),
+                Instant.ofEpochMilli(statisticRepository.statisticPreferences.lastSyncTimestamp.first()),
                 ZoneId.of("UTC")
             )
             if (lastSyncTime.dayBounds().first < Instant.now().toEpochMilli()) {
