@@ -8,16 +8,12 @@ import app.albumart.DownloadRepositoryHolder
 import app.analytics.AnalyticsLogger
 import app.juz.ui.BookmarkInfo
 import app.network3.NetworkMonitor
-import app.playback.DefaultPreferenceStore
+import app.playback.PlayerStatsManager
 import app.playback.PreferenceStore
 import app.quran.audio.ConnectionStatus
 import app.quran.model.Verse
-import app.quran.ui.FlowWrapper
-import app.quran.ui.MappedFlow
-import app.quran.ui.SettingsRepository
 import app.repository.ChapterRepository
 import app.repository.QuranSettingsRepository
-import app.state.TransformedFlow
 import app.support.AyahSummaryBuilder
 import app.support.PlaybackController
 import app.verse.VerseSelection
@@ -30,10 +26,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.playertitle.ChapterInfo
+import app.util2.connectionStatus
+import app.util2.getResultOrNull
 import verse.VerseWithChapterLoader
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -59,15 +60,15 @@ class AudioViewModel(
     val verseSelections: SharedFlow<VerseSelection?> = verseSelectionEvents.asSharedFlow()
 
     val bookmarkInfoEvents = MutableSharedFlow<BookmarkInfo?>(replay = 1)
-    val bookmarkInfo = MappedFlow(13, bookmarkInfoEvents.asSharedFlow(), this)
+    val bookmarkInfo = bookmarkInfoEvents.asSharedFlow().map { it?.copyWith(surahName.value, verseName.value) }
 
     val verseEvents = MutableSharedFlow<Verse?>(replay = 1)
     val verse: SharedFlow<Verse?> = verseEvents.asSharedFlow()
 
-    val connection = networkConnectivityManager.connectivityFlow()
+    val connection = networkConnectivityManager.observeNetworkState()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
-    val chapters = FlowWrapper(ChaptersLoader(this, null))
+    val chapters = flow { chaptersRepository.getChapters().getResultOrNull()?.let { emit(it) } }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), 1)
     val verseIndexEvents = MutableSharedFlow<Int>(replay = 1)
     val currentVerseIndex = verseIndexEvents.distinctUntilChanged()
@@ -77,7 +78,7 @@ class AudioViewModel(
         .flatMapLatest { isChapterReciterPairDownloadingDoneUseCase(it) }
         .stateIn(viewModelScope, SharingStarted.Lazily, CountEmpty)
 
-    val playerEvents = (playerDataManager as DefaultPreferenceStore).events
+    val playerEvents = (playerDataManager as PlayerStatsManager).events
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     val refreshEvents = MutableSharedFlow<Unit>()
@@ -90,30 +91,45 @@ class AudioViewModel(
 
     val loadingState = audioController.loadingState
 
-    val settings = SettingsRepository(quranSettingsRepository.settingsFlow(), 2)
+    val settings = quranSettingsRepository.reciterFlow.map { it.connectionStatus() }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
             initialValue = ConnectionStatus.NONE
         )
 
-    val playerTitle = MappedFlow(14, audioController.playbackInfo, this)
+    val playerTitle = flow<ChapterInfo?> { audioController.playerState.collect(ChapterMapCollector(this, this@AudioViewModel)) }
         .filterNotNull()
 
-    val playbackState = TransformedFlow(CurrentItemMapper(this, null), audioController.currentItem.asStateFlow())
+    val playbackState = audioController.positionState.asStateFlow()
 
     val surahName = MutableStateFlow("")
     val verseName = MutableStateFlow("")
 
-    fun getCurrentVerseIndex() = (playerDataManager as DefaultPreferenceStore).currentIndex
+    fun getCurrentVerseIndex() = (playerDataManager as PlayerStatsManager).state
 
     fun emitVerseIndex(index: Int){
         verseIndexEvents.tryEmit(index)
     }
 
+    // The verse to share (null: none); the pager's share dialog shows it
+    fun startReadingSession(verse: Verse?) {
+        viewModelScope.launch { RecitationFlowLambda.execute(verse, this@AudioViewModel) }
+    }
+
+    // The verse that the list hands to the pager
+    fun presetJuzModel(verse: Verse?) {
+        viewModelScope.launch { SelectionEmitLambda.execute(verse, this@AudioViewModel) }
+    }
+
+    // The verse to bookmark, with empty title and note
+    fun onVerseSelected(info: BookmarkInfo?) {
+        viewModelScope.launch { SelectionCombineLambda.execute(info, this@AudioViewModel) }
+    }
+
     fun setPlayWhenReady(value: Boolean) {
         viewModelScope.launch {
-            (playerDataManager as DefaultPreferenceStore).setPlayWhenReady(value)
+            (playerDataManager as PlayerStatsManager).emitFlag(value)
         }
     }
 }

@@ -20,26 +20,24 @@ class ChapterMapCollector(
     override suspend fun emit(value: PlaybackState) {
         val mapped: ChapterInfo? = when (value) {
             is Uninitialized -> {
-                val info = viewModel.getLastListenVerseUseCase.execute(LoadCommand)
+                val info = viewModel.getLastListenVerseUseCase.handle(LoadCommand.INSTANCE)
                 val name = info.chapterName
                 val verse = info.verse
 
-                if (name == null || verse == null || verse.verseNumber == 0) null
+                if (name == null || verse == null || verse.verse == 0) null
                 else PaymentResultFull(
                     name,
-                    verse.chapterNumber,
-                    verse.verseNumber,
-                    verse.verseCount,
-                    0,
-                    0
+                    verse.chapter,
+                    verse.verse,
+                    viewModel.chapters.first().first { it.id == verse.chapter }.verses
                 )
             }
 
             else -> {
-                val all = viewModel.chapters.first().chapters
+                val all = viewModel.chapters.first()
 
-                val currentIdx = value.chapterIndex.coerceIn(Chapter.indexRange)
-                val currentChapter = all[currentIdx]
+                val currentIdx = (value.chapterNumber - 1).coerceIn(Chapter.indexRange)
+                val currentChapter = all.first { it.id == currentIdx + 1 }
 
                 if (value is Playing) {
                     // Neighbouring chapters wrap around between the first (0) and the last (113) index.
@@ -52,22 +50,22 @@ class ChapterMapCollector(
                     }
                 }
 
-                val cPaused = value is Paused && value.verseNumber == 0 && value.verseCount == 0 && value.chapterIndex == 0
+                val cPaused = value is Paused && value.verseNumber == 0 && value.verseId == 0 && value.chapterNumber == 0
                 if (cPaused) null
                 else {
                     if (value is Playing) {
                         LoadFailure(
                             currentChapter.name,
-                            currentChapter.number,
+                            currentChapter.id,
                             value.verseNumber,
-                            value.verseCount
+                            currentChapter.verses
                         )
                     } else {
                         PaymentResultFull(
                             currentChapter.name,
-                            currentChapter.number,
+                            currentChapter.id,
                             value.verseNumber,
-                            value.verseCount
+                            currentChapter.verses
                         )
                     }
                 }

@@ -19,7 +19,7 @@ object LastListenVerseLoader {
             viewModel.analyticsManager.trackVerseView(
                 ContentType.SURAH_VERSES,
                 isPlaying,
-                identifier = "${chapterValue}:${verseValue}"
+                activeVerse = "${chapterValue}:${verseValue}"
             )
         }
 

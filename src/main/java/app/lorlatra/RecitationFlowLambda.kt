@@ -18,9 +18,9 @@ object RecitationFlowLambda {
 
         viewModel.verseSelectionEvents.emit(
             VerseSelection(
-                mailToVerse = summary.owner,
-                verse = summary.commentText,
-                isBookmarked = summary.isBookmarked
+                text = summary.owner,
+                extraText = summary.commentText,
+                hasExtraText = summary.isBookmarked
             )
         )
     }

@@ -9,45 +9,40 @@ import app.repository.ChapterRepository;
 import app.repository.QuranSettingsRepository;
 import app.support.AyahSummaryBuilder;
 import app.support.PlaybackController;
-import app.onboarding.VerseWithChapterLoaderProvider;
 import app.network3.NetworkMonitor;
-
-import Ce.DataStoreProvider;
 
 import dictionary.QuranDaoProvider;
 
-import juz.ui.DownloadRepositoryHolderProvider;
-
-import ke.ClientProvider;
-import ke.ContextProvider;
-import ke.Factory;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import verse.VerseWithChapterLoader;
 
-public final class ServiceProvider implements Factory {
+public final class ServiceProvider implements Factory<AudioViewModel> {
 
-    public final DataStoreProvider pageRepository;
-    public final DataStoreProvider audioRepository;
-    public final DataStoreProvider bookmarkRepository;
-    public final DownloadRepositoryHolderProvider dispatcherProvider;
+    public final Provider pageRepository;
+    public final Provider audioRepository;
+    public final Provider bookmarkRepository;
+    public final Provider dispatcherProvider;
     public final QuranDaoProvider settingsProvider;
-    public final ClientProvider preferences;
-    public final DataStoreProvider searchIndex;
-    public final DataStoreProvider translationStore;
-    public final VerseWithChapterLoaderProvider appContext;
-    public final ContextProvider contextHolder;
+    public final Provider preferences;
+    public final Provider searchIndex;
+    public final Provider translationStore;
+    public final Provider appContext;
+    public final InstanceFactory contextHolder;
 
     public ServiceProvider(
-        DataStoreProvider quranRepositoryProvider,
-        DataStoreProvider audioRepositoryProvider,
-        DataStoreProvider quranSettingsProvider,
-        DownloadRepositoryHolderProvider downloadRepositoryProvider,
+        Provider quranRepositoryProvider,
+        Provider audioRepositoryProvider,
+        Provider quranSettingsProvider,
+        Provider downloadRepositoryProvider,
         QuranDaoProvider preferenceStoreProvider,
-        ClientProvider mediaPlayerControllerProvider,
-        DataStoreProvider android_content_contextProvider,
-        DataStoreProvider analyticsLoggerProvider,
-        VerseWithChapterLoaderProvider networkMonitorProvider,
-        ContextProvider alarmSchedulerProvider) {
+        Provider mediaPlayerControllerProvider,
+        Provider android_content_contextProvider,
+        Provider analyticsLoggerProvider,
+        Provider networkMonitorProvider,
+        InstanceFactory alarmSchedulerProvider) {
         this.pageRepository = quranRepositoryProvider;
         this.audioRepository = audioRepositoryProvider;
         this.bookmarkRepository = quranSettingsProvider;
@@ -61,7 +56,7 @@ public final class ServiceProvider implements Factory {
     }
 
     @Override
-    public final Object get() {
+    public final AudioViewModel get() {
         return new AudioViewModel(
             (ChapterRepository) this.pageRepository.get(),
             (NetworkMonitor) this.audioRepository.get(),
@@ -72,6 +67,6 @@ public final class ServiceProvider implements Factory {
             (AnalyticsLogger) this.searchIndex.get(),
             (PreferenceStore) this.translationStore.get(),
             (VerseWithChapterLoader) this.appContext.get(),
-            (Context) this.contextHolder.a);
+            (Context) this.contextHolder.get());
     }
 }

@@ -4,7 +4,7 @@ object VerseEventLambda {
 
     suspend fun execute(viewModel: AudioViewModel) {
         viewModel.analyticsManager.logShare(
-            contentData = "verse"
+            type = "verse"
         )
     }
 }

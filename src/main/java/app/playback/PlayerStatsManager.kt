@@ -21,6 +21,8 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import payment.dayBounds
 
@@ -49,6 +51,9 @@ private val chaptersDao: SettingsDao,
 
     override val playerSettings get() = playerPreferences.getPlayerSettings()
     private val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
+
+    // The flags emitted by emitFlag (the pagers' player sheet: whether it plays when it is shown)
+    val events: SharedFlow<Boolean> get() = eventFlow.asSharedFlow()
     var maxRetries = 5
 
     // MarkCompleteJob's names of maxRetries and emitFlag

@@ -7,4 +7,7 @@ data class BookmarkInfo(
    val chapterName: String,
    val title: String,
    val description: String
-)
+) {
+    // The bookmark with the title and note that the pager holds for it (its two text fields).
+    fun copyWith(surahName: String, verseName: String) = copy(title = surahName, description = verseName)
+}

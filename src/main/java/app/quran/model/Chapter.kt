@@ -8,4 +8,9 @@ data class Chapter(
     val translation: String,
     val nameArabic: String,
     val nameGerman: String,
-)
+) {
+    companion object {
+        // The pagers' page indexes of the 114 chapters (a chapter's index is its number less one)
+        val indexRange = 0..113
+    }
+}

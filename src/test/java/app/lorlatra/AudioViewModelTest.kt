@@ -1,0 +1,205 @@
+package app.lorlatra
+
+import analytics.screens.ScreenAnalyticsReporter
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import app.albumart.AlbumArtFetcher
+import app.albumart.CountEmpty
+import app.albumart.CountValue
+import app.albumart.DownloadRepositoryHolder
+import app.analytics.AnalyticsLogger
+import app.audio.Reciter
+import app.database.entity.DownloadAudioEntity
+import app.database.entity.DownloadStatus
+import app.database.openAppDatabase
+import app.device.DeviceIdResolver
+import app.download.DownloadRepository
+import app.juz.ui.BookmarkInfo
+import app.network3.NetworkMonitor
+import app.playback.Paused
+import app.playback.Playing
+import app.playback.playerStatsManager
+import app.playertitle.LoadFailure
+import app.playertitle.PaymentResultFull
+import app.quran.model.ContentType
+import app.quran.model.ReadListenType
+import app.repository.AnalyticsRepository
+import app.repository.ChapterRepository
+import app.repository.QuranSettingsRepository
+import app.repository.ReadListenRepository
+import app.repository.SignedOutAuthRepository
+import app.repository.VersesRepository
+import app.settings2.DeviceSettings
+import app.settings2.DownloadVisibilityStore
+import app.settings2.PlaybackStore
+import app.settings2.SettingsRepository
+import app.support.AyahSummaryBuilder
+import app.support.PlaybackController
+import app.util2.toVerseModel
+import app.verse.VerseSelection
+import app.verses.ContinueReadingListeningParams
+import app.verses.ReadListenRecorder
+import app.verses.VerseListUseCase
+import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.Success
+import verse.VerseWithChapterLoader
+
+// The surah pager's view model over the sample database: the player's title (the last verse listened to,
+// then the verse that plays), the pager following the player to the next and previous chapter, the
+// download mark, and the verses handed on for sharing and bookmarking.
+@RunWith(RobolectricTestRunner::class)
+class AudioViewModelTest {
+    private val none = Any()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val dispatchers = CoroutineDispatchers()
+    private val database: QuranDatabase = openAppDatabase(context)
+    private val settings = SettingsRepository(context, dispatchers)
+    private val quranSettings = QuranSettingsRepository(settings)
+    private val chapters = ChapterRepository(database.chapterVersesDao())
+    private val readListen = ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers))
+    private val versesRepository = VersesRepository(database.discoverDao())
+    private val store = playerStatsManager(context, dispatchers, database, settings)
+    private val controller =
+        PlaybackController(context, store, VerseListUseCase(chapters, quranSettings, store, AlbumArtFetcher(context)), readListen)
+    private val downloadVisibility = DownloadVisibilityStore(context, dispatchers)
+    private val downloads = DownloadRepository(database.audioDownloadDao(), database.chapterVersesDao(), downloadVisibility)
+    // The view model connects its player to the session service, as the system binds it
+    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
+        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
+    }
+    private val viewModel = AudioViewModel(
+        chapters,
+        NetworkMonitor(context),
+        quranSettings,
+        DownloadRepositoryHolder(downloads),
+        AyahSummaryBuilder(quranSettings),
+        controller,
+        AnalyticsLogger(
+            SignedOutAuthRepository(), DeviceIdResolver(DeviceSettings(context, dispatchers)),
+            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
+        ),
+        store,
+        VerseWithChapterLoader(readListen, versesRepository),
+        context,
+    )
+
+    @After
+    fun close() {
+        androidx.lifecycle.ViewModelStore().apply { put("pager", viewModel) }.clear()
+        controller.release()
+        service.destroy()
+        database.close()
+    }
+
+    // The view model's jobs run on the main looper: the flow's first value, idling the looper until it comes.
+    private fun <T> Flow<T>.next(): T {
+        var value: Any? = none
+        val job = CoroutineScope(Dispatchers.Main.immediate).launch { value = first() }
+        idleUntil { value !== none }
+        job.cancel()
+        check(value !== none) { "no value" }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private suspend fun verse(chapter: Int, number: Int) =
+        (versesRepository.getVerse(database.chapterVersesDao().getChapter(chapter).verses.first { it.verse == number }.verseId)
+            as Success).data.toVerseModel()
+
+    private suspend fun chapterName(chapter: Int) = (chapters.getChapter(chapter) as Success).data.name
+
+    @Test
+    fun thePlayersTitleAndThePagerFollowThePlayerToTheNextAndPreviousChapter() = runBlocking {
+        // Nothing plays yet: the last verse listened to
+        ReadListenRecorder(readListen).handle(
+            ContinueReadingListeningParams(verse(113, 3), ReadListenType.LISTEN, ContentType.SURAH, chapterName(113), 113, 2)
+        )
+        assertEquals(PaymentResultFull(chapterName(113), 113, 3, 5), viewModel.playerTitle.next())
+
+        // The pager shows Al-Falaq (index 112); the player goes on to the next chapter
+        viewModel.emitVerseIndex(112)
+        controller.playerState.value = Playing(114, 2, verse(114, 2).id)
+        assertEquals(LoadFailure(chapterName(114), 114, 2, 6), viewModel.playerTitle.next())
+        assertEquals(113, viewModel.currentVerseIndex.next())
+
+        // ... and back to the previous one, paused there
+        controller.playerState.value = Playing(113, 5, verse(113, 5).id)
+        assertEquals(LoadFailure(chapterName(113), 113, 5, 5), viewModel.playerTitle.next())
+        assertEquals(112, viewModel.currentVerseIndex.next())
+        controller.playerState.value = Paused(113, 5, verse(113, 5).id)
+        assertEquals(PaymentResultFull(chapterName(113), 113, 5, 5), viewModel.playerTitle.next())
+
+        // From the first chapter the previous one is the last
+        viewModel.emitVerseIndex(0)
+        controller.playerState.value = Playing(114, 1, verse(114, 1).id)
+        viewModel.playerTitle.next()
+        assertEquals(113, viewModel.currentVerseIndex.next())
+    }
+
+    @Test
+    fun theDownloadMarkCountsTheQueuedVersesWhileTheDownloadsAreShown() = runBlocking {
+        viewModel.emitVerseIndex(0)
+        assertEquals(CountEmpty, viewModel.titleState.next())
+
+        downloads.insert(DownloadAudioEntity(0, Reciter.entries.last(), 1, 1, DownloadStatus.DOWNLOADED))
+        downloads.insert(DownloadAudioEntity(0, Reciter.entries.last(), 1, 2, DownloadStatus.PENDING))
+        downloads.insert(DownloadAudioEntity(0, Reciter.entries.last(), 1, 3, DownloadStatus.PENDING))
+        // Hidden downloads show nothing
+        assertEquals(CountEmpty, viewModel.titleState.next())
+
+        downloadVisibility.setDownloadVisible(true)
+        viewModel.emitVerseIndex(1)
+        idleUntil { viewModel.titleState.value != CountEmpty }
+        assertEquals(CountValue(3, 1), viewModel.titleState.value)
+    }
+
+    @Test
+    fun aVerseIsHandedOnForSharingWithItsCommentAndForBookmarkingWithTheTypedNames() = runBlocking {
+        val verse = verse(1, 1)
+        viewModel.startReadingSession(verse)
+        val shared = viewModel.verseSelections.next()!!
+        assertEquals(verse.meaning.isNotEmpty(), shared.hasExtraText)
+        assertEquals(true, shared.text!!.startsWith("1:1. "))
+
+        viewModel.startReadingSession(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, viewModel.verseSelectionEvents.replayCache.single())
+
+        viewModel.presetJuzModel(verse)
+        assertEquals(verse, viewModel.verse.next())
+
+        SetSurahNamesLambda(viewModel, "Title", "Note").execute()
+        viewModel.onVerseSelected(BookmarkInfo(verse, "Al-Fatihah", "", ""))
+        // A new verse to bookmark starts with empty names
+        assertEquals(BookmarkInfo(verse, "Al-Fatihah", "", ""), viewModel.bookmarkInfo.next())
+    }
+}
