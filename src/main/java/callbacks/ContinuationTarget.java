@@ -3,14 +3,19 @@ package callbacks;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.repository.NotificationTokenRepository;
+import app.repository.TimeZoneFetcher;
+
 import java.util.Map;
 
 import javax.inject.Provider;
 
+import notification.NotificationApiProvider;
+
 // A provider of the object graph (app/di); the kind selects what it makes. Written from its callers:
 // kind 13 is the screens' view-model factory over the map of view-model providers that AppComponent2,
 // ViewModelInjector and the fragments' members injectors build (SurveyViewModel and the screen's own).
-// AppComponent also names kinds 10 and 11 over its scope providers, whose readers are not in the build yet.
+// Kind 10 is the notification token's repository over its API, kind 11 the time zone's fetcher.
 public final class ContinuationTarget implements dagger.internal.Factory {
     public final Provider provider;
     public final int kind;
@@ -23,6 +28,10 @@ public final class ContinuationTarget implements dagger.internal.Factory {
     @Override
     public final Object get() {
         switch (this.kind) {
+            case 10:
+                return new NotificationTokenRepository((NotificationApiProvider) this.provider.get());
+            case 11:
+                return new TimeZoneFetcher();
             case 13:
                 return new ViewModelFactory((Map<Class<?>, Provider<ViewModel>>) this.provider.get());
             default:

@@ -1,8 +1,8 @@
 package app.constants;
 
-import app.callbacks.ScreenEventClear;
+import app.callbacks.FieldType;
 
 public abstract class Constants {
-    public static final ScreenEventClear primary = new ScreenEventClear(11);
-    public static final ScreenEventClear secondary = new ScreenEventClear(12);
+    public static final FieldType primary = new FieldType(11);
+    public static final FieldType secondary = new FieldType(12);
 }

@@ -1,7 +1,7 @@
 package app.constants2;
 
-import app.callbacks.ScreenEventClear;
+import app.callbacks.FieldType;
 
 public abstract class Limits {
-    public static final ScreenEventClear defaultLimit = new ScreenEventClear(20);
+    public static final FieldType defaultLimit = new FieldType(20);
 }

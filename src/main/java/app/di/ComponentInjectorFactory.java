@@ -1,6 +1,8 @@
 package app.di;
 
-public final class ComponentInjectorFactory implements ie.a_2 {
+import dagger.android.AndroidInjector;
+
+public final class ComponentInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent component;
   public final int kind;
 
@@ -10,7 +12,7 @@ public final class ComponentInjectorFactory implements ie.a_2 {
   }
 
   // Each kind selects the injector of one worker, service, receiver, widget or the main activity.
-  @Override public final ie.b_2 a(Object objectFactory) {
+  @Override public final AndroidInjector create(Object objectFactory) {
     switch (kind) {
       case 0:
         return new ComponentMembersInjector(component, 0);

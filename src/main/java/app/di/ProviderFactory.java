@@ -1,6 +1,8 @@
 package app.di;
 
-public final class ProviderFactory implements ke.i_2 {
+import javax.inject.Provider;
+
+public final class ProviderFactory implements Provider {
     public final int providerId;
     public final AppComponent component;
 

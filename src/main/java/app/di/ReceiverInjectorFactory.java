@@ -1,20 +1,21 @@
 package app.di;
 
-import sync.BookmarkSyncHelper;
+import dagger.android.AndroidInjector;
 
-public final class ReceiverInjectorFactory implements ie.a_2 {
+
+public final class ReceiverInjectorFactory implements AndroidInjector.Factory {
   public final int kind;
 
   public ReceiverInjectorFactory(int kind) {
     this.kind = kind;
   }
 
-  @Override public final ie.b_2 a(Object objectFactory) {
+  @Override public final AndroidInjector create(Object objectFactory) {
     switch (kind) {
       case 0:
         return new LayoutIds(0);
       default:
-        return new BookmarkSyncHelper(1);
+        return new LayoutIds(1);
     }
   }
 }

@@ -14,6 +14,8 @@ import app.mediaplayer.session.finishPlaybackCoroutine
 import app.playback.PlayerDataManager
 import app.playback.SessionStatistic
 import app.quran.model.Verse2
+import app.repository.SettingsRepository
+import app.repository.VersesRepository
 import app.verses.VerseListUseCase
 import concurrency.CoroutineDispatchers
 import java.time.Instant
@@ -36,6 +38,10 @@ class PlaybackService : MediaSessionService() {
     lateinit var playerDataManager: PlayerDataManager
     lateinit var mediaItemFromVerseUseCase: VerseListUseCase
     lateinit var analyticsManager: AnalyticsLogger
+
+    // Set by the object graph (app/di) with the other members.
+    lateinit var versesRepository: VersesRepository
+    lateinit var settingsRepository: SettingsRepository
     var coroutineDispatchers = CoroutineDispatchers()
 
     // Every verse in order (the object graph's VersesRepository), from which the queue is kept ahead
