@@ -60,8 +60,10 @@ class BookmarksViewModel(
     val isLoadingState = MutableStateFlow(true)
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState
 
-    val bookmarkActionEvents = MutableSharedFlow<BookmarkOption>(replay = 1)
-    val bookmarkActionEventsFlow = bookmarkActionEvents.asSharedFlow()
+    // The list's actions (BookmarkContent emits them with tryEmit; the fragment reads them as bookmarkActionsFlow)
+    val bookmarkActionEvents = MutableSharedFlow<BookmarkOption>(extraBufferCapacity = 1)
+    val bookmarkActionEventsFlow = bookmarkActionEvents
+    val bookmarkActionsFlow: SharedFlow<BookmarkOption> = bookmarkActionEvents
 
     private val shareEvents = MutableSharedFlow<BookmarkUIModel>(replay = 1)
     val shareEventsFlow = shareEvents.asSharedFlow()
@@ -86,6 +88,23 @@ class BookmarksViewModel(
     // The list of the database, sorted by verse; each change of the list rebuilds the state.
     private suspend fun loadBookmarks(failWithError: Boolean) {
         LoadBookmarksLambda(this, false)()
+    }
+
+    // The remote copy's refresh when the screen comes back (nothing to fetch while nobody is signed in)
+    fun refresh() {
+        viewModelScope.launch {
+            refreshRemoteBookmarksUseCase.handle(LoadCommand.INSTANCE)
+        }
+    }
+
+    // The list's selection mode: each bookmark shows its selection box; leaving it clears the selection.
+    fun updateMultiSelectionState(enabled: Boolean) {
+        bookmarksState.update { state ->
+            val bookmarks = state.bookmarks.map {
+                it.copy(isBookmarkSelectionVisible = enabled, isBookmarkSelected = enabled && it.isBookmarkSelected)
+            }
+            state.copy(bookmarks = bookmarks, isSelectionEnable = enabled, selectedBookmarks = bookmarks.count { it.isBookmarkSelected })
+        }
     }
 
     fun toggleBookmarkSelection(bookmarkId: Int) {

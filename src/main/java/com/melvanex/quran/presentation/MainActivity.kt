@@ -1,12 +1,14 @@
 package com.melvanex.quran.presentation
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.feed.NavDestinationListener
+import app.quran.ui.QuranFragmentCallbacks
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.ActivityMainBinding
 import dagger.android.AndroidInjector
@@ -14,7 +16,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
 /** The launcher activity: the navigation host of the app's screens and the bottom navigation of its tabs. */
-class MainActivity : AppCompatActivity(), HasAndroidInjector {
+class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallbacks {
 
     /** The injectors of the screens; set by the object graph of app/di (AppComponent2.injectMainActivity). */
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -39,4 +41,9 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    /** The bookmarks' list hides the bottom navigation while bookmarks are selected (BookmarksFragment). */
+    override fun shouldHideBottomNavigation(visible: Boolean) {
+        binding.bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

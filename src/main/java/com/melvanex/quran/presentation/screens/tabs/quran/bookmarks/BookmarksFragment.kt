@@ -11,7 +11,7 @@ import app.bookmarks.BookmarkState
 import app.bookmarks.BookmarkUIModel
 import app.bookmarks.BookmarksViewModel
 import app.quran.ui.QuranFragmentCallbacks
-import databinding.FragmentBookmarksBinding
+import com.melvanex.quran.databinding.FragmentBookmarksBinding
 import flows.collectWithLifecycle
 import app.feed.MainViewModel
 import util.copyTextToClipboard
