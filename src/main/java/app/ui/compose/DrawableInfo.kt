@@ -3,7 +3,7 @@ package app.ui.compose
 data class DrawableInfo(
     val id: Int,
     val contentDescription: Int,
-    val colorFilter: u0.q_2?
+    val colorFilter: androidx.compose.ui.graphics.ColorFilter?
 ) {
     override fun toString(): String =
         "Drawable(id=$id, contentDescription=$contentDescription, colorFilter=$colorFilter)"
