@@ -94,9 +94,8 @@ class SettingsViewModel(
         viewModelScope.launch { signOutFlow.collect { messageEvents.emit(context.getString(R.string.signed_out)) } }
     }
 
-    // Sign-in is the sign-in service's own screen; with nobody able to sign in here, the user stays signed out.
     fun onUserLoginClick() {
-        viewModelScope.launch { messageEvents.emit(context.getString(R.string.sign_in_unavailable)) }
+        viewModelScope.launch { navigationEvents.emit(ActionOnlyNavDirections(R.id.action_settingsFragment_to_signInFragment)) }
     }
 
     fun onUserLogoutClick() {

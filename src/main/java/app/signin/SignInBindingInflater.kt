@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FragmentSignInBinding
-import app.util2.findChildView
+import app.util2.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.melvanex.quran.R
 import kotlin.jvm.functions.Function3
@@ -43,28 +43,28 @@ class SignInBindingInflater(
 
         // Id of the first required view that is missing, reported in the exception below
         var missingId = R.id.btnCancel
-        val cancelButton = view.findChildView(R.id.btnCancel) as MaterialButton?
+        val cancelButton = ViewBindings.findChildViewById(view, R.id.btnCancel) as MaterialButton?
         if (cancelButton != null) {
             missingId = R.id.btnGoogleLogin
-            val googleLoginButton = view.findChildView(R.id.btnGoogleLogin) as MaterialButton?
+            val googleLoginButton = ViewBindings.findChildViewById(view, R.id.btnGoogleLogin) as MaterialButton?
             if (googleLoginButton != null) {
                 missingId = R.id.flContainer
-                val frameLayout = view.findChildView(R.id.flContainer) as FrameLayout?
+                val frameLayout = ViewBindings.findChildViewById(view, R.id.flContainer) as FrameLayout?
                 if (frameLayout != null) {
                     missingId = R.id.ivLogo
-                    val imageView = view.findChildView(R.id.ivLogo) as ImageView?
+                    val imageView = ViewBindings.findChildViewById(view, R.id.ivLogo) as ImageView?
                     if (imageView != null) {
                         missingId = R.id.tvStatus
-                        val statusTextView = view.findChildView(R.id.tvStatus) as TextView?
+                        val statusTextView = ViewBindings.findChildViewById(view, R.id.tvStatus) as TextView?
                         if (statusTextView != null) {
                             missingId = R.id.tvTitle
-                            val titleTextView = view.findChildView(R.id.tvTitle) as TextView?
+                            val titleTextView = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                             if (titleTextView != null) {
                                 missingId = R.id.tvPrivacy
-                                val privacyTextView = view.findChildView(R.id.tvPrivacy) as TextView?
+                                val privacyTextView = ViewBindings.findChildViewById(view, R.id.tvPrivacy) as TextView?
                                 if (privacyTextView != null) {
                                     missingId = R.id.tvTerms
-                                    val termsTextView = view.findChildView(R.id.tvTerms) as TextView?
+                                    val termsTextView = ViewBindings.findChildViewById(view, R.id.tvTerms) as TextView?
                                     if (termsTextView != null) {
                                         return FragmentSignInBinding(view as ConstraintLayout, cancelButton, googleLoginButton, frameLayout, statusTextView, titleTextView)
                                     }

@@ -3,9 +3,8 @@ package app.signin
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.navhost.FragmentNavigation
-import app.navigation.NavigationOptions
-import app.places.CallbackAdapter
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.auth.OAuthProvider
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.sign_in.SignInFragment
@@ -29,22 +28,22 @@ class SignInClickListener(
                     val pendingResultTask = auth.pendingAuthResult
                     if (pendingResultTask != null) {
                         pendingResultTask
-                            .addOnSuccessListener(CallbackAdapter(DismissCallback(fragment, 2), 16))
+                            .addOnSuccessListener(DismissCallback(fragment, 2))
                             .addOnFailureListener(SignInResultListener(fragment, 0))
                     } else {
                         val activity = fragment.requireActivity()
                         val authInstance = fragment.authLazy.value as com.google.firebase.auth.FirebaseAuth
                         val startSignInTask = authInstance.startActivityForSignInWithProvider(activity, provider.build())
                         startSignInTask
-                            .addOnSuccessListener(CallbackAdapter(DismissCallback(fragment, 0), 15))
+                            .addOnSuccessListener(DismissCallback(fragment, 0))
                             .addOnFailureListener(SignInResultListener(fragment, 1))
                     }
                 }
             }
             else -> {
-                val navController = FragmentNavigation.findNavController(fragment)
-                val options = NavigationOptions(false, false, R.id.signInFragment, true, false, -1, -1, -1, -1)
-                navController.navigate(R.id.settingsPagerFragment, Bundle().apply {
+                val navController = NavHostFragment.findNavController(fragment)
+                val options = NavOptions.Builder().setPopUpTo(R.id.signInFragment, true).build()
+                navController.navigate(R.id.settingsFragment, Bundle().apply {
                     putBoolean("@string/arg_show_bottom_navigation", true)
                     putBoolean("from_widget", false)
                 }, options)

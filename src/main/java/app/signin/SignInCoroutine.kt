@@ -1,10 +1,10 @@
 package app.signin
 
 import android.util.Log
-import app.auth.CredentialException
-import app.auth.SignInCancelledException
-import app.auth.SignInException
-import app.util2.showToast
+import androidx.credentials.exceptions.GetCredentialCancellationException as SignInCancelledException
+import androidx.credentials.exceptions.GetCredentialException as CredentialException
+import androidx.credentials.exceptions.NoCredentialException as SignInException
+import app.util2.showError
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.sign_in.SignInFragment
 
@@ -23,7 +23,7 @@ suspend fun signIn(fragment: SignInFragment) {
             fragment.setLoading(false)
         } catch (e: Exception) {
             Log.e("com.melvanex.quran.presentation.screens.sign_in.SignInFragment", "Error during fallback sign-in", e)
-            fragment.showToast(R.string.error_signin)
+            fragment.showError(R.string.error_signin)
             fragment.setLoading(false)
         }
     } catch (e: SignInCancelledException) {
@@ -31,11 +31,11 @@ suspend fun signIn(fragment: SignInFragment) {
         fragment.setLoading(false)
     } catch (e: CredentialException) {
         Log.e("com.melvanex.quran.presentation.screens.sign_in.SignInFragment", "Credential error", e)
-        fragment.showToast(R.string.error_signin)
+        fragment.showError(R.string.error_signin)
         fragment.setLoading(false)
     } catch (e: Exception) {
         Log.e("com.melvanex.quran.presentation.screens.sign_in.SignInFragment", "Unexpected error during sign-in", e)
-        fragment.showToast(R.string.error_signin)
+        fragment.showError(R.string.error_signin)
         fragment.setLoading(false)
     }
 }

@@ -1,7 +1,7 @@
 package app.signin
 
 import android.util.Log
-import app.util2.showToast
+import app.util2.showError
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -21,7 +21,7 @@ class SignInResultListener(
             this.fragment.viewModel.syncStatistics()
         } else {
             Log.e("com.melvanex.quran.presentation.screens.sign_in.SignInFragment", "signInWithCredential:failure", task.exception)
-            this.fragment.showToast(R.string.error_signin)
+            this.fragment.showError(R.string.error_signin)
             fragment.setLoading(false)
         }
     }
@@ -30,12 +30,12 @@ class SignInResultListener(
         when (kind) {
             0 -> {
                 Log.e("com.melvanex.quran.presentation.screens.sign_in.SignInFragment", "Apple Sign-in pending error", e)
-                this.fragment.showToast(R.string.error_signin)
+                this.fragment.showError(R.string.error_signin)
                 fragment.setLoading(false)
             }
             else -> {
                 Log.e("com.melvanex.quran.presentation.screens.sign_in.SignInFragment", "Apple Sign-in error", e)
-                this.fragment.showToast(R.string.error_signin)
+                this.fragment.showError(R.string.error_signin)
                 fragment.setLoading(false)
             }
         }

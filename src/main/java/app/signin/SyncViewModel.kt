@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bookmark.usecase.ResultBookmarkSync
 import app.events.LoadCommand
-import app.statistics.sync.SyncRemoteStatisticUseCase
-import app.sync.BookmarkSyncHelper
+import app.statistics.sync.UpdateRemoteStatisticUseCase
+import app.bookmark.sync.BookmarkSyncHelper
 import kotlinx.coroutines.launch
 
 class SyncViewModel(
     private val syncRemoteBookmarksUseCase: ResultBookmarkSync,
     private val context: Context,
-    private val syncRemoteStatisticUseCase: SyncRemoteStatisticUseCase
+    private val syncRemoteStatisticUseCase: UpdateRemoteStatisticUseCase
 ) : ViewModel() {
     
     private val _syncResult = MutableLiveData<Unit>()
@@ -22,14 +22,14 @@ class SyncViewModel(
     
     fun syncStatistics() {
         viewModelScope.launch {
-            BookmarkSyncHelper.prepare(context)
-            syncRemoteStatisticUseCase.handle(LoadCommand)
+            BookmarkSyncHelper.schedule(context)
+            syncRemoteStatisticUseCase.handle(LoadCommand.INSTANCE)
         }
     }
     
     fun syncBookmarks() {
         viewModelScope.launch {
-            val result = syncRemoteBookmarksUseCase.handle(LoadCommand)
+            val result = syncRemoteBookmarksUseCase.handle(LoadCommand.INSTANCE)
             _syncResult.postValue(result)
         }
     }
