@@ -43,8 +43,14 @@ class SignInTest {
     private val dispatchers = CoroutineDispatchers()
     private val auth = SignedOutAuthRepository()
 
+    private var activity: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     @After
-    fun close() = database.close()
+    fun close() {
+        // The activity goes, so that no later test's night mode recreates it.
+        activity?.pause()?.stop()?.destroy()
+        database.close()
+    }
 
     // The view model as the object graph joins it, from the project's own classes.
     private fun syncViewModel() = SyncViewModel(
@@ -65,7 +71,7 @@ class SignInTest {
     // The sign-in screen opened in MainActivity.
     private fun openSignIn(): Pair<MainActivity, SignInFragment> {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { this.activity = it }.get()
         val factory = viewModelFactory { initializer { syncViewModel() } }
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
