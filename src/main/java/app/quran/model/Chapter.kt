@@ -10,4 +10,9 @@ data class Chapter(
     val translation: String,
     val nameArabic: String,
     val nameGerman: String,
-) : Serializable
+) : Serializable {
+    companion object {
+        // The pagers' page indexes of the 114 chapters (a chapter's index is its number less one)
+        val indexRange = 0..113
+    }
+}
