@@ -1,21 +1,23 @@
 package app.di;
 
-import sequence.SequenceOperator;
+import com.google.common.collect.ImmutableMap;
 
-import datastore.DataStoreProvider;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 import viewmodel.AnalyticsManager;
 import viewmodel.ViewModelFactoryDelegate;
-import viewmodel.WeekStartSettingContinuation;
+import settings.WeekStartSettingContinuation;
 
-import util.ArgChecks;
-import util.JuzPagerAdapter;
 
 import app.analytics.RemoteConfigManager;
 import bookmark.RepositoryFactory;
 import app.calendar2.CalendarMonthFragment;
 import callbacks.ContinuationTarget;
-import collections.CollectionUtils;
 import app.download2.ServiceProvider;
 import dravivo.DraviVoFragment;
 import app.map.LocationMapFragment;
@@ -26,7 +28,6 @@ import app.weekly.WeeklyStatisticFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import holder.AtomicHolder;
 
 import com.melvanex.quran.domain.SyncStatisticWorker;
 import com.melvanex.quran.presentation.MainActivity;
@@ -90,17 +91,14 @@ import java.util.LinkedHashMap;
 
 import juz.JuzFactory;
 
-import providers.ClientProvider;
-import providers.MapFactory;
-import providers.ProviderUtils;
+import javax.inject.Provider;
 
-import component.ComponentInterface;
 
-import compass.CompassFragment;
+import app.compass.CompassFragment;
 
 import monthly.ui.MonthlyActivityFragment;
 
-public final class AppComponent2 implements ComponentInterface {
+public final class AppComponent2 implements AndroidInjector {
     public final AppComponent module;
 
     public final AppComponent2 self = this;
@@ -201,7 +199,7 @@ public final class AppComponent2 implements ComponentInterface {
 
     public final ViewModelFactoryDelegate viewModelFactoryDelegate;
 
-    public final ClientProvider defaultViewModelFactory;
+    public final Provider defaultViewModelFactory;
 
     public final UseCaseFactory useCaseFactory;
 
@@ -213,35 +211,35 @@ public final class AppComponent2 implements ComponentInterface {
     public AppComponent2(AppComponent module) {
         this.module = module;
 
-        ClientProvider contextProvider=module.contextProvider;
-        ClientProvider dispatchersProvider=module.dispatchersProvider;
+        Provider contextProvider=module.versesRepositoryProvider;
+        Provider dispatchersProvider=module.downloadAudioInsertProvider;
         UseCaseFactory contextUseCaseFactory=new UseCaseFactory(contextProvider,dispatchersProvider,3);
-        WeekStartSettingContinuation weekStartProvider=module.weekStartProvider;
-        ClientProvider settingsDataStoreProvider =module.settingsDataStoreProvider;
+        WeekStartSettingContinuation weekStartProvider=module.analyticsProvider;
+        Provider settingsDataStoreProvider =module.bookmarksProvider;
 
 
 
-        ClientProvider databaseProvider=module.databaseProvider;
-        ClientProvider preferencesProvider=module.preferencesProvider;
-        ClientProvider apiProvider=module.apiProvider;
+        Provider databaseProvider=module.prayerWidgetProvider;
+        Provider preferencesProvider=module.settingsRepositoryProvider;
+        Provider apiProvider=module.notificationPreferencesProvider;
         repositoryFactory=new RepositoryFactory(databaseProvider,preferencesProvider,apiProvider,4);
 
-        ClientProvider networkProvider=module.networkProvider;
+        Provider networkProvider=module.prayerRepositoryProvider;
         useCaseFactory=new UseCaseFactory(databaseProvider,networkProvider,5);
 
-        ClientProvider analyticsProvider=module.analyticsProvider;
-        ClientProvider sharedPrefsProvider=module.sharedPrefsProvider;
-        ClientProvider clockProvider=module.clockProvider;
+        Provider analyticsProvider=module.locationRepositoryProvider;
+        Provider sharedPrefsProvider=module.mediaSessionProvider;
+        Provider clockProvider=module.connectivityProvider;
         interactorFactory=new ServiceProvider(analyticsProvider,databaseProvider,sharedPrefsProvider,clockProvider,4);
 
-        ClientProvider resourceProvider=module.resourceProvider;
-        ClientProvider appStateProvider=module.appStateProvider;
-        ClientProvider pageProvider=module.pageProvider;
-        ClientProvider viewModelFactoryProvider =module.viewModelFactoryProvider;
+        Provider resourceProvider=module.onboardingProvider;
+        Provider appStateProvider=module.analyticsProvider;
+        Provider pageProvider=module.baseClientProvider;
+        Provider viewModelFactoryProvider =module.notificationSoundProvider;
         viewModelFactoryDelegate=new ViewModelFactoryDelegate(dispatchersProvider,
                 contextUseCaseFactory,
                 appStateProvider,
-                new AnalyticsManager((DataStoreProvider) weekStartProvider, (DataStoreProvider) settingsDataStoreProvider,7),
+                new AnalyticsManager((Provider) weekStartProvider, (Provider) settingsDataStoreProvider,7),
                 repositoryFactory,
                 databaseProvider,
                 apiProvider,
@@ -254,10 +252,10 @@ public final class AppComponent2 implements ComponentInterface {
                 new JuzFactory(resourceProvider,25),
                 new JuzFactory(resourceProvider,27));
 
-        LinkedHashMap viewModelProviders = CollectionUtils.newLinkedHashMapWithExpectedSize(1);
+        LinkedHashMap viewModelProviders = DaggerCollections.newLinkedHashMapWithExpectedSize(1);
         viewModelProviders.put(SurveyViewModel.class, viewModelFactoryDelegate);
-        MapFactory mapFactoryOfClassOfAndProviderOfViewModelProvider = new MapFactory(viewModelProviders);
-        defaultViewModelFactory=ProviderUtils.provider(new ContinuationTarget(mapFactoryOfClassOfAndProviderOfViewModelProvider,13));
+        Provider mapFactoryOfClassOfAndProviderOfViewModelProvider = InstanceFactory.create(viewModelProviders);
+        defaultViewModelFactory=DoubleCheck.provider(new ContinuationTarget(mapFactoryOfClassOfAndProviderOfViewModelProvider,13));
         this.homeFragmentProvider = new SwitchingProviderOne(this, 10);
         this.quranFragmentProvider = new SwitchingProviderOne(this, 21);
         this.qiblaFragmentProvider = new SwitchingProviderTwo(this, 2);
@@ -309,7 +307,7 @@ public final class AppComponent2 implements ComponentInterface {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         injectMainActivity((MainActivity) instance);
     }
 
@@ -318,24 +316,23 @@ public final class AppComponent2 implements ComponentInterface {
         instance.androidInjector = buildAndroidInjector();
         instance.viewModelFactory = (ViewModelProvider.Factory) defaultViewModelFactory.get();
         // Resolved but not stored.
-        RemoteConfigManager remoteConfig = (RemoteConfigManager) module.remoteConfigProvider.get();
+        RemoteConfigManager remoteConfig = (RemoteConfigManager) module.settingsViewModelProvider.get();
         return instance;
     }
 
     @SuppressWarnings("rawtypes")
-    public final AtomicHolder buildAndroidInjector() {
-        return new AtomicHolder(getMapOfClassOfAndProviderOfFactoryOf());
+    public final DispatchingAndroidInjector buildAndroidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @SuppressWarnings("rawtypes")
-    private JuzPagerAdapter getMapOfClassOfAndProviderOfFactoryOf() {
-        ArgChecks.checkNonnegative(64, "expectedSize");
-        SequenceOperator builder = new SequenceOperator(64);
+    private ImmutableMap getMapOfClassOfAndProviderOfFactoryOf() {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(64);
         builder.put(MainActivity.class, module.mainActivityInjector);
         builder.put(NotificationReceiver.class, module.notificationReceiverInjector);
         builder.put(WeeklyStatisticSummaryReceiver.class, module.weeklyStatisticSummaryReceiverInjector);
         builder.put(WeeklyStatisticTotalReceiver.class, module.weeklyStatisticTotalReceiverInjector);
-        builder.put(PrayerReminderNotificationReceiver.class, module.prayerReminderReceiverInjector);
+        builder.put(PrayerReminderNotificationReceiver.class, module.prayerReminderNotificationReceiverInjector);
         builder.put(QuranSmallWidget.class, module.quranSmallWidgetInjector);
         builder.put(QuranMediumSmallerWidget.class, module.quranMediumSmallerWidgetInjector);
         builder.put(QuranMediumWidget.class, module.quranMediumWidgetInjector);
@@ -395,7 +392,7 @@ public final class AppComponent2 implements ComponentInterface {
         builder.put(CalendarMonthFragment.class, pdFragmentProvider);
         builder.put(AppLanguageFragment.class, appLanguageFragmentProvider);
         builder.put(TranslationLanguageFragment.class, translationLanguageFragmentProvider);
-        return builder.build();
+        return builder.buildOrThrow();
     }
 
 

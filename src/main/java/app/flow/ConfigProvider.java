@@ -10,6 +10,7 @@ import app.di.PoolConfig;
 import app.download3.ContextHolder;
 import app.download3.DownloadPaths;
 import app.repository.SignedOutAuthRepository;
+import app.support.AppContextHolder;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 
@@ -20,8 +21,8 @@ import javax.inject.Provider;
 // reads kind 11 as the database's asset loader, ViewModelFactoryProvider kind 14 as the sign-in's
 // AuthRepository (the stand-in: nobody is signed in); the player's data manager takes kinds 12 and 13, the
 // location repository kind 17 (made with the module, PoolConfig), the download worker kind 18, the
-// notification receiver kind 25. AppComponent names other kinds (19, 20, 24, 26) whose readers don't tell
-// what they make.
+// notification receiver kind 25, the location's schedule (SurveyViewModel's) kinds 19 and 20. AppComponent
+// names other kinds (24, 26) whose readers don't tell what they make.
 public final class ConfigProvider implements dagger.internal.Factory {
     public final Provider contextProvider;
     public final int kind;
@@ -50,6 +51,10 @@ public final class ConfigProvider implements dagger.internal.Factory {
                 return new FusedLocationProviderClient((Context) this.contextProvider.get());
             case 18:
                 return new DownloadPaths((Context) this.contextProvider.get());
+            case 19:
+                return new AppContextHolder((Context) this.contextProvider.get());
+            case 20:
+                return new app.support.ContextHolder((Context) this.contextProvider.get());
             case 25:
                 return new PrayerNotificationManager((Context) this.contextProvider.get());
             default:
