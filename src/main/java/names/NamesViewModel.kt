@@ -1,10 +1,13 @@
 package names
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network3.NetworkMonitor
 import app.repository.DiscoverRepository
 import app.support.VerseTextRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,14 +15,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // The view model of the 99 names (QuranNamesFragment): the names at the reader's text size, loaded once
 // (and again when the network comes back after a failure), filtered by the search, a name's description
-// opened or closed.
+// opened or closed; a name as a picture, saved or shared.
 class NamesViewModel(
     private val repository: DiscoverRepository,
     private val verseTextRepository: VerseTextRepository,
     networkMonitor: NetworkMonitor,
+    private val context: Context,
 ) : ViewModel() {
 
     private val mutableNames = MutableStateFlow<NamesWithFontSize?>(null)
@@ -57,5 +62,17 @@ class NamesViewModel(
 
     fun toggleExpanded(name: QuranNameUi) {
         viewModelScope.launch { ToggleExpandedNames(this@NamesViewModel, name).invoke() }
+    }
+
+    // The name drawn as a picture (NameCard): handed to [cb] to share, else saved to the device's pictures.
+    fun getDrawable(name: QuranNameUi, cb: (Drawable) -> Unit = {}, isShare: Boolean = false) {
+        viewModelScope.launch {
+            val drawable = NameCard.draw(context, name)
+            if (isShare) {
+                cb(drawable)
+            } else {
+                withContext(Dispatchers.IO) { NameCard.save(context, name, drawable) }
+            }
+        }
     }
 }

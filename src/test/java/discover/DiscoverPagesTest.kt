@@ -75,7 +75,7 @@ class DiscoverPagesTest {
             {"id":"1","number":"1","arabic":"الرَّحْمَنُ","transliteration":"Ar-Rahman","english":"The Most Gracious","description":"d1"},
             {"id":"2","number":"2","arabic":"الرَّحِيمُ","transliteration":"Ar-Raheem","english":"The Most Merciful","description":"d2"},
             {"id":"3","number":"3","arabic":"الْمَلِكُ","transliteration":"Al-Malik","english":"The King","description":"d3"}]}"""))
-        val viewModel = NamesViewModel(repository, verseText(), NetworkMonitor(context))
+        val viewModel = NamesViewModel(repository, verseText(), NetworkMonitor(context), context)
         var shown: NamesWithFontSize? = null
         scope.launch { viewModel.namesList.collect { shown = it } }
         viewModel.refreshNames()
@@ -99,7 +99,7 @@ class DiscoverPagesTest {
     @Test
     fun withNoServerTheNamesComeFromTheDatabase() {
         ApiStandIn.pointAtNothing()
-        val viewModel = NamesViewModel(repository, verseText(), NetworkMonitor(context))
+        val viewModel = NamesViewModel(repository, verseText(), NetworkMonitor(context), context)
         viewModel.refreshNames()
         idleUntil { !viewModel.isLoading.value }
         assertFalse(viewModel.isContentVisible.value)

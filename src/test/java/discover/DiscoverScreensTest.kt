@@ -1,11 +1,15 @@
 package discover
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.article.ArticleViewModel
@@ -20,8 +24,10 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.screens.tabs.discover.article.ArticleFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.category.CategoryArticlesFragment
+import com.melvanex.quran.presentation.screens.tabs.discover.quran_names.QuranNamesFragment
 import concurrency.CoroutineDispatchers
 import java.time.Duration
+import names.NamesViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,11 +66,13 @@ class DiscoverScreensTest {
         val factory = viewModelFactory {
             initializer { CategoryArticlesViewModel(analytics, repository, NetworkMonitor(context)) }
             initializer { ArticleViewModel(analytics, verseText, NetworkMonitor(context)) }
+            initializer { NamesViewModel(repository, verseText, NetworkMonitor(context), context) }
         }
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 if (f is CategoryArticlesFragment) f.factory = factory
                 if (f is ArticleFragment) f.factory = factory
+                if (f is QuranNamesFragment) f.viewModelFactory = factory
             }
         }, true)
         return activity
@@ -83,10 +91,14 @@ class DiscoverScreensTest {
         }
     }
 
-    @Test
-    fun aCategoryListsItsArticlesAndAnArticleOpensItsPage() {
+    private fun sampleServer() {
         server = ApiStandIn(emptyMap())
         java.io.File("stubs/api-server/sample").copyRecursively(server!!.folder.toFile(), overwrite = true)
+    }
+
+    @Test
+    fun aCategoryListsItsArticlesAndAnArticleOpensItsPage() {
+        sampleServer()
         val activity = open()
         activity.navController.navigate(R.id.categoryArticlesFragment, bundleOf("category_id" to "duas", "category_name" to "Duas"))
         settle { (current() as? CategoryArticlesFragment)?.binding?.recyclerView?.childCount == 2 }
@@ -116,5 +128,35 @@ class DiscoverScreensTest {
         val article = current() as ArticleFragment
         assertEquals(View.VISIBLE, article.binding.isNetworkErrorLayout.visibility)
         assertEquals(context.getString(R.string.article_network_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNameIsSavedAsAPictureAndShared() {
+        sampleServer()
+        val activity = open()
+        activity.navController.navigate(R.id.quranNamesFragment)
+        settle { ((current() as? QuranNamesFragment)?.binding?.rv as RecyclerView?)?.childCount == 3 }
+
+        val names = (current() as QuranNamesFragment).binding.rv as RecyclerView
+        val first = names.getChildAt(0)
+        val picturePng = java.io.ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(
+            android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), picturePng)
+        first.findViewById<View>(R.id.name_download).performClick()
+        settle { picturePng.size() > 0 }
+        val saved = shadowOf(context.contentResolver).insertStatements.single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
+        assertEquals("1_Ar-Rahman.png", saved.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
+
+        first.findViewById<View>(R.id.name_share).performClick()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", send.type)
+        val picture = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.melvanex.quran.names", picture.authority)
+        assertEquals("/names/name.png", picture.path)
+        assertTrue(java.io.File(context.cacheDir, "names/name.png").length() > 0)
     }
 }

@@ -9,12 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.reminders.BaseFragment
-import app.ui.binding.ProgressLayoutBinding
+import com.melvanex.quran.databinding.FragmentQuranNamesBinding
+import names.QuranNamesBindingInflater
 import namesadapter.SliderAdapter
 import names.NamesViewModel
 import javax.inject.Inject
 
-class QuranNamesFragment : BaseFragment<ProgressLayoutBinding>(ProgressLayoutBinding::inflate) {
+class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBindingInflater::invoke) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
