@@ -47,7 +47,7 @@ class PlaybackController(
     val playbackSpeedState = MutableStateFlow(1.0f)
     val loadingState = MutableStateFlow(false)
     private val playerListener = PlayerListener(this)
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     init {
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {

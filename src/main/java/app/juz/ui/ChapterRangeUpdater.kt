@@ -1,15 +1,15 @@
 package app.juz.ui
 
-import app.flow.transform.FlowUtils
-import app.quran.model.ChapterRange
+import app.util2.juzOf
+import kotlinx.coroutines.flow.first
 
 class ChapterRangeUpdater(private val viewModel: JuzPagerViewModel) {
     suspend operator fun invoke() {
-        val page = FlowUtils.first(viewModel.chapterFlow)?.page ?: 0
-        // First range that contains the current page
-        val currentRange = ChapterRange.entries.firstOrNull { page >= it.start && page <= it.end }
+        val info = viewModel.chapterFlow.first()
+        // The juz that holds the player's verse
+        val currentRange = info?.let { juzOf(it.chapterNumber, it.verseNumber) }
         if (currentRange != null) {
-            val matchedPage = currentRange.pageNumber - 1
+            val matchedPage = currentRange - 1
             viewModel.selectedPageState.value = matchedPage
         }
     }

@@ -1,8 +1,8 @@
 package app.juz.ui
 
-import app.flow.transform.FlowCollector
-import app.flow.transform.FlowUtils
-import app.quran.model.Verse
+import app.quran.model.PartJuz
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 class HighlightFlowTransformer(
     private val upstream: FlowCollector<Any?>,
@@ -25,9 +25,9 @@ class HighlightFlowTransformer(
             }
 
             else -> {
-                value as List<Verse>
+                value as List<PartJuz>
                 val selected =
-                    FlowUtils.first(viewModel.selectedPageState) ?: 0
+                    viewModel.selectedPageState.first() ?: 0
                 upstream.emit(SelectableJuzParts(value, selected)
                 )
             }

@@ -3,21 +3,27 @@ package app.juz.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
-import app.events.EmptyParams
-import app.flow.MappedFlow
 import app.juz.JuzRepositoryHolder
 import app.support.AyahSummaryBuilder
 import app.support.PlaybackController
 import verse.VerseWithChapterLoader
 import app.repository.ChapterRepository
 import app.repository.QuranSettingsRepository
-import app.settings.JuzSettings
+import app.playback.PlayerStatsManager
+import app.playback.Playing
+import app.playertitle.ChapterInfo
+import app.quran.audio.ConnectionStatus
+import app.quran.model.Verse
+import app.util2.connectionStatus
+import app.util2.getResultOrNull
+import app.verse.VerseSelection
 import app.playback.PreferenceStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -35,14 +41,14 @@ class JuzPagerViewModel(
 ) : ViewModel() {
 
     init {
-        audioController.init()
+        audioController.connect()
     }
 
-    val pageEvents = MutableSharedFlow<Int>(replay = 1)
+    val pageEvents = MutableSharedFlow<Unit>(replay = 1)
     val pageEventsFlow = pageEvents.asSharedFlow()
 
     val refreshEvents = MutableSharedFlow<Any?>(replay = 1)
-    val refreshEventsFlow = MappedFlow(10, refreshEvents.asSharedFlow(), this)
+    val refreshEventsFlow = refreshEvents.asSharedFlow()
 
     val scrollEvents = MutableSharedFlow<Any?>(replay = 1)
     val scrollEventsFlow = scrollEvents.asSharedFlow()
@@ -52,39 +58,45 @@ class JuzPagerViewModel(
     val selectedPageState = MutableStateFlow<Int?>(null)
     val selectedPageFlow = selectedPageState.asStateFlow()
 
-    val playerState = playerDataManager.state
+    val playerState = (playerDataManager as PlayerStatsManager).events
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
-    val juzParts = quranSettingsRepository.settings
-        .map { it.juzSettings }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), JuzSettings.NONE)
+    val juzParts = quranSettingsRepository.reciterFlow
+        .map { it.connectionStatus() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ConnectionStatus.NONE)
 
     val navigationEvents = MutableSharedFlow<Any?>()
     val navigationEventsFlow = navigationEvents.asSharedFlow()
 
-    val partsFlow = MappedFlow(11, getAllJuzPartUseCase.execute(EmptyParams), this)
+    val partsFlow = flow<Any?> {
+        getAllJuzPartUseCase.juzRepository.loadJuzs().getResultOrNull()?.let { HighlightFlowTransformer(this, this@JuzPagerViewModel, 1).emit(it) }
+    }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), 1)
 
-    val chapterInfo = app.flow.transform.X_2(MappedFlow(12, audioController.playbackStates, this), 0)
+    val chapterFlow = flow<ChapterInfo?> { audioController.playerState.collect(PlayerStateMapper(this, this@JuzPagerViewModel)) }
 
-    val playerStatus = audioController.status
+    val playerStatus = audioController.playerState
 
-    val playingFlow = J3.d1_2(PlayingStateTransform(this), audioController.playingState.asStateFlow())
+    val playingFlow = audioController.playerState.map { it is Playing }
 
-    val playerPosition = audioController.position
+    val playerPosition = audioController.positionState
 
-    val playerEvents = audioController.events
+    val playerEvents = audioController.errorState
 
-    val playerDuration = audioController.duration
+    val playerDuration = audioController.positionState.map { it.duration }
 
     val messageEvents = MutableSharedFlow<Any?>()
     val messageEventsFlow = messageEvents.asSharedFlow()
 
     val firstQueryState = MutableStateFlow("")
+
+    // The verse to share (SelectedVerseMapper) and the verse that the list hands on (ValueForwarder)
+    val rewindEvents = MutableSharedFlow<VerseSelection?>(replay = 1)
+    val playEvents = MutableSharedFlow<Verse?>(replay = 1)
     val secondQueryState = MutableStateFlow("")
 
     fun setAutoplay(autoplay: Boolean) {
-        viewModelScope.launch { AutoplayUpdate(this@JuzPagerViewModel, autoplay)() }
+        viewModelScope.launch { SettingsToggler(this@JuzPagerViewModel, autoplay)() }
     }
 
 }

@@ -1,10 +1,10 @@
 package app.juz.ui
 
-import app.flow.transform.FlowUtils
+import kotlinx.coroutines.flow.first
 
 class LatestVerseEmitter(private val viewModel: JuzPagerViewModel) {
     suspend operator fun invoke() {
-        val chapterInfo = FlowUtils.first(viewModel.chapterFlow)
-        chapterInfo?.chapter?.let { viewModel.navigationEvents.emit(it) }
+        val chapterInfo = viewModel.chapterFlow.first()
+        chapterInfo?.chapterNumber?.let { viewModel.navigationEvents.emit(it) }
     }
 }

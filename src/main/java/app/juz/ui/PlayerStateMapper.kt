@@ -1,13 +1,14 @@
 package app.juz.ui
 
 import app.events.LoadCommand
-import app.juz.state.ChapterInfo
-import app.juz.state.LoadFailure
-import app.juz.state.PaymentResultFull
+import app.playertitle.ChapterInfo
+import app.playertitle.LoadFailure
+import app.playertitle.PaymentResultFull
 import app.playback.PlaybackState
 import app.playback.Playing
 import app.playback.Uninitialized
-import app.quran.model.ChapterRange
+import app.util2.getResultOrNull
+import app.util2.juzOf
 import kotlinx.coroutines.flow.FlowCollector
 import result.Failure
 import result.Success
@@ -18,41 +19,39 @@ class PlayerStateMapper(
 ) : FlowCollector<PlaybackState> {
     override suspend fun emit(state: PlaybackState) {
         val result: ChapterInfo? = if (state is Uninitialized) {
-            val loadResult = viewModel.getLastListenVerseUseCase.handle(LoadCommand)
+            val loadResult = viewModel.getLastListenVerseUseCase.handle(LoadCommand.INSTANCE)
             val verseInfo = loadResult.chapterName
             val verse = loadResult.verse
             if (verseInfo != null && verse != null) {
                 PaymentResultFull(
                     chapterName = verseInfo,
-                    chapterId = verse.chapter,
-                    playingVerse = verse.verse,
-                    fromVerse = verse.endChapter
+                    chapterNumber = verse.chapter,
+                    verseNumber = verse.verse,
+                    verseCount = viewModel.chaptersRepository.getChapter(verse.chapter).getResultOrNull()?.verses ?: 0
                 )
             } else null
         } else {
-            when (val chapterResult = viewModel.chaptersRepository.getChapter(state.chapterId)) {
+            when (val chapterResult = viewModel.chaptersRepository.getChapter(state.chapterNumber)) {
                 is Success -> {
                     val chapter = chapterResult.data
                     if (state is Playing) {
                         // Juz whose verse range contains the playing verse
-                        val juz = ChapterRange.entries.find {
-                            state.playingVerse in it.start..it.end
-                        }
-                        if (juz != null) {
-                            viewModel.selectedPageState.value = juz.juzId - 1
+                        val juz = juzOf(state.chapterNumber, state.verseNumber)
+                        if (juz != 0) {
+                            viewModel.selectedPageState.value = juz - 1
                         }
                         LoadFailure(
                             chapterName = chapter.name,
-                            chapterId = chapter.number,
-                            fromVerse = state.playingChapter,
-                            toVerse = state.playingVerse
+                            chapterNumber = chapter.id,
+                            verseNumber = state.verseNumber,
+                            verseCount = chapter.verses
                         )
                     } else {
                         PaymentResultFull(
                             chapterName = chapter.name,
-                            chapterId = chapter.number,
-                            playingVerse = state.playingChapter,
-                            fromVerse = state.playingVerse
+                            chapterNumber = chapter.id,
+                            verseNumber = state.verseNumber,
+                            verseCount = chapter.verses
                         )
                     }
                 }

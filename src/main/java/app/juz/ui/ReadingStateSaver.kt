@@ -1,17 +1,17 @@
 package app.juz.ui
 
-import app.juz.state.LoadFailure
+import app.playertitle.LoadFailure
 import app.analytics2.ContentType
-import app.flow.transform.FlowUtils
+import kotlinx.coroutines.flow.first
 
 class ReadingStateSaver(private val viewModel: JuzPagerViewModel) {
     suspend operator fun invoke() {
-        val isFailure = FlowUtils.first(viewModel.chapterFlow) is LoadFailure
-        val endVerse = FlowUtils.first(viewModel.chapterFlow)?.endVerse
-        val chapter = FlowUtils.first(viewModel.chapterFlow)?.chapter
+        val isFailure = viewModel.chapterFlow.first() is LoadFailure
+        val endVerse = viewModel.chapterFlow.first()?.verseNumber
+        val chapter = viewModel.chapterFlow.first()?.chapterNumber
         if (endVerse != null && chapter != null) {
             val formattedProgress = "$chapter:$endVerse"
-            viewModel.analyticsManager.record(
+            viewModel.analyticsManager.trackVerseView(
                 ContentType.JUZ_VERSES,
                 isFailure,
                 formattedProgress

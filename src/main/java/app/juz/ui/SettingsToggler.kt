@@ -1,7 +1,9 @@
 package app.juz.ui
 
+import app.playback.PlayerDataManager
+
 class SettingsToggler(private val viewModel: JuzPagerViewModel, private val enabled: Boolean) {
     suspend operator fun invoke() {
-        viewModel.playerDataManager.emitFlag(enabled);
+        (viewModel.playerDataManager as PlayerDataManager).emitFlag(enabled);
     }
 }

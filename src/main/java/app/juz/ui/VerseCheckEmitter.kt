@@ -1,12 +1,12 @@
 package app.juz.ui
 
-import app.flow.transform.FlowUtils
+import kotlinx.coroutines.flow.first
 import app.quran.audio.ConnectionStatus
 import app.verse.NavigationEvent
 
 class VerseCheckEmitter(private val viewModel: JuzPagerViewModel) {
     suspend operator fun invoke() {
-        val juzParts = FlowUtils.first(viewModel.juzParts)
+        val juzParts = viewModel.juzParts.first()
         if (juzParts == ConnectionStatus.NONE) {
             viewModel.audioController.pause2()
             viewModel.refreshEvents.emit(NavigationEvent)

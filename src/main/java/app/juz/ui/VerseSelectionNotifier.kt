@@ -2,6 +2,6 @@ package app.juz.ui
 
 class VerseSelectionNotifier(private val viewModel: JuzPagerViewModel) {
     suspend operator fun invoke() {
-        viewModel.analyticsManager.track("verse")
+        viewModel.analyticsManager.logShare("verse")
     }
 }

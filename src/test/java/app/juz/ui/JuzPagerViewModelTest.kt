@@ -1,0 +1,176 @@
+package app.juz.ui
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.media3.session.MediaSessionService
+import analytics.screens.ScreenAnalyticsReporter
+import app.albumart.AlbumArtFetcher
+import app.analytics.AnalyticsLogger
+import app.audio.Reciter
+import app.database.openAppDatabase
+import app.device.DeviceIdResolver
+import app.juz.JuzRepositoryHolder
+import app.playback.Paused
+import app.playback.Playing
+import app.playback.playerStatsManager
+import app.playertitle.LoadFailure
+import app.playertitle.PaymentResultFull
+import app.quran.model.PartJuz
+import app.repository.AnalyticsRepository
+import app.repository.ChapterRepository
+import app.repository.JuzRepository
+import app.repository.QuranSettingsRepository
+import app.repository.ReadListenRepository
+import app.repository.SignedOutAuthRepository
+import app.repository.VersesRepository
+import app.settings2.DeviceSettings
+import app.settings2.PlaybackStore
+import app.settings2.SettingsRepository
+import app.support.AyahSummaryBuilder
+import app.support.PlaybackController
+import app.util2.toVerseModel
+import app.verse.NavigationEvent
+import app.verses.VerseListUseCase
+import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.Success
+import verse.VerseWithChapterLoader
+
+// The juz pager's view model over the sample database: its pages (the juz) with the one to show, the page
+// and title of the verse that the player plays, the play request without a reciter, and the verse handed
+// on for sharing and bookmarking.
+@RunWith(RobolectricTestRunner::class)
+class JuzPagerViewModelTest {
+    private val none = Any()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val dispatchers = CoroutineDispatchers()
+    private val database: QuranDatabase = openAppDatabase(context)
+    private val settings = SettingsRepository(context, dispatchers)
+    private val quranSettings = QuranSettingsRepository(settings)
+    private val chapters = ChapterRepository(database.chapterVersesDao())
+    private val readListen = ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers))
+    private val versesRepository = VersesRepository(database.discoverDao())
+    private val store = playerStatsManager(context, dispatchers, database, settings)
+    private val controller =
+        PlaybackController(context, store, VerseListUseCase(chapters, quranSettings, store, AlbumArtFetcher(context)), readListen)
+
+    // The view model connects its player to the session service, as the system binds it
+    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
+        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
+    }
+    private val viewModel = JuzPagerViewModel(
+        chapters,
+        quranSettings,
+        AyahSummaryBuilder(quranSettings),
+        controller,
+        AnalyticsLogger(
+            SignedOutAuthRepository(), DeviceIdResolver(DeviceSettings(context, dispatchers)),
+            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
+        ),
+        JuzRepositoryHolder(JuzRepository(database)),
+        store,
+        VerseWithChapterLoader(readListen, versesRepository),
+    )
+
+    @After
+    fun close() {
+        androidx.lifecycle.ViewModelStore().apply { put("pager", viewModel) }.clear()
+        controller.release()
+        service.destroy()
+        database.close()
+    }
+
+    // The view model's jobs run on the main looper: the flow's first value, idling the looper until it comes.
+    private fun <T> Flow<T>.next(): T {
+        var value: Any? = none
+        val job = CoroutineScope(Dispatchers.Main.immediate).launch { value = first() }
+        idleUntil { value !== none }
+        job.cancel()
+        check(value !== none) { "no value" }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private suspend fun verse(chapter: Int, number: Int) =
+        (versesRepository.getVerse(database.chapterVersesDao().getChapter(chapter).verses.first { it.verse == number }.verseId)
+            as Success).data.toVerseModel()
+
+    private suspend fun chapterName(chapter: Int) = (chapters.getChapter(chapter) as Success).data.name
+
+    @Test
+    fun thePagesAreTheJuzAndThePlayersVerseSelectsItsPage() = runBlocking {
+        val parts = viewModel.partsFlow.next() as SelectableJuzParts
+        assertEquals(listOf(1, 30), parts.parts.map { (it as PartJuz).partId })
+        assertEquals(0, parts.selectedPosition)
+
+        // A verse of Al-Falaq plays: the title names it and the pager turns to juz 30
+        controller.playerState.value = Playing(113, 4, verse(113, 4).id)
+        assertEquals(LoadFailure(chapterName(113), 113, 4, 5), viewModel.chapterFlow.next())
+        assertEquals(29, viewModel.selectedPageState.value)
+        assertEquals(29, (viewModel.partsFlow.next() as SelectableJuzParts).selectedPosition)
+
+        // Paused on Al-Fatihah; the pager goes to the juz of the player's verse on request
+        controller.playerState.value = Paused(1, 7, verse(1, 7).id)
+        assertEquals(PaymentResultFull(chapterName(1), 1, 7, 7), viewModel.chapterFlow.next())
+        assertEquals(29, viewModel.selectedPageState.value)
+        ChapterRangeUpdater(viewModel)()
+        assertEquals(0, viewModel.selectedPageState.value)
+    }
+
+    @Test
+    fun playingWithoutAReciterAsksToChooseOne() = runBlocking {
+        settings.dataStore.edit { it[SettingsRepository.reciter] = Reciter.NONE.name }
+        VerseCheckEmitter(viewModel)()
+        assertEquals(NavigationEvent, viewModel.refreshEventsFlow.next())
+
+        settings.dataStore.edit { it[SettingsRepository.reciter] = Reciter.MISHARY_RASHID_ALAFASY.name }
+        idleUntil { viewModel.juzParts.value != app.quran.audio.ConnectionStatus.NONE }
+        VerseCheckEmitter(viewModel)()
+        assertEquals(Unit, viewModel.pageEventsFlow.next())
+    }
+
+    @Test
+    fun aVerseIsHandedOnForSharingAndItsBookmarkTakesTheTypedNames() = runBlocking {
+        val verse = verse(112, 1)
+        SelectedVerseMapper(verse, viewModel)()
+        val shared = viewModel.rewindEvents.replayCache.single()!!
+        assertEquals(true, shared.text!!.startsWith("112:1. "))
+        assertEquals(verse.meaning.isNotEmpty(), shared.hasExtraText)
+
+        TextStateUpdate(viewModel, "Sincerity", "Read daily")()
+        val info = BookmarkInfo(verse, chapterName(112), "", "")
+        val named = viewModel.firstQueryState.value to viewModel.secondQueryState.value
+        assertEquals("Sincerity" to "Read daily", named)
+        HighlightReset(viewModel, info)()
+        assertEquals(info, viewModel.scrollEvents.replayCache.single())
+        assertEquals("" to "", viewModel.firstQueryState.value to viewModel.secondQueryState.value)
+    }
+}
