@@ -19,6 +19,7 @@ import app.playback.Playing
 import app.playback.playerStatsManager
 import app.playertitle.LoadFailure
 import app.playertitle.PaymentResultFull
+import app.quran.audio.ConnectionStatus
 import app.quran.model.PartJuz
 import app.repository.AnalyticsRepository
 import app.repository.ChapterRepository
@@ -41,6 +42,7 @@ import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -152,7 +154,7 @@ class JuzPagerViewModelTest {
         assertEquals(NavigationEvent, viewModel.refreshEventsFlow.next())
 
         settings.dataStore.edit { it[SettingsRepository.reciter] = Reciter.MISHARY_RASHID_ALAFASY.name }
-        idleUntil { viewModel.juzParts.value != app.quran.audio.ConnectionStatus.NONE }
+        viewModel.juzParts.filter { it != ConnectionStatus.NONE }.next()
         VerseCheckEmitter(viewModel)()
         assertEquals(Unit, viewModel.pageEventsFlow.next())
     }
