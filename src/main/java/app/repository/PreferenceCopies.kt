@@ -10,7 +10,9 @@ import app.settings2.SettingsRepository
 
 // The reader's settings and the last playback as the repositories read and copy them from their preferences.
 
-private val showTranslationKey = booleanPreferencesKey("show_translation")
+// Whether the verses show their Arabic text: the reader settings' key (SettingsRepository.arabicEnabledKey),
+// which the Quran settings' first switch sets (QuranSettingsRepository.setShowTranslation).
+private val showTranslationKey = SettingsRepository.arabicEnabledKey
 private val keepScreenOnKey = booleanPreferencesKey("keep_screen_on")
 private val nightModeKey = booleanPreferencesKey("night_mode")
 private val isFirstLaunchKey = booleanPreferencesKey("is_first_launch")

@@ -15,6 +15,9 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 private val autoplayEnabledKey = booleanPreferencesKey("autoplay_enabled")
 
 class QuranSettingsRepository(private val quranSettingPreferences: QuranSettingPreferences) {
+    // The store of the reader settings (the Quran settings' switches write it).
+    val settingsRepository: QuranSettingPreferences get() = quranSettingPreferences
+
     // Each flow is built anew from the data store on every access.
     val settingsFlow get() = quranSettingPreferences.dataStore.data.map { it.showTranslation }
 

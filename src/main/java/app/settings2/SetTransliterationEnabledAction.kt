@@ -2,7 +2,7 @@ package app.settings2
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private class SetTransliterationEnabledAction(
+class SetTransliterationEnabledAction(
   private val enabled: Boolean
 ) : (MutablePreferences) -> Unit {
   override fun invoke(preferences: MutablePreferences) {

@@ -1,16 +1,15 @@
 package app.flow.collect
 
 import app.settings2.SetTransliterationEnabledAction
-import payment.FlowUtils
+import androidx.datastore.preferences.core.edit
 
 class QuranSettingsCacheAction(
     private val viewModel: SurahSettingsViewModel,
     private val force: Boolean
 ) {
     suspend fun invoke() {
-        FlowUtils.edit(
-            viewModel.quranSettingsRepository.settingsRepository.dataStore,
-            SetTransliterationEnabledAction(force)
-        )
+        viewModel.quranSettingsRepository.settingsRepository.dataStore.edit {
+            SetTransliterationEnabledAction(force)(it)
+        }
     }
 }

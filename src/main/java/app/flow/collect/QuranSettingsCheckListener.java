@@ -1,10 +1,6 @@
 package app.flow.collect;
 
-import Xe.K_2;
-
 import android.widget.CompoundButton;
-
-import androidx.lifecycle.q0_2;
 
 import com.melvanex.quran.presentation.screens.quran_settings.QuranSettingsFragment;
 
@@ -23,15 +19,15 @@ public final class QuranSettingsCheckListener implements CompoundButton.OnChecke
         switch (kind) {
             case 0:
                 SurahSettingsViewModel viewModel = fragment.getViewModel();
-                K_2.s(q0_2.j(viewModel), null, null, new QuranSettingsStateSync(viewModel, null, isChecked), 3);
+                viewModel.launch(new QuranSettingsStateSync(viewModel, isChecked)::invoke);
                 break;
             case 1:
                 SurahSettingsViewModel viewModel2 = fragment.getViewModel();
-                K_2.s(q0_2.j(viewModel2), null, null, new QuranSettingsCacheAction(viewModel2, null, isChecked), 3);
+                viewModel2.launch(new QuranSettingsCacheAction(viewModel2, isChecked)::invoke);
                 break;
             default:
                 SurahSettingsViewModel viewModel3 = fragment.getViewModel();
-                K_2.s(q0_2.j(viewModel3), null, null, new QuranSettingsEnableAction(viewModel3, null, isChecked), 3);
+                viewModel3.launch(new QuranSettingsEnableAction(viewModel3, isChecked)::invoke);
         }
     }
 }

@@ -2,8 +2,7 @@ package app.flow.collect;
 
 import android.view.View;
 
-import app.network2.ListAccessor;
-import app.ui.components.UiComposablesKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.melvanex.quran.presentation.screens.quran_settings.QuranSettingsFragment;
 
@@ -21,22 +20,22 @@ public final class QuranSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                UiComposablesKt.findNavController(fragment).t();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
             case 1:
-                ListAccessor.r(2131427426, UiComposablesKt.findNavController(fragment));
+                NavHostFragment.findNavController(fragment).navigate(2131427426);
                 break;
             case 2:
-                ListAccessor.r(2131427418, UiComposablesKt.findNavController(fragment));
+                NavHostFragment.findNavController(fragment).navigate(2131427418);
                 break;
             case 3:
-                ListAccessor.r(2131427447, UiComposablesKt.findNavController(fragment));
+                NavHostFragment.findNavController(fragment).navigate(2131427447);
                 break;
             case 4:
-                ListAccessor.r(2131427407, UiComposablesKt.findNavController(fragment));
+                NavHostFragment.findNavController(fragment).navigate(2131427407);
                 break;
             default:
-                ListAccessor.r(2131427448, UiComposablesKt.findNavController(fragment));
+                NavHostFragment.findNavController(fragment).navigate(2131427448);
         }
     }
 }
