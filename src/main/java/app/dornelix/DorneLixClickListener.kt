@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.prayer.ui.ObserveError
 import com.google.android.material.button.MaterialButton
+import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.prayernotifications.prayersetting.DorneLixFragment
 
 internal class DorneLixClickListener(private val fragment: DorneLixFragment, private val action: Int) :
@@ -18,11 +19,11 @@ internal class DorneLixClickListener(private val fragment: DorneLixFragment, pri
                 val args = (fragment.settingsViewModel.value as DorneLixFragmentArgs?)!!
                 val bundle = Bundle()
                 bundle.putInt("prayer_id", args.prayerId)
-                navController.navigate(2131427446, bundle, null)
+                navController.navigate(R.id.notificationSoundFragment, bundle, null)
             }
             3 -> {
                 val vm = fragment.getViewModel()
-                val flow = vm.stateFlow
+                val flow = vm.state
                 while (true) {
                     val current = flow.value
                     val state = current as ObserveError
@@ -32,7 +33,7 @@ internal class DorneLixClickListener(private val fragment: DorneLixFragment, pri
             }
             else -> {
                 val vm = fragment.getViewModel()
-                val flow = vm.stateFlow
+                val flow = vm.state
                 while (true) {
                     val current = flow.value
                     val state = current as ObserveError

@@ -5,6 +5,7 @@ package app.dornelix
 import app.ui.binding.FragmentPrayerSettingBinding
 import com.melvanex.quran.presentation.screens.prayernotifications.prayersetting.DorneLixFragment
 import app.prayer.ui.ObserveError
+import com.melvanex.quran.R
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -28,8 +29,8 @@ internal class DorneLixSummaryLambda(private val fragment: DorneLixFragment, com
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         val state = `value` as ObserveError
-        val binding = fragment.getBinding() as FragmentPrayerSettingBinding
-        val label = fragment.getString(2132082970, state.count)
+        val binding = fragment.binding() as FragmentPrayerSettingBinding
+        val label = fragment.getString(R.string.prayer_setting_minutes, state.count)
         binding.countText.setText(label)
         return Unit
     }

@@ -4,6 +4,7 @@ package app.dornelix
 
 import androidx.lifecycle.viewModelScope
 import app.prayer.ui.PrayerUi
+import app.sound.NotificationSoundOption as NotificationSound
 import app.ui.binding.FragmentPrayerSettingBinding
 import com.google.android.material.button.MaterialButton
 import com.melvanex.quran.presentation.screens.prayernotifications.prayersetting.DorneLixFragment
@@ -43,7 +44,7 @@ internal class DorneLixUiUpdateLambda(private val fragment: DorneLixFragment, co
             button = fragment.getButtons().get(notifType) as MaterialButton
         }
 
-        val binding = fragment.getBinding() as FragmentPrayerSettingBinding
+        val binding = fragment.binding() as FragmentPrayerSettingBinding
 
         val name = v.name
         val prayerName = if (name != null) fragment.getString(name) else null
@@ -53,7 +54,7 @@ internal class DorneLixUiUpdateLambda(private val fragment: DorneLixFragment, co
         binding.soundText.setText(selectedSound.label)
 
         val isEnabled = v.timeAdjust != 0
-        binding.timeAdjustSwitch.setChecked(isEnabled)
+        binding.allPrayerTimesBtn.setChecked(isEnabled)
 
         var notificationVolume = v.notificationVolume
         if (notificationVolume == -1) {
@@ -65,7 +66,7 @@ internal class DorneLixUiUpdateLambda(private val fragment: DorneLixFragment, co
             }
             notificationVolume = defaultVol
         }
-        binding.volumeSeekBar.setProgress(notificationVolume)
+        binding.customTimeSeekBar.setProgress(notificationVolume)
 
         fragment.updateSelectedButton(button, fragment.getButtons())
         return Unit

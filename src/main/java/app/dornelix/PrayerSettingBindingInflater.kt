@@ -9,6 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.melvanex.quran.R
 import app.ui.binding.FragmentPrayerSettingBinding
 import com.google.android.material.button.MaterialButton
 import com.melvanex.quran.presentation.views.MaterialControlledSwitch
@@ -16,69 +17,69 @@ import com.melvanex.quran.presentation.views.MaterialControlledSwitch
 internal object PrayerSettingBindingInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrayerSettingBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPrayerSettingBinding {
-        val root = inflater.inflate(2131624047, parent, false)
+        val root = inflater.inflate(R.layout.fragment_prayer_setting, parent, false)
         if (attachToParent) {
             parent!!.addView(root)
         }
         val view = root
-        var i: Int = 2131427524
+        var i: Int = R.id.prayer_setting_off_button
         val button1 = ViewBindings.findChildViewById<MaterialButton>(view, i)
         if (button1 != null) {
-            i = 2131427527
+            i = R.id.prayer_setting_type5_button
             val button2 = ViewBindings.findChildViewById<MaterialButton>(view, i)
             if (button2 != null) {
-                i = 2131427536
+                i = R.id.prayer_setting_type1_button
                 val button3 = ViewBindings.findChildViewById<MaterialButton>(view, i)
                 if (button3 != null) {
-                    i = 2131427542
+                    i = R.id.prayer_setting_back_button
                     val button4 = ViewBindings.findChildViewById<MaterialButton>(view, i)
                     if (button4 != null) {
-                        i = 2131427552
+                        i = R.id.prayer_setting_type2_button
                         val button5 = ViewBindings.findChildViewById<MaterialButton>(view, i)
                         if (button5 != null) {
-                            i = 2131427560
+                            i = R.id.prayer_setting_sound_button
                             val button6 = ViewBindings.findChildViewById<MaterialButton>(view, i)
                             if (button6 != null) {
-                                i = 2131427562
+                                i = R.id.prayer_setting_type3_button
                                 val button7 = ViewBindings.findChildViewById<MaterialButton>(view, i)
                                 if (button7 != null) {
-                                    i = 2131427564
+                                    i = R.id.prayer_setting_type4_button
                                     val button8 = ViewBindings.findChildViewById<MaterialButton>(view, i)
                                     if (button8 != null) {
-                                        i = 2131427609
+                                        i = R.id.prayer_setting_reminder_layout
                                         val constraintLayout1 = ViewBindings.findChildViewById<ConstraintLayout>(view, i)
                                         if (constraintLayout1 != null) {
-                                            i = 2131427630
+                                            i = R.id.prayer_setting_options_layout
                                             val constraintLayout2 = ViewBindings.findChildViewById<ConstraintLayout>(view, i)
                                             if (constraintLayout2 != null) {
-                                                i = 2131427664
+                                                i = R.id.prayer_setting_reminder_switch
                                                 val controlledSwitch = ViewBindings.findChildViewById<MaterialControlledSwitch>(view, i)
                                                 if (controlledSwitch != null) {
-                                                    i = 2131428002
+                                                    i = R.id.prayer_setting_reminder_icon
                                                     val imageView = ViewBindings.findChildViewById<ImageView>(view, i)
                                                     if (imageView != null) {
-                                                        i = 2131428374
+                                                        i = R.id.prayer_setting_volume
                                                         val seekBar = ViewBindings.findChildViewById<SeekBar>(view, i)
                                                         if (seekBar != null) {
-                                                            i = 2131428467
+                                                            i = R.id.prayer_setting_scroll
                                                             val scrollView = ViewBindings.findChildViewById<ScrollView>(view, i)
                                                             if (scrollView != null) {
-                                                                i = 2131428567
+                                                                i = R.id.prayer_setting_minutes_text
                                                                 val textView1 = ViewBindings.findChildViewById<TextView>(view, i)
                                                                 if (textView1 != null) {
-                                                                    i = 2131428579
+                                                                    i = R.id.prayer_setting_more_button
                                                                     val textView2 = ViewBindings.findChildViewById<TextView>(view, i)
                                                                     if (textView2 != null) {
-                                                                        i = 2131428580
+                                                                        i = R.id.prayer_setting_less_button
                                                                         val textView3 = ViewBindings.findChildViewById<TextView>(view, i)
                                                                         if (textView3 != null) {
-                                                                            i = 2131428665
+                                                                            i = R.id.prayer_setting_name
                                                                             val textView4 = ViewBindings.findChildViewById<TextView>(view, i)
                                                                             if (textView4 != null) {
-                                                                                i = 2131428694
+                                                                                i = R.id.prayer_setting_sound_name
                                                                                 val textView5 = ViewBindings.findChildViewById<TextView>(view, i)
                                                                                 if (textView5 != null) {
-                                                                                    i = 2131428719
+                                                                                    i = R.id.prayer_setting_volume_label
                                                                                     val textView6 = ViewBindings.findChildViewById<TextView>(view, i)
                                                                                     if (textView6 != null) {
                                                                                         return FragmentPrayerSettingBinding(
@@ -91,6 +92,7 @@ internal object PrayerSettingBindingInflater :
                                                                                             button6,
                                                                                             button7,
                                                                                             button8,
+                                                                                            constraintLayout1,
                                                                                             controlledSwitch,
                                                                                             imageView,
                                                                                             seekBar,

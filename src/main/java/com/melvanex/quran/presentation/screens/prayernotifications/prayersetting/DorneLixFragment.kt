@@ -10,9 +10,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import android.widget.SeekBar
 import androidx.navigation.fragment.navArgs
-import app.flow3.LifecycleCollector
-import payment.PreferenceKeys
+import app.flow3.collectWithLifecycle
+import colors.resolveColorAttr
 import app.dornelix.LoadDorneLixLambda
 import app.dornelix.PrayerSettingBindingInflater
 import app.dornelix.DorneLixCheckedChangeListener
@@ -22,9 +23,9 @@ import app.dornelix.DorneLixSummaryLambda
 import app.dornelix.DorneLixUiUpdateLambda
 import app.dornelix.DorneLixViewModel
 import app.dornelix.SaveDorneLixLambda
-import app.quran.ui.SeekBarListener
 import app.reminders.BaseFragment
-import app.ui.binding.DorneLixBinding
+import com.melvanex.quran.R
+import app.ui.binding.FragmentPrayerSettingBinding
 import com.google.android.material.button.MaterialButton
 import java.time.Duration
 import javax.inject.Inject
@@ -32,14 +33,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class DorneLixFragment :
-    BaseFragment<DorneLixBinding>(PrayerSettingBindingInflater) {
+    BaseFragment<FragmentPrayerSettingBinding>(PrayerSettingBindingInflater) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
+    // getViewModel() below is its getter's JVM name
+    @get:JvmName("viewModelOf")
     private val viewModel: DorneLixViewModel by viewModels { viewModelFactory }
 
-    private val settingsViewModel: DorneLixFragmentArgs by navArgs()
+    internal val settingsViewModel: Lazy<DorneLixFragmentArgs> = navArgs()
 
     fun setCustomControlsVisible(v: Boolean) {
 
@@ -55,24 +58,24 @@ class DorneLixFragment :
         }
 
         if (!v) {
-            viewModel.state.update { it.copy(daysForward = 0) }
+            viewModel.state.update { it.copy(count = 0) }
         } else {
             viewModel.state.update { state ->
-                if (state.daysForward == 0) state.copy(daysForward = 5) else state
+                if (state.count == 0) state.copy(count = 5) else state
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        val mArgs = settingsViewModel
+        val mArgs = settingsViewModel.value
         val state = viewModel.state.value
-        val offsetMillis = Duration.ofMinutes(state.daysForward.toLong()).toMillis().toInt()
+        val offsetMillis = Duration.ofMinutes(state.count.toLong()).toMillis().toInt()
         val coordinatesIsOne = state.coordinates == 1
         viewModel.viewModelScope.launch(
             block = SaveDorneLixLambda(
                 viewModel,
-                mArgs.specificId,
+                mArgs.prayerId,
                 state,
                 offsetMillis,
                 coordinatesIsOne,
@@ -110,35 +113,39 @@ class DorneLixFragment :
                 this@DorneLixFragment,
                 4
             ))
-            customTimeSeekBar.setOnSeekBarChangeListener(
-                SeekBarListener(this@DorneLixFragment, 1)
-            )
+            // the volume, stored when the seek bar is let go (the merged SeekBarListener's case 1)
+            customTimeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, value: Int, dragging: Boolean) = Unit
+                override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+                override fun onStopTrackingTouch(seekBar: SeekBar) {
+                    val progress = seekBar.progress
+                    viewModel.viewModelScope.launch { viewModel.setNotificationVolume(settingsViewModel.value.prayerId, progress) }
+                }
+            })
         }
 
         val dataOwner = this@DorneLixFragment.viewLifecycleOwner
-        dataOwner.lifecycleScope.launch(
-            block = LifecycleCollector(
+        dataOwner.lifecycleScope.launch {
+            collectWithLifecycle(
                 viewModel.dataFlow,
                 dataOwner,
                 Lifecycle.State.STARTED,
-                DorneLixUiUpdateLambda(this, null),
-                null
+                DorneLixUiUpdateLambda(this@DorneLixFragment, null) as suspend (Any?) -> Unit
             )
-        )
+        }
         val displayOwner = this@DorneLixFragment.viewLifecycleOwner
-        displayOwner.lifecycleScope.launch(
-            block = LifecycleCollector(
+        displayOwner.lifecycleScope.launch {
+            collectWithLifecycle(
                 viewModel.displayFlow,
                 displayOwner,
                 Lifecycle.State.STARTED,
-                DorneLixSummaryLambda(this, null),
-                null
+                DorneLixSummaryLambda(this@DorneLixFragment, null) as suspend (Any?) -> Unit
             )
-        )
+        }
 
-        val mArgs = settingsViewModel
+        val mArgs = settingsViewModel.value
         viewModel.viewModelScope.launch(
-            block = LoadDorneLixLambda(viewModel, mArgs.specificId, null)
+            block = LoadDorneLixLambda(viewModel, mArgs.prayerId, null)
         )
         setupButtons()
     }
@@ -157,7 +164,7 @@ class DorneLixFragment :
                 val isCustomSelected = idx == 1
                 with(binding()) {
                     jordanButton.visibility = if (isCustomSelected) VISIBLE else GONE
-                    customTimeValue.visibility = if (isCustomSelected) VISIBLE else GONE
+                    soundText.visibility = if (isCustomSelected) VISIBLE else GONE
                 }
 
                 val timeSliderVisible = idx == 1 || idx == 5
@@ -174,26 +181,26 @@ class DorneLixFragment :
                 }
                 it.setTextColor(ContextCompat.getColor(
                     requireContext(),
-                    2131101211
+                    R.color.prayer_setting_selected_text
                 ))
                 it.iconTint = ContextCompat.getColorStateList(
                     requireContext(),
-                    2131101211
+                    R.color.prayer_setting_selected_text
                 )
                 it.backgroundTintList = ContextCompat.getColorStateList(
                     requireContext(),
-                    2131099777
+                    R.color.prayer_setting_selected
                 )
             } else {
                 it.setTextColor(
-                    PreferenceKeys.resolveColor(requireContext(), android.R
-                        .attr.textColor)
+                    resolveColorAttr(requireContext(), android.R
+                        .attr.textColor) ?: it.textColors
                 )
-                it.iconTint = PreferenceKeys.resolveColorStateList(requireContext(),
+                it.iconTint = resolveColorAttr(requireContext(),
                     android.R.attr.textColor)
                 it.backgroundTintList = ContextCompat.getColorStateList(
                     requireContext(),
-                    2131101194
+                    R.color.prayer_setting_unselected
                 )
             }
         }
@@ -207,6 +214,12 @@ class DorneLixFragment :
         binding().mustafakemalBtn,
         binding().amsterdamBtn
     )
+
+    // The option buttons' labels: off, then the notification types
+    private fun setupButtons() {
+        val labels = resources.getStringArray(R.array.prayer_setting_options)
+        getButtons().forEachIndexed { index, button -> button.text = labels[index] }
+    }
 
     fun getViewModel(): DorneLixViewModel {
         return viewModel;
