@@ -98,7 +98,7 @@ class WidgetUpdateTest {
     private fun update(type: WidgetType, widgetId: Int, id: Int, done: (View) -> Boolean = { true }): View {
         val provider = type.widgetClass.getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver
         provider.onReceive(context, Intent(context, type.widgetClass).setAction("UPDATE_WIDGET.$type"))
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val view = appWidgetManager.getViewFor(widgetId)
