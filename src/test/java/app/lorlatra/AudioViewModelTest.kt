@@ -47,11 +47,6 @@ import app.verses.VerseListUseCase
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import concurrency.CoroutineDispatchers
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +64,6 @@ import verse.VerseWithChapterLoader
 // download mark, and the verses handed on for sharing and bookmarking.
 @RunWith(RobolectricTestRunner::class)
 class AudioViewModelTest {
-    private val none = Any()
     private val context: Context = RuntimeEnvironment.getApplication()
     private val dispatchers = CoroutineDispatchers()
     private val database: QuranDatabase = openAppDatabase(context)
@@ -110,25 +104,6 @@ class AudioViewModelTest {
         controller.release()
         service.destroy()
         database.close()
-    }
-
-    // The view model's jobs run on the main looper: the flow's first value, idling the looper until it comes.
-    private fun <T> Flow<T>.next(): T {
-        var value: Any? = none
-        val job = CoroutineScope(Dispatchers.Main.immediate).launch { value = first() }
-        idleUntil { value !== none }
-        job.cancel()
-        check(value !== none) { "no value" }
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private suspend fun verse(chapter: Int, number: Int) =

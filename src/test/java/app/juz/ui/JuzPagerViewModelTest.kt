@@ -1,10 +1,10 @@
 package app.juz.ui
 
+import app.lorlatra.next
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.media3.session.MediaSessionService
 import analytics.screens.ScreenAnalyticsReporter
@@ -39,12 +39,7 @@ import app.verses.VerseListUseCase
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import concurrency.CoroutineDispatchers
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +57,6 @@ import verse.VerseWithChapterLoader
 // on for sharing and bookmarking.
 @RunWith(RobolectricTestRunner::class)
 class JuzPagerViewModelTest {
-    private val none = Any()
     private val context: Context = RuntimeEnvironment.getApplication()
     private val dispatchers = CoroutineDispatchers()
     private val database: QuranDatabase = openAppDatabase(context)
@@ -100,25 +94,6 @@ class JuzPagerViewModelTest {
         controller.release()
         service.destroy()
         database.close()
-    }
-
-    // The view model's jobs run on the main looper: the flow's first value, idling the looper until it comes.
-    private fun <T> Flow<T>.next(): T {
-        var value: Any? = none
-        val job = CoroutineScope(Dispatchers.Main.immediate).launch { value = first() }
-        idleUntil { value !== none }
-        job.cancel()
-        check(value !== none) { "no value" }
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private suspend fun verse(chapter: Int, number: Int) =
