@@ -17,6 +17,8 @@ import app.playback.statisticRepository
 import app.quran.model.Verse
 import app.repository.AnalyticsRepository
 import app.repository.BookmarkRepository
+import app.repository.AuthRepository
+import app.repository.RemoteBookmarkRepository
 import app.repository.LocalOnlyBookmarkRepository
 import app.repository.QuranSettingsRepository
 import app.repository.SignedOutAuthRepository
@@ -54,23 +56,7 @@ class BookmarksViewModelTest {
         database.close()
     }
 
-    // The view model as the object graph makes it (the use cases' crossed names: DeleteBookmarkUseCase writes)
-    private fun viewModel(): BookmarksViewModel {
-        val syncTimes = SyncTimeStore(context, dispatchers)
-        return BookmarksViewModel(
-            repository, auth,
-            DeleteBookmarkUseCase(repository, remote, auth), SaveBookmarkUseCase(repository, remote, auth),
-            DeleteAllBookmarkUseCase(repository, remote, auth),
-            ResultBookmarkSync(repository, remote, auth, syncTimes), BookmarkSync(repository, remote, auth, syncTimes),
-            AnalyticsLogger(
-                auth, DeviceIdResolver(DeviceSettings(context, dispatchers)),
-                ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-            ),
-            UpdateRemoteStatisticUseCase(statisticRepository(context, dispatchers, database), StatisticRemoteDataSource(), auth),
-            QuranSettingsRepository(SettingsRepository(context, dispatchers)),
-            context,
-        )
-    }
+    private fun viewModel() = bookmarksViewModel(context, dispatchers, database, repository, remote, auth)
 
     // The list once it shows what [expected] says of it
     private fun <T> listed(viewModel: BookmarksViewModel, expected: T, of: (List<BookmarkUIModel>) -> T) {
@@ -119,4 +105,26 @@ class BookmarksViewModelTest {
         viewModel.deleteSelectedBookmarks()
         listed(viewModel, 0) { it.size }
     }
+}
+
+// The view model as the object graph makes it (the use cases' crossed names: DeleteBookmarkUseCase writes);
+// BookmarksFragmentTest opens the screen with it too.
+fun bookmarksViewModel(
+    context: Context, dispatchers: CoroutineDispatchers, database: QuranDatabase,
+    repository: BookmarkRepository, remote: RemoteBookmarkRepository, auth: AuthRepository,
+): BookmarksViewModel {
+    val syncTimes = SyncTimeStore(context, dispatchers)
+    return BookmarksViewModel(
+        repository, auth,
+        DeleteBookmarkUseCase(repository, remote, auth), SaveBookmarkUseCase(repository, remote, auth),
+        DeleteAllBookmarkUseCase(repository, remote, auth),
+        ResultBookmarkSync(repository, remote, auth, syncTimes), BookmarkSync(repository, remote, auth, syncTimes),
+        AnalyticsLogger(
+            auth, DeviceIdResolver(DeviceSettings(context, dispatchers)),
+            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
+        ),
+        UpdateRemoteStatisticUseCase(statisticRepository(context, dispatchers, database), StatisticRemoteDataSource(), auth),
+        QuranSettingsRepository(SettingsRepository(context, dispatchers)),
+        context,
+    )
 }

@@ -1,5 +1,6 @@
 package com.melvanex.quran.presentation.screens.tabs.quran.bookmarks
 
+import app.bookmarks.bookmarksViewModel
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -12,30 +13,14 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import analytics.screens.ScreenAnalyticsReporter
-import app.analytics.AnalyticsLogger
 import app.bookmark.usecase.AddVerseBookmarkUseCase
-import app.bookmark.usecase.BookmarkSync
-import app.bookmark.usecase.DeleteAllBookmarkUseCase
-import app.bookmark.usecase.DeleteBookmarkUseCase
-import app.bookmark.usecase.ResultBookmarkSync
-import app.bookmark.usecase.SaveBookmarkUseCase
 import app.bookmark.usecase.VerseBookmarkParams
 import app.bookmarks.BookmarksViewModel
-import app.constants2.StatisticRemoteDataSource
 import app.database.openAppDatabase
-import app.device.DeviceIdResolver
-import app.playback.statisticRepository
 import app.quran.model.Verse
-import app.repository.AnalyticsRepository
 import app.repository.BookmarkRepository
 import app.repository.LocalOnlyBookmarkRepository
-import app.repository.QuranSettingsRepository
 import app.repository.SignedOutAuthRepository
-import app.settings2.DeviceSettings
-import app.settings2.SettingsRepository
-import app.settings2.SyncTimeStore
-import app.statistics.sync.UpdateRemoteStatisticUseCase
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.MainActivity
 import concurrency.CoroutineDispatchers
@@ -67,22 +52,7 @@ class BookmarksFragmentTest {
         database.close()
     }
 
-    private fun viewModel(): BookmarksViewModel {
-        val syncTimes = SyncTimeStore(context, dispatchers)
-        return BookmarksViewModel(
-            repository, auth,
-            DeleteBookmarkUseCase(repository, remote, auth), SaveBookmarkUseCase(repository, remote, auth),
-            DeleteAllBookmarkUseCase(repository, remote, auth),
-            ResultBookmarkSync(repository, remote, auth, syncTimes), BookmarkSync(repository, remote, auth, syncTimes),
-            AnalyticsLogger(
-                auth, DeviceIdResolver(DeviceSettings(context, dispatchers)),
-                ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-            ),
-            UpdateRemoteStatisticUseCase(statisticRepository(context, dispatchers, database), StatisticRemoteDataSource(), auth),
-            QuranSettingsRepository(SettingsRepository(context, dispatchers)),
-            context,
-        )
-    }
+    private fun viewModel() = bookmarksViewModel(context, dispatchers, database, repository, remote, auth)
 
     private fun open(): BookmarksFragment {
         val activity = controller.setup().get()
