@@ -1,10 +1,10 @@
 package app.paymentconfig;
 
-import app.quran.flow.ApiConfig;
+import com.stripe.android.PaymentConfiguration;
 
 import app.flow.ConfigProvider;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,11 +22,11 @@ public final class PaymentConfigGetter implements Function0 {
         switch (this.kind) {
             case 0:
                 // live mode unless the key is a test key
-                return Boolean.valueOf(!StringExtensions.startsWith(((ApiConfig) this.provider.get()).apiKey, "pk_test", false));
+                return Boolean.valueOf(!StringsKt.startsWith(((PaymentConfiguration) this.provider.get()).getPublishableKey(), "pk_test", false));
             case 1:
-                return ((ApiConfig) this.provider.get()).accountId;
+                return ((PaymentConfiguration) this.provider.get()).getStripeAccountId();
             default:
-                return ((ApiConfig) this.provider.get()).apiKey;
+                return ((PaymentConfiguration) this.provider.get()).getPublishableKey();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.paymentconfig;
 
 import app.flow.ConfigProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class PaymentConfigSupplier implements Factory {
     public final int kind;
