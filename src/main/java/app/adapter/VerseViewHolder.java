@@ -2,8 +2,6 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.language.ClickHandler;
-
 import app.ui.binding.LayoutButtonBinding;
 
 @SuppressWarnings({"JavadocBlankLines", "FieldCanBeLocal"})
@@ -18,7 +16,7 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder {
     this.listener = listener;
     this.binding = binding;
 
-    binding.layout.setOnClickListener( new ClickHandler( 8, listener, this ) );
+    binding.fullButton.setOnClickListener( view -> listener.getItemDiffer().invoke( getBindingAdapterPosition() ) );
   }
 
   public final ButtonListAdapter listener;

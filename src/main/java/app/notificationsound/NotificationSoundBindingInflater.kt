@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.j_2
+import app.util2.ViewBindings
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.FragmentNotificationSoundBinding
 
@@ -18,17 +18,17 @@ object NotificationSoundBindingInflater {
         if (attachToParent) parent!!.addView(binding)
         // id of the view that is checked last; named in the error if it is missing
         var id = R.id.addSoundButton
-        if (j_2.b0<ConstraintLayout>(binding, id) != null) {
+        if (ViewBindings.findChildView<ConstraintLayout>(binding, id) != null) {
             id = R.id.appBar
-            if (j_2.b0<ConstraintLayout>(binding, id) != null) {
+            if (ViewBindings.findChildView<ConstraintLayout>(binding, id) != null) {
                 id = R.id.ic_arrow_back
-                val arrowBack = j_2.b0<ImageView>(binding, id)
+                val arrowBack = ViewBindings.findChildView<ImageView>(binding, id)
                 if (arrowBack != null) {
                     id = R.id.notificationSoundsList
-                    val soundsList = j_2.b0<RecyclerView>(binding, id)
+                    val soundsList = ViewBindings.findChildView<RecyclerView>(binding, id)
                     if (soundsList != null) {
                         id = R.id.title
-                        if (j_2.b0<TextView>(binding, id) != null) {
+                        if (ViewBindings.findChildView<TextView>(binding, id) != null) {
                             return FragmentNotificationSoundBinding(binding as LinearLayout, arrowBack, soundsList)
                         }
                     }

@@ -9,7 +9,7 @@ class NotificationSoundProvider(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> fragment.factory
+            0 -> fragment.viewModelFactory
             else -> ButtonListAdapter(ButtonListAdapter.DIFF_CALLBACK).also { adapter ->
                 // item clicks of the list are handed to the fragment
                 adapter.itemDiffer = { item -> fragment.onSoundSelected(item, adapter) }

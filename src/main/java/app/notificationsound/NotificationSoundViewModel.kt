@@ -18,7 +18,7 @@ class NotificationSoundViewModel(
     val analyticsManager: AnalyticsLogger
 ) : AndroidViewModel(context as Application) {
 
-    val eventFlow = MutableSharedFlow<List<NotificationSound>?>()
+    val eventFlow = MutableSharedFlow<List<NotificationSound>?>(replay = 1)
     val events = eventFlow.asSharedFlow()
 
     // Player

@@ -1,5 +1,6 @@
 package app.notificationsound
 
+import android.app.Application
 import prayer.model.NotificationSound
 import app.sound.NotificationSoundOption
 import result.Success
@@ -17,8 +18,8 @@ class SoundOptionsLoader(
         viewModel.eventFlow.emit(
             NotificationSoundOption.values().mapIndexed { position, option ->
                 NotificationSound(
-                    id = option.id,
-                    selected = position - 1 == selectedSound
+                    soundName = viewModel.getApplication<Application>().getString(option.label),
+                    isSelected = position - 1 == selectedSound
                 )
             }
         )

@@ -1,5 +1,7 @@
 package com.melvanex.quran.presentation.screens.prayernotifications.notificationsound
 
+import android.media.MediaPlayer
+import android.media.RingtoneManager
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -9,27 +11,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.adapter.ButtonListAdapter
-import app.flow3.LifecycleCollector
+import app.flow3.collectWithLifecycle
 import app.notificationsound.NotificationSoundBindingInflater
 import app.notificationsound.NotificationSoundFragmentArgs
 import app.notificationsound.NotificationSoundProvider
 import app.notificationsound.NotificationSoundViewModel
+import app.notificationsound.RangeUpdater
 import app.notificationsound.SoundOptionsLoader
 import app.notificationsound.StopPlayerLambda
+import app.notificationsound.StringValueSaver
 import app.notificationsound.SubmitListLambda
+import app.notificationsound.ValueSubmitter
 import app.reminders.BaseFragment
-import app.ui.binding.NotificationSoundBinding
-import app.ui.listeners.ButtonClickListener
+import app.sound.NotificationSoundOption
+import com.melvanex.quran.databinding.FragmentNotificationSoundBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class NotificationSoundFragment : BaseFragment<NotificationSoundBinding>(
-    NotificationSoundBindingInflater
+class NotificationSoundFragment : BaseFragment<FragmentNotificationSoundBinding>(
+    NotificationSoundBindingInflater::inflate
 ) {
 
     private val viewModel: NotificationSoundViewModel by viewModels { viewModelFactory }
 
-    private val adapter: ButtonListAdapter by lazy(NotificationSoundProvider(this, 1))
+    internal val adapter: ButtonListAdapter by lazy { NotificationSoundProvider(this, 1)() as ButtonListAdapter }
 
     private val stateViewModel: NotificationSoundFragmentArgs by navArgs()
 
@@ -48,27 +53,45 @@ class NotificationSoundFragment : BaseFragment<NotificationSoundBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         with(binding()) {
-            doneButton.setOnClickListener(ButtonClickListener(this@NotificationSoundFragment, 10))
+            doneButton.setOnClickListener { dismiss() }
             recycler.adapter = adapter
         }
 
         val owner = this@NotificationSoundFragment.viewLifecycleOwner
-        owner.lifecycleScope.launch(
-            block = LifecycleCollector(
-                getViewModel().dataFlow,
+        owner.lifecycleScope.launch {
+            collectWithLifecycle(
+                getViewModel().events,
                 owner,
-                Lifecycle.State.STARTED,
-                SubmitListLambda(this, null),
-                null
-            )
-        )
+                Lifecycle.State.STARTED
+            ) { SubmitListLambda(it.orEmpty(), this@NotificationSoundFragment).run() }
+        }
 
         val soundViewModel = getViewModel()
-        soundViewModel.viewModelScope.launch(
-            block = SoundOptionsLoader(soundViewModel, stateViewModel.playerState, null)
-        )
+        soundViewModel.viewModelScope.launch {
+            SoundOptionsLoader(soundViewModel, stateViewModel.prayerId).run()
+        }
     }
 
+    // A tap on a sound: it is stored in the prayer's row (and logged), played once, and the list shows it chosen.
+    fun onSoundSelected(position: Int, adapter: ButtonListAdapter) {
+        val option = NotificationSoundOption.list[position]
+        val soundViewModel = getViewModel()
+        soundViewModel.stopPlayer()
+        if (option != NotificationSoundOption.NONE) {
+            soundViewModel.mediaPlayer = MediaPlayer.create(
+                requireContext(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            )?.apply { start() }
+        }
+        soundViewModel.viewModelScope.launch {
+            ValueSubmitter(soundViewModel, getString(option.label)).run()
+            RangeUpdater(soundViewModel, stateViewModel.prayerId, option.id).run()
+            StringValueSaver(soundViewModel).run()
+            SoundOptionsLoader(soundViewModel, stateViewModel.prayerId).run()
+        }
+    }
+
+    @JvmName("requireViewModel")
     fun getViewModel(): NotificationSoundViewModel {
         return viewModel;
     }
