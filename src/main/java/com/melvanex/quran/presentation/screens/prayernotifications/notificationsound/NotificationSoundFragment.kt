@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.adapter.ButtonListAdapter
-import app.flow3.collectWithLifecycle
+import app.flow3.LifecycleCollector
 import app.notificationsound.NotificationSoundBindingInflater
 import app.notificationsound.NotificationSoundFragmentArgs
 import app.notificationsound.NotificationSoundProvider
@@ -58,13 +58,15 @@ class NotificationSoundFragment : BaseFragment<FragmentNotificationSoundBinding>
         }
 
         val owner = this@NotificationSoundFragment.viewLifecycleOwner
-        owner.lifecycleScope.launch {
-            collectWithLifecycle(
+        owner.lifecycleScope.launch(
+            block = LifecycleCollector(
                 getViewModel().events,
                 owner,
-                Lifecycle.State.STARTED
-            ) { SubmitListLambda(it.orEmpty(), this@NotificationSoundFragment).run() }
-        }
+                Lifecycle.State.STARTED,
+                { SubmitListLambda(it.orEmpty(), this).run() },
+                null
+            )
+        )
 
         val soundViewModel = getViewModel()
         soundViewModel.viewModelScope.launch {
