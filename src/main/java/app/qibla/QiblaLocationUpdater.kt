@@ -3,8 +3,8 @@ package app.qibla
 import android.location.Location
 import com.melvanex.quran.presentation.screens.tabs.qibla.QiblaFragment
 import app.ui.binding.FragmentQiblaBinding
-import app.util2.AppHelpersKt
-import app.util2.GestureHandler
+import app.util2.show
+import com.google.android.material.tabs.TabLayoutMediator
 import app.statistics.StatisticPagerAdapter
 import java.math.BigDecimal
 
@@ -28,11 +28,11 @@ class QiblaLocationUpdater(val location: Location, val fragment: QiblaFragment) 
         // Initialize pager on first location fix
         if ((fragment.binding as FragmentQiblaBinding).viewPager.adapter == null) {
             val viewPager = (fragment.binding as FragmentQiblaBinding).viewPager
-            AppHelpersKt.show(viewPager)
+            viewPager.show()
             viewPager.offscreenPageLimit = fragment.tabs.value.size
             viewPager.adapter = StatisticPagerAdapter(fragment, fragment.tabs.value)
             viewPager.isUserInputEnabled = false
-            GestureHandler(
+            TabLayoutMediator(
                 (fragment.binding as FragmentQiblaBinding).tabLayout,
                 (fragment.binding as FragmentQiblaBinding).viewPager,
                 TabConfigurationStrategy(fragment)

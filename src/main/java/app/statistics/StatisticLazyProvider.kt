@@ -14,7 +14,7 @@ class StatisticLazyProvider(
     override fun invoke(): Any {
         return when (type) {
             0 -> {
-                fragment.factory
+                fragment.viewModelFactory
             }
 
             else -> {

@@ -5,4 +5,8 @@ import app.analytics.AnalyticsLogger
 
 class YourStatisticViewModel(
     val analyticsManager: AnalyticsLogger
-) : ViewModel()
+) : ViewModel() {
+
+    // The screen was opened from the weekly totals' notification: ActivityReminderLambda logs the click.
+    suspend fun registerActivity() = ActivityReminderLambda(this)()
+}

@@ -8,15 +8,17 @@ import androidx.lifecycle.viewModelScope
 import app.reminders.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melvanex.quran.R
-import app.ui.binding.YourStatisticBinding
-import extensions.show
+import com.melvanex.quran.databinding.FragmentYourStatisticBinding
+import app.util2.show
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.statistics.StatisticLazyProvider
 import app.statistics.StatisticPagerAdapter
 import app.statistics.YourStatisticBindingInflater
 import app.statistics.YourStatisticViewModel
+import app.tabs.TabItem
 
-internal class YourStatisticFragment : BaseFragment<YourStatisticBinding>(YourStatisticBindingInflater) {
+class YourStatisticFragment : BaseFragment<FragmentYourStatisticBinding>(YourStatisticBindingInflater) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -25,17 +27,10 @@ internal class YourStatisticFragment : BaseFragment<YourStatisticBinding>(YourSt
         factoryProducer = { viewModelFactory }
     )
 
+    // The tabs (the weekly page, the monthly activity) as StatisticLazyProvider, the lazy of this screen, lists them.
+    @Suppress("UNCHECKED_CAST")
     private val tabs by lazy {
-        listOf(
-            StatisticItem(
-                getString(R.string.statistic_frg_tab_daily),
-                DailyStatisticFragment::class.java
-            ),
-            StatisticItem(
-                getString(R.string.statistic_frg_tab_weekly),
-                WeeklyStatisticFragment::class.java
-            )
-        )
+        StatisticLazyProvider(this, 1).invoke() as List<TabItem>
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

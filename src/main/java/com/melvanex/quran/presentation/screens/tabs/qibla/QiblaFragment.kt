@@ -4,17 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.reminders.BaseFragment
+import app.tabs.TabItem
 import com.melvanex.quran.R
+import flows.collectWithLifecycle
 import app.ui.binding.FragmentQiblaBinding
 import kotlinx.coroutines.launch
 import model.ButtonClickListener
 import payment.PermissionUtils
 import app.qibla.QiblaBindingInflater
+import app.qibla.QiblaLazyProvider
+import app.qibla.QiblaLocationUpdater
 import app.qibla.QiblaStoreProvider
 import app.qibla.QiblaViewModel
 
@@ -35,6 +40,10 @@ class QiblaFragment : BaseFragment<FragmentQiblaBinding>(QiblaBindingInflater) {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grantedMap ->
         }
 
+    // The pager's pages (the map, the compass), which QiblaLocationUpdater shows at the first location
+    @Suppress("UNCHECKED_CAST")
+    val tabs = lazy { QiblaLazyProvider(this, 2).invoke() as List<TabItem> }
+
     // Tab id, icon drawable and title string for each tab
     val tabItems = listOf(
         ButtonClickListener(1, 2131231131, 2132083400),
@@ -51,6 +60,11 @@ class QiblaFragment : BaseFragment<FragmentQiblaBinding>(QiblaBindingInflater) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // Each location found: the distance and bearing to the Kaaba, and the pager at the first
+        viewModel.value.locationEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { location ->
+            QiblaLocationUpdater(location, this).update()
+        }
 
         // Request the permissions without launch options
         launcher.launch(PermissionUtils.locationPermissions(), null)

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.analytics.AppContextHolder
+import app.compass.CompassFragment
+import app.map.LocationMapFragment
 import app.network3.NetworkMonitor
 import app.qibla.QiblaViewModel
 import app.repository.LocationRepository
@@ -23,6 +25,7 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import concurrency.CoroutineDispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +54,7 @@ class QiblaFragmentTest {
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 if (f is QiblaFragment) f.viewModelFactory = factory
+                if (f is LocationMapFragment) f.viewModelFactory = factory
             }
         }, true)
         activity.navController.navigate(R.id.qiblaFragment)
@@ -82,5 +86,15 @@ class QiblaFragmentTest {
         val qibla = host.childFragmentManager.primaryNavigationFragment as QiblaFragment
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LatLng(41.0082, 28.9784), qibla.viewModel.value.latLngState.value)
+
+        // The distance and the bearing to the Kaaba, and the pager of the map and the compass
+        val binding = qibla.binding
+        val km = Regex("""(\d+\.\d) km""").matchEntire(binding.distanceLabel.text)!!.groupValues[1].toFloat()
+        assertTrue(km in 2000f..2800f)
+        val degrees = Regex("""(\d+\.\d)°""").matchEntire(binding.bearingLabel.text)!!.groupValues[1].toFloat()
+        assertTrue(degrees in 140f..165f)
+        assertEquals(listOf("Map", "Compass"), (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(LocationMapFragment::class.java, CompassFragment::class.java),
+            qibla.childFragmentManager.fragments.filterNot { it is androidx.fragment.app.DialogFragment }.map { it.javaClass })
     }
 }
