@@ -6,6 +6,7 @@ import app.repository.DiscoverRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,8 @@ class DictionaryViewModel(
     val requests = MutableSharedFlow<List<DictionaryUi?>>(replay = 1)
     // The rows as the results list shows them; their single letters are the headings of the letters' grid.
     val searchResults = requests.asSharedFlow()
-        .onEach { rows -> lettersState.value = rows.filterNotNull().filter { it.text.length == 1 } }
+        .map { rows -> rows.filterNotNull() }
+        .onEach { rows -> lettersState.value = rows.filter { it.text.length == 1 } }
 
     init {
         viewModelScope.launch(block = DictionaryViewModelLoader(this))

@@ -1,17 +1,22 @@
 package app.linkadapter
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.downloadaudio.adapter.DiffCallback
 import app.ui.binding.TextVariantBinding
+import com.melvanex.quran.R
 import dictionary.DictionaryUi
 
 class ColorAdapter :
     ListAdapter<DictionaryUi, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
-        val DIFF_CALLBACK = DiffCallback(16)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DictionaryUi>() {
+            override fun areItemsTheSame(oldItem: DictionaryUi, newItem: DictionaryUi) = oldItem.text == newItem.text
+            override fun areContentsTheSame(oldItem: DictionaryUi, newItem: DictionaryUi) = oldItem == newItem
+        }
 
 
     }
@@ -19,7 +24,7 @@ class ColorAdapter :
     var listener: ColorListener? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val view = com.google.android.gms.internal.firebase_auth_api.a_2.d(parent, 2131624076, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131624076, parent, false)
             ?: throw NullPointerException("rootView")
         return ColorHolder(this, TextVariantBinding(view as TextView, 1))
 

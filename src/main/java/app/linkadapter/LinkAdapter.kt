@@ -3,16 +3,17 @@ package app.linkadapter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.downloadaudio.adapter.DiffCallback
 import app.ui.binding.MultiVariantBinding
 import app.ui.binding.TextVariantBinding
-import app.ui.cardform.ClickCallback
 import app.util2.ViewBindings
+import com.melvanex.quran.R
 import dictionary.DictionaryUi
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -22,7 +23,10 @@ class LinkAdapter :
         DIFF_CALLBACK
     ) {
     companion object {
-        val DIFF_CALLBACK = DiffCallback(15)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DictionaryUi>() {
+            override fun areItemsTheSame(oldItem: DictionaryUi, newItem: DictionaryUi) = oldItem.text == newItem.text
+            override fun areContentsTheSame(oldItem: DictionaryUi, newItem: DictionaryUi) = oldItem == newItem
+        }
     }
 
     var callback: DismissCallback? = null
@@ -36,7 +40,7 @@ class LinkAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return if (viewType == R.layout.link_local_item) {
-            val view = com.google.android.gms.internal.firebase_auth_api.a_2.d(parent, R.layout.link_local_item, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.link_local_item, parent, false)
             val textView = ViewBindings.findChildViewById(view, 2131428627) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(2131428627))
@@ -45,7 +49,7 @@ class LinkAdapter :
             LinkHolder(this, MultiVariantBinding(view as LinearLayout, textView, 3))
 
         } else {
-            val view = com.google.android.gms.internal.firebase_auth_api.a_2.d(parent, R.layout.reusable_text_item, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.reusable_text_item, parent, false)
                 ?: throw NullPointerException("rootView")
             TextHolder(this, TextVariantBinding(view as TextView, 0))
         }
@@ -70,7 +74,7 @@ class LinkAdapter :
             val text = holder.binding.text
             val textView = text
             val adapter = holder.adapter
-            val onLinkClick = ClickCallback(adapter, 9)
+            val onLinkClick = { surah: String, verse: Int -> adapter.callback?.onColorPicked(surah.toInt(), verse); Unit }
             val spannable = SpannableString.valueOf(textView.text)
 
             // References look like "12:3,5-7": a surah number, a colon and a list of ayahs or ranges
@@ -101,7 +105,7 @@ class LinkAdapter :
 
 
                     spannable.setSpan(
-                        LinkSpan(onLinkClick, surahId, pages.toInt(), 0),
+                        LinkSpan(onLinkClick, surahId, (reference.group(1) ?: "").toInt(), 0),
                         startAt,
                         startAt + reference.group(0).length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

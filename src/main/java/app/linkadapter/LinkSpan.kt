@@ -4,10 +4,9 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.ui.cardform.ClickCallback
 
 class LinkSpan(
-    private val callback: ClickCallback,
+    private val callback: (String, Int) -> Unit,
     private val text: String,
     private val number: Int?,
     private val kind: Int,

@@ -9,27 +9,28 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.linkadapter.ColorAdapter
+import app.linkadapter.ColorListener
+import app.linkadapter.DismissCallback
+import app.linkadapter.LinkAdapter
 import app.reminders.BaseFragment
+import com.melvanex.quran.databinding.FragmentDictionaryBinding
 import dictionary.DictionaryBindingInflater
 import dictionary.DictionaryUi
 import dictionary.DictionaryViewModel
-import dictionarylist.DictionaryAdapter
-import dictionarylist.DictionaryLetterListener
-import dictionarylist.DictionaryResultAdapter
-import dictionarylist.VerseClickListener
-import flow.collectIn
+import flows.collectWithLifecycle
 import javax.inject.Inject
 import app.util.AppHelpers
 
-class DictionaryFragment : BaseFragment(DictionaryBindingInflater), DictionaryLetterListener,
-    VerseClickListener {
+class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(DictionaryBindingInflater), ColorListener,
+    DismissCallback {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: DictionaryViewModel by viewModels { viewModelFactory }
-    private val adapter by lazy { DictionaryAdapter() }
-    private val resultAdapter by lazy { DictionaryResultAdapter() }
+    private val adapter by lazy { ColorAdapter().apply { listener = this@DictionaryFragment } }
+    private val resultAdapter by lazy { LinkAdapter().apply { callback = this@DictionaryFragment } }
     private val scrollListener by lazy {
         View.OnScrollChangeListener { v, _, _, _, _ ->
             val first =
@@ -59,18 +60,18 @@ class DictionaryFragment : BaseFragment(DictionaryBindingInflater), DictionaryLe
             GridLayoutManager(requireContext(), 13)
         (binding.dictionaryResult as RecyclerView).adapter = resultAdapter
 
-        viewModel.items.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+        viewModel.letters.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             adapter.submitList(it)
         }
 
-        viewModel.results.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+        viewModel.searchResults.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             resultAdapter.submitList(it)
         }
 
         setupTopBar()
     }
 
-    override fun scrollToResult(char: DictionaryUi) {
+    override fun onColorSelected(char: DictionaryUi) {
         val itemPosition = resultAdapter.currentList.indexOfFirst { it.text == char.text }
         val recycler = binding.dictionaryResult as RecyclerView
         // letter syncing stays off until the jump has settled
@@ -89,7 +90,7 @@ class DictionaryFragment : BaseFragment(DictionaryBindingInflater), DictionaryLe
             }
         }
 
-    override fun openVerse(chapter: Int, verse: Int) {
+    override fun onColorPicked(chapter: Int, verse: Int) {
         findNavController().navigate(
             AppHelpers.createFullOptions(
                 chapter,

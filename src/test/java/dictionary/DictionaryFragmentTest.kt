@@ -1,0 +1,119 @@
+package dictionary
+
+import android.content.Context
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.database.openAppDatabase
+import app.linkadapter.DismissCallback
+import app.linkadapter.LinkAdapter
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.screens.tabs.discover.dictionary.DictionaryFragment
+import discover.discoverRepository
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The dictionary's screen from MainActivity over the prefill's rows, and its entries' verse links.
+@RunWith(RobolectricTestRunner::class)
+class DictionaryFragmentTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database = openAppDatabase(context)
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private var started = false
+
+    @After
+    fun close() {
+        if (started) controller.pause().stop().destroy()
+        database.close()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(250) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+        }
+    }
+
+    private fun current(): Fragment {
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun aLetterChosenIsMarkedAndItsEntriesComeFirst() {
+        val activity = controller.setup().get()
+        started = true
+        val factory = viewModelFactory { initializer { DictionaryViewModel(discoverRepository(database)) } }
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f is DictionaryFragment) f.viewModelFactory = factory
+            }
+        }, true)
+        activity.navController.navigate(R.id.dictionaryFragment)
+        settle { (current() as? DictionaryFragment)?.binding?.dictionaryHeaderList?.childCount == 3 }
+
+        val binding = (current() as DictionaryFragment).binding
+        val letters = binding.dictionaryHeaderList
+        assertEquals(listOf("A", "D", "S"), (0 until 3).map { (letters.getChildAt(it) as TextView).text.toString() })
+        val entries = binding.dictionaryResult as RecyclerView
+        assertEquals("A", (entries.getChildAt(0) as LinearLayout).findViewById<TextView>(R.id.dictionary_letter).text.toString())
+
+        letters.getChildAt(2).performClick()
+        val selected = context.getColor(R.color.colorPrimary)
+        settle { (letters.getChildAt(2) as TextView).currentTextColor == selected }
+        assertEquals(context.getColor(R.color.primaryTextColor), (letters.getChildAt(0) as TextView).currentTextColor)
+        // the list scrolled down to the letter's heading
+        val shown = entries.layoutManager as LinearLayoutManager
+        assertTrue(shown.findFirstVisibleItemPosition() > 0)
+        assertTrue(5 in shown.findFirstCompletelyVisibleItemPosition()..shown.findLastCompletelyVisibleItemPosition())
+    }
+
+    @Test
+    fun anEntrysVerseReferencesOpenTheirVerses() {
+        val opened = mutableListOf<Pair<Int, Int>>()
+        val adapter = LinkAdapter().apply {
+            callback = object : DismissCallback {
+                override fun onColorPicked(chapter: Int, verse: Int) {
+                    opened += chapter to verse
+                }
+            }
+        }
+        val list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        FrameLayout(context).addView(list)
+        adapter.submitList(listOf(DictionaryUi(1, "Y", false), DictionaryUi(1, "Yusuf: his story (12:3,5-7) and 2:255.", false)))
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+
+        val entry = list.getChildAt(1) as TextView
+        val text = entry.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
+        assertEquals(listOf("12:3", "5-7", "2:255"), links.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
+        links.forEach { it.onClick(entry) }
+        assertEquals(listOf(12 to 3, 12 to 5, 2 to 255), opened)
+    }
+}
