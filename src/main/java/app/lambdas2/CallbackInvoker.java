@@ -19,6 +19,6 @@ public final class CallbackInvoker implements Function0 {
     @Override
     public final Object invoke() {
         callback.invoke(argument);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

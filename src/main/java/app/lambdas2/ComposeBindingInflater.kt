@@ -9,9 +9,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ComposeBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, ComposeFragmentLayoutBinding> {
+    Function3<Any?, Any?, Any?, Any?> {
 
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ComposeFragmentLayoutBinding {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): ComposeFragmentLayoutBinding {
+        val inflater = p1 as LayoutInflater
+        val parent = p2 as ViewGroup?
+        val attachToParent = p3 as Boolean
         val view = inflater.inflate(R.layout.compose_fragment_layout, parent, false)
         if (attachToParent) {
             parent!!.addView(view)

@@ -1,7 +1,5 @@
 package app.lambdas2;
 
-import app.core.Utils2;
-
 public final class TajweedDetailsItem {
     public final int title;
     public final int description;
@@ -32,15 +30,20 @@ public final class TajweedDetailsItem {
         if (this.meaning != tajweedDetailsItem.meaning) {
             return false;
         }
-        return u0.p_2.c(this.color, tajweedDetailsItem.color);
+        return this.color == tajweedDetailsItem.color;
     }
 
     public final int hashCode() {
-        return Long.hashCode(this.color) + Utils2.hashInt(this.meaning, Utils2.hashInt(this.description, Integer.hashCode(this.title) * 31, 31), 31);
+        return Long.hashCode(this.color) + hashInt(this.meaning, hashInt(this.description, Integer.hashCode(this.title) * 31, 31), 31);
+    }
+
+    // Kotlin's data-class hash step: (hash + value's hash) * factor.
+    private static int hashInt(int value, int hash, int factor) {
+        return (hash + Integer.hashCode(value)) * factor;
     }
 
     public final String toString() {
-        String colorText = u0.p_2.i(this.color);
+        String colorText = app.resources.AppResources.colorText(this.color);
         StringBuilder sb = new StringBuilder();
         sb.append("TajweedDetailsItem(title=");
         sb.append(this.title);

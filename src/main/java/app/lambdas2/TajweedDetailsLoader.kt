@@ -1,14 +1,14 @@
 package app.lambdas2
 
-import Xe.G_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspending block that refreshes the view model's settings repository.
  */
 class TajweedDetailsLoader(
     val viewModel: TajweedDetailsViewModel
-) : suspend (G_2) -> Unit {
-    override suspend fun invoke(scope: G_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.settingsRepository.refresh()
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -59,6 +62,12 @@ abstract class BaseFragment<B : ViewBinding>(
 
     /** The same, with the flow first. */
     fun <T> collectFlow(flow: Flow<T>, block: suspend (T) -> Unit): Job = flow.collectOnStart(block = block)
+
+    /** Sets the screen's Compose content on its host view, disposed with the fragment's view (TajweedDetailsFragment, HomeFragment). */
+    fun setComposeContent(view: ComposeView, content: @Composable () -> Unit) {
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        view.setContent(content)
+    }
 
     /** Lays the screen's top bar below the status bar: the view takes the status bar's height as its top padding. */
     fun setupTopBar() {

@@ -5,7 +5,9 @@ import app.quran.model.FontFamily
 import app.quran.model.FontSize
 import app.quran.model.FontStyle
 import app.quran.model.Language
+import app.settings2.MarkTajweedDetailsFamiliarAction
 import app.settings2.SettingsRepository
+import androidx.datastore.preferences.core.edit
 import display.QuranDisplaySettings
 import flow.state.toEventState
 import kotlinx.coroutines.flow.map
@@ -63,6 +65,11 @@ class QuranSettingsRepository(private val quranSettingPreferences: QuranSettingP
 
     suspend fun setReciter(language: Language) {
         quranSettingPreferences.dataStore.collectFlow { it.copy(reciterLanguage = language) }
+    }
+
+    // The tajweed details seen: the user is familiar with them (TajweedDetailsLoader, as the details screen opens).
+    suspend fun refresh() {
+        quranSettingPreferences.dataStore.edit { MarkTajweedDetailsFamiliarAction().invoke(it) }
     }
 
     suspend fun resetSettings() {

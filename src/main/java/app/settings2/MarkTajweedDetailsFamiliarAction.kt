@@ -2,7 +2,7 @@ package app.settings2
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private class MarkTajweedDetailsFamiliarAction : (MutablePreferences) -> Unit {
+class MarkTajweedDetailsFamiliarAction : (MutablePreferences) -> Unit {
   override fun invoke(preferences: MutablePreferences) {
     preferences[SettingsRepository.isUserFamiliarWithTajweedKey] = true
   }

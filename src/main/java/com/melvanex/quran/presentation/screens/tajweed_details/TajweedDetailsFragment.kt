@@ -1,16 +1,19 @@
 package com.melvanex.quran.presentation.screens.tajweed_details
 
-import Ld.ComposeBindingInflater
-import Ld.TajweedDetailsViewModel
+import app.lambdas2.ComposeBindingInflater
+import app.lambdas2.TajweedDetailsViewModel
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.ComposeBinding
+import com.melvanex.quran.databinding.ComposeFragmentLayoutBinding
 import javax.inject.Inject
 import app.reminders.BaseFragment
 
-class TajweedDetailsFragment : BaseFragment<ComposeBinding>(ComposeBindingInflater) {
+class TajweedDetailsFragment : BaseFragment<ComposeFragmentLayoutBinding>(
+    ComposeBindingInflater.INSTANCE as (LayoutInflater, ViewGroup?, Boolean) -> ComposeFragmentLayoutBinding) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
