@@ -101,6 +101,14 @@ class AnalyticsLogger(
         }
     }
 
+    // An event with the user's id and nothing else (the home tab's "daily_verse").
+    suspend fun trackEvent(name: String) {
+        val uuid = resolveUuid()
+        firebaseAnalytics.logEvent(name) {
+            param("uuid", uuid)
+        }
+    }
+
     fun logShare(type: String) {
         firebaseAnalytics.logEvent("share") {
             param("type", type)

@@ -8,8 +8,8 @@ import com.melvanex.quran.presentation.widgets.QuranMediumSmallerWidget
 import com.melvanex.quran.presentation.widgets.QuranMediumWidget
 import com.melvanex.quran.presentation.widgets.QuranSmallWidget
 
-internal class WidgetRefreshManager(
-    private val context: Context,
+class WidgetRefreshManager(
+    val context: Context,
 ) {
     fun refreshAllWidgets() {
         QuranSmallWidget().let {

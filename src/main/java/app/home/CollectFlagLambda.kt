@@ -8,6 +8,6 @@ internal class CollectFlagLambda(
 ) {
     suspend operator fun invoke(locationFlow: FlowCollector<Boolean>) {
         locationFlow.emit(
-            owner.shouldRequestBackgroundLocationUseCase.handle(LoadCommand))
+            owner.shouldRequestBackgroundLocationUseCase.handle(LoadCommand.INSTANCE))
     }
 }

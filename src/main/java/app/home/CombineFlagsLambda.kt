@@ -1,6 +1,7 @@
 package app.home
 
 import kotlinx.coroutines.flow.FlowCollector
+import result.Failure
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 
@@ -10,10 +11,10 @@ internal class CombineFlagsLambda(
     suspend operator fun invoke(flowCollector: FlowCollector<Boolean>) {
         val hasError = owner.locationRepository.observeLocations()
             .mapLatest { location ->
-                location.errorMessageResId != null
+                location is Failure
             }
             .first()
-        val flag = owner.settingsRepository.hasDismissedHeaderTip().first()
+        val flag = owner.settingsRepository.settingsFlow.first()
         flowCollector.emit(flag && hasError)
     }
 }

@@ -1,7 +1,8 @@
 package app.home
 
+import androidx.datastore.preferences.core.edit
+import app.settings2.AppPreferences
 import app.settings2.SetSyncFlagTrueLambda
-import payment.FlowUtils
 
 class ConnectedEmitLambda(
     private val viewModel: HomeViewModel,
@@ -10,15 +11,13 @@ class ConnectedEmitLambda(
         if (!exists) {
             return
         }
-        if (viewModel.mainRepository.getMainPreferences()
+        if (viewModel.mainRepository.mainPreferences
                 .isNewFeaturesPassed()
         ) {
             return
         }
         viewModel.locationEventChannel.emit(true)
-        FlowUtils.edit(
-            viewModel.mainRepository.getMainPreferences()
-                .getStore(), SetSyncFlagTrueLambda(2, null)
-        )
+        (viewModel.mainRepository.mainPreferences as AppPreferences)
+            .dataStore().edit(SetSyncFlagTrueLambda())
     }
 }

@@ -1,20 +1,18 @@
 package app.home
 
-import app.flow.transform.FlowUtils
-import app.language.SettingsFlow
+import app.settings2.AppPreferences
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 
 class DataCollectLambda(
     private val viewModel: HomeViewModel,
 ) {
     suspend fun run() {
-        val data = viewModel.mainRepository.getMainPreferences()
-            .getStore()
-            .getData()
-        FlowUtils.collectLatest(
-            SettingsFlow(
-                data,
-                5
-            ), ConnectedEmitLambda(viewModel)::run
-        )
+        val data = (viewModel.mainRepository.mainPreferences as AppPreferences)
+            .dataStore()
+            .data
+        // once the onboarding is passed
+        data.map { it[AppPreferences.isOnBoardingPassedKey] == true }
+            .collectLatest(ConnectedEmitLambda(viewModel)::run)
     }
 }

@@ -7,7 +7,7 @@ internal class EmitFlagLambda(
 ) {
     suspend operator fun invoke() {
         owner.notificationEventChannel.emit(
-            owner.shouldRequestLocationInaccuracyUseCase.handle(LoadCommand)
+            owner.shouldRequestLocationInaccuracyUseCase.handle(LoadCommand.INSTANCE)
         )
     }
 }

@@ -1,17 +1,17 @@
 package app.home
 
 import app.events.LoadCommand
-import app.home.state.LoadingState
+import app.loading.LoadingState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EmitGoalPairLambda(
     private val owner: HomeViewModel
 ) {
     suspend operator fun invoke(flowCollector: FlowCollector<LoadingState>) {
-        owner.statisticSyncingUseCase.handle(LoadCommand)
+        owner.checkIsStatisticSyncingUseCase.handle(LoadCommand.INSTANCE)
 
         val currentWeekAndTodayAndYesterday =
-            owner.currentWeekStatisticSumUseCase.handle(LoadCommand)
+            owner.getCurrentWeekStatisticSumUseCase.handle(LoadCommand.INSTANCE)
         val todayAndYesterday = owner.statisticRepository.getStatisticCounts()
 
         flowCollector.emit(

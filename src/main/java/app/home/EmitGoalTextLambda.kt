@@ -7,11 +7,11 @@ internal class EmitGoalTextLambda(
     private val owner: HomeViewModel
 ) {
     suspend operator fun invoke() {
-        val isShowing = owner.confirmLocationUseCase.handle(LoadCommand)
+        val isShowing = owner.confirmLocationUseCase.handle(LoadCommand.INSTANCE)
         val settings = owner.locationRepository.observeSettings().first()
 
         owner.prayerTimeEventChannel.emit(
-            LocationConfirmationUiModel(isShowing, settings)
+            LocationConfirmationUIModel(isShowing, settings)
         )
     }
 }

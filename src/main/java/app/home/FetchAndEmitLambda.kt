@@ -6,9 +6,9 @@ class FetchAndEmitLambda(
     private val viewModel: HomeViewModel,
 ) {
     suspend fun run() {
-        val channel = viewModel._reminderEventChannel
+        val channel = viewModel.reminderEventChannel
         val result = viewModel.isShowReviewUseCase
-                .handle(LoadCommand)
+                .checkEligibility()
         channel.emit(result)
     }
 }

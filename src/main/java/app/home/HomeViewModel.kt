@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.analytics.LocationTracker
 import app.analytics.WidgetRefreshManager
+import app.events.LoadCommand
+import app.events.LoadEvent
 import app.loading.LoadingState
 import app.network3.NetworkMonitor
 import app.prayer.settings.DorneLixSource
@@ -25,9 +27,10 @@ import app.statistics.StatisticCounts
 import app.statistics.StatisticTotals
 import app.statistics.sync.StatisticSyncUseCase
 import app.statistics.sync.WeeklyTotalsLoader
-import app.usecase.NoParams
 import app.verse2.VerseOfTheDayRepository
+import app.widget.PrayerWidgetProvider
 import app.widget.WidgetType
+import kotlinx.coroutines.flow.Flow
 import com.melvanex.quran.presentation.widgets.QuranBigWidget
 import com.melvanex.quran.presentation.widgets.QuranMediumSmallerWidget
 import com.melvanex.quran.presentation.widgets.QuranMediumWidget
@@ -48,81 +51,83 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.quran.model.Verse2
+import result.Result2
 
 class HomeViewModel @Inject constructor(
-    private val statisticRepository: StatisticSyncRepository,
-    private val settingsRepository: SettingsRepository,
-    private val locationRepository: LocationRepository,
-    private val mainRepository: MainPreferencesRepository,
-    private val prayerTimesRepository: PrayerTimesRepository,
-    private val getCurrentWeekStatisticSumUseCase: WeeklyTotalsLoader,
-    private val confirmLocationUseCase: LocationRefreshChecker,
-    private val shouldRequestBackgroundLocationUseCase: SettingsRefreshChecker,
-    private val shouldRequestLocationInaccuracyUseCase: LocationCheckUseCase,
-    private val getDayVerseUseCase: VerseOfTheDayRepository,
+    val statisticRepository: StatisticSyncRepository,
+    val settingsRepository: SettingsRepository,
+    val locationRepository: LocationRepository,
+    val mainRepository: MainPreferencesRepository,
+    val prayerTimesRepository: PrayerTimesRepository,
+    val getCurrentWeekStatisticSumUseCase: WeeklyTotalsLoader,
+    val confirmLocationUseCase: LocationRefreshChecker,
+    val shouldRequestBackgroundLocationUseCase: SettingsRefreshChecker,
+    val shouldRequestLocationInaccuracyUseCase: LocationCheckUseCase,
+    val getDayVerseUseCase: VerseOfTheDayRepository,
     getPrayerFlowUseCase: GetNextPrayerFlowUseCase,
     calculatePrayerTimesUseCase: CalculatePrayerTimesUseCase,
-    private val quranNotificationManager: LocationTracker,
-    private val analyticsManager: AnalyticsLogger,
-    private val isShowReviewUseCase: ReviewEligibilityChecker,
-    private val reviewRepository: ReviewRepository,
+    val quranNotificationManager: LocationTracker,
+    val analyticsManager: AnalyticsLogger,
+    val isShowReviewUseCase: ReviewEligibilityChecker,
+    val reviewRepository: ReviewRepository,
     widgetManger: WidgetRefreshManager,
-    private val checkIsStatisticSyncingUseCase: StatisticSyncUseCase,
+    val checkIsStatisticSyncingUseCase: StatisticSyncUseCase,
     getAppLanguageUseCase: DorneLixSource,
     networkConnectivityManager: NetworkMonitor,
 ) : ViewModel() {
 
-    private val statisticEventChannel = MutableSharedFlow<StatisticEvents>()
+    val statisticEventChannel = MutableSharedFlow<DailyVerseUIModel>()
     val statisticEventFlow = statisticEventChannel.asSharedFlow()
 
-    private val prayerTimeEventChannel = MutableSharedFlow<PrayerTimeEvent>(replay = 1)
+    val prayerTimeEventChannel = MutableSharedFlow<LocationConfirmationUIModel?>(replay = 1)
     val prayerTimeEventFlow = prayerTimeEventChannel.asSharedFlow()
 
-    private val notificationEventChannel = MutableSharedFlow<NotificationEvents>(replay = 1)
+    val notificationEventChannel = MutableSharedFlow<Boolean?>(replay = 1)
     val notificationEventFlow = notificationEventChannel.asSharedFlow()
 
-    private val reminderEventChannel = MutableSharedFlow<ReminderEvent>()
+    val reminderEventChannel = MutableSharedFlow<Boolean>()
     val reminderEventFlow = reminderEventChannel.asSharedFlow()
 
-    private val locationEventChannel = MutableSharedFlow<HomeLocationEvent>(replay = 1)
+    val locationEventChannel = MutableSharedFlow<Boolean?>(replay = 1)
     val locationEventFlow = locationEventChannel.asSharedFlow()
 
-    private val settingsStateChannel = MutableStateFlow(0)
+    val settingsStateChannel = MutableStateFlow(0)
     val settingsStateFlow = settingsStateChannel.asStateFlow()
 
     init {
         viewModelScope.launch {
-            resumeLocationSetup()
+            ResumeLocationSetup(this@HomeViewModel)()
         }
         viewModelScope.launch {
-            emitGoalTextLambda()
+            EmitGoalTextLambda(this@HomeViewModel)()
         }
         viewModelScope.launch {
-            emitFlagLambda()
+            EmitFlagLambda(this@HomeViewModel)()
         }
         viewModelScope.launch {
-            fetchAndEmitLambda()
+            FetchAndEmitLambda(this@HomeViewModel).run()
         }
         viewModelScope.launch {
-            dataCollectLambda()
+            DataCollectLambda(this@HomeViewModel).run()
         }
 
         // Refresh every home screen widget type
-        QuranVerseOfTheDayWidget().forceUpdate(widgetManger.context, WidgetType.VERSE_OF_THE_DAY)
-        QuranSmallWidget().forceUpdate(widgetManger.context, WidgetType.SMALL)
-        QuranMediumSmallerWidget().forceUpdate(widgetManger.context, WidgetType.MEDIUM_SMALLER)
-        QuranMediumWidget().forceUpdate(widgetManger.context, WidgetType.MEDIUM)
-        QuranBigWidget().forceUpdate(widgetManger.context, WidgetType.BIG)
+        PrayerWidgetProvider.forceUpdate(widgetManger.context, WidgetType.VERSE_OF_THE_DAY)
+        PrayerWidgetProvider.forceUpdate(widgetManger.context, WidgetType.SMALL)
+        PrayerWidgetProvider.forceUpdate(widgetManger.context, WidgetType.MEDIUM_SMALLER)
+        PrayerWidgetProvider.forceUpdate(widgetManger.context, WidgetType.MEDIUM)
+        PrayerWidgetProvider.forceUpdate(widgetManger.context, WidgetType.BIG)
     }
 
-    val settingsState: StateFlow<Boolean> = settingsRepository.getSettingsFlow().stateIn(
+    val settingsState: StateFlow<Boolean> = settingsRepository.settingsFlow.stateIn(
         scope = viewModelScope,
         initialValue = false,
         started = SharingStarted.WhileSubscribed()
     )
 
     val statisticState = flow {
-        emitAll(getCurrentWeekStatisticSumUseCase.getSettingsFlow(NoParams))
+        emit(getCurrentWeekStatisticSumUseCase.handle(LoadCommand.INSTANCE))
     }
         .shareIn(
             scope = viewModelScope,
@@ -131,7 +136,7 @@ class HomeViewModel @Inject constructor(
         )
 
     val refreshSurveyState = flow {
-        emit(isShowReviewUseCase())
+        emit(isShowReviewUseCase.checkEligibility())
     }
         .shareIn(
             scope = viewModelScope,
@@ -141,7 +146,7 @@ class HomeViewModel @Inject constructor(
 
 
     val notificationState = flow {
-        emitAll(mainRepository.getMainPreferences())
+        EmitGoalPairLambda(this@HomeViewModel)(this)
     }
         .stateIn(
             scope = viewModelScope,
@@ -154,8 +159,8 @@ class HomeViewModel @Inject constructor(
         )
 
     val languageState =
-        getAppLanguageUseCase.getSettingsFlow(NoParams)
-            .mapLatest { it.appLanguage }
+        getAppLanguageUseCase.getSettingsFlow(LoadEvent.INSTANCE)
+            .mapLatest { it }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(),
@@ -164,19 +169,19 @@ class HomeViewModel @Inject constructor(
 
     val verseOfTheDayState =
         flow {
-            emit(calculatePrayerTimesUseCase())
+            PrayerTimesUiFlowCoroutine(calculatePrayerTimesUseCase, this@HomeViewModel).execute(this)
         }
-            .catch { emit(listOf()) }
+            .catch { emit(listOf<PrayerTimeUIModel>()) }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(),
-                initialValue = listOf()
+                initialValue = listOf<PrayerTimeUIModel>()
             )
 
     val reviewPromptChannel = MutableStateFlow(false)
     val reviewPromptFlow = reviewPromptChannel.asStateFlow()
 
-    val prayerFlowState = getPrayerFlowUseCase.getSettingsFlow(NoParams)
+    val prayerFlowState = getPrayerFlowUseCase.handle(LoadEvent.INSTANCE)
         .shareIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
@@ -195,10 +200,38 @@ class HomeViewModel @Inject constructor(
 
     val connectivityState =
             networkConnectivityManager.observeNetworkState()
-                    .onEach { onNetworkStateChanged(it) }
+                    .onEach { VerseCollectLambda(this).run(it) }
                     .shareIn(
                             scope = viewModelScope,
                             started = SharingStarted.WhileSubscribed(),
                             replay = 0,
                     )
+
+    // The verse of the day, fetched again as the connection comes back (VerseCollectLambda).
+    val _verseOfTheDayState = MutableStateFlow<Result2<Verse2>?>(null)
+
+    // What HomeFragment collects: the location's confirmation, the connection, the verse to open, the
+    // location's dialogs (permission, background location), the review prompt and the new features' picker.
+    val stateEvent: Flow<LocationConfirmationUIModel?> get() = prayerTimeEventFlow
+    val connectionState get() = connectivityState
+    val initializationState get() = statisticEventFlow
+    val locationPermissionRequired get() = notificationEventFlow
+    val backgroundLocationRequired = flow { CollectFlagLambda(this@HomeViewModel)(this) }
+    val backgroundLocationSelected = flow { CombineFlagsLambda(this@HomeViewModel)(this) }
+    val adhanSettingsEvent get() = reminderEventFlow
+    val pickerDialogEvent get() = locationEventFlow
+
+    fun verseOfDayAnalytics() {
+        viewModelScope.launch { DailyVerseLoadCoroutine(this@HomeViewModel).execute() }
+    }
+
+    // The background location's dialog: confirmed (not asked again for 30 days) or declined (the
+    // chosen location is used instead of the device's).
+    fun navigateToExplore() {
+        viewModelScope.launch { PrayerSyncAtNowCoroutine(this@HomeViewModel).execute() }
+    }
+
+    fun listenSurah() {
+        viewModelScope.launch { RefreshGoalsLambda(this@HomeViewModel)() }
+    }
 }

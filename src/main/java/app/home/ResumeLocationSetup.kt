@@ -1,8 +1,9 @@
 package app.home
 
-import Ra.SetSyncFlagFalseLambda
+import androidx.datastore.preferences.core.edit
+import app.settings2.AppPreferences
+import app.settings2.SetSyncFlagFalseLambda
 import app.settings.flow.LocationRequest
-import payment.FlowUtils
 
 class ResumeLocationSetup(
     private val viewModel: HomeViewModel
@@ -11,8 +12,8 @@ class ResumeLocationSetup(
         val prefs = viewModel.mainRepository.mainPreferences
         if (!prefs.isFirstLaunch()) return
 
-        FlowUtils.awaitFirstMatch(prefs.store, SetSyncFlagFalseLambda(2, null))
+        (prefs as AppPreferences).dataStore().edit(SetSyncFlagFalseLambda())
 
-        viewModel.quranNotificationManager.locationProvider.requestLocationUpdates(LocationRequest(true))
+        viewModel.quranNotificationManager.locationClient.updateRemoteSettings(LocationRequest(true))
     }
 }

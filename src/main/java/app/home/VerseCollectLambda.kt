@@ -9,7 +9,7 @@ class VerseCollectLambda(
 ) {
     suspend fun run(state: ArticleEvent) {
         Log.d("U", "Connectivity state: $state")
-        val verse = viewModel.dayVerseUseCase.handle(LoadCommand)
+        val verse = viewModel.getDayVerseUseCase.handle(LoadCommand.INSTANCE)
         Log.d("U", "Emitting verse: $verse")
         val verseState = viewModel._verseOfTheDayState
         // Retry until the new verse is swapped in atomically.
