@@ -1,7 +1,7 @@
 package app.calendar2
 
 import app.actions.MonthInfoEmitter
-import app.discover2.EmitSelectionEffect
+import app.discover2.emitSelectionEffect
 import calendar.MonthInfo
 import androidx.lifecycle.viewModelScope
 import com.melvanex.quran.R
@@ -12,7 +12,7 @@ internal class MonthInfoLambda(private val fragment: CalendarMonthFragment) :
     override suspend fun invoke(info: MonthInfo) {
         if (fragment.resources.getBoolean(R.bool.full_screen_discover)) {
             val viewModel = fragment.infoViewModel
-            viewModel.viewModelScope.launch(block = EmitSelectionEffect(viewModel, info))
+            viewModel.viewModelScope.launch { emitSelectionEffect(viewModel, info) }
         } else {
             val viewModel = fragment.calendarViewModel
             viewModel.viewModelScope.launch(block = MonthInfoEmitter(viewModel, info))

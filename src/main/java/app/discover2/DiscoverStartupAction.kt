@@ -5,20 +5,20 @@ import kotlinx.coroutines.launch
 
 internal suspend fun discoverStartupAction(viewModel: DiscoverViewModel) {
     viewModel.loadCalendarItems()
-    viewModel.viewModelScope.launch { AppendStateUpdater(viewModel) }
-    viewModel.viewModelScope.launch { RefreshStateUpdater(viewModel) }
-    val startupLink = viewModel.startupKey
-    val startupEdition = viewModel.startupValue
+    viewModel.viewModelScope.launch { AppendStateUpdater(viewModel).run() }
+    viewModel.viewModelScope.launch { RefreshStateUpdater(viewModel).run() }
+    val startupLink = viewModel.currentQuery
+    val startupEdition = viewModel.currentCategory
     if (startupLink != null && startupEdition != null) {
         viewModel.viewModelScope.launch {
-            LoadItemsAction(viewModel, startupLink, startupEdition)
+            LoadItemsAction(viewModel, startupLink, startupEdition).run()
         }
     }
-    val name = viewModel.layoutId
-    val edition = viewModel.layoutFlag
+    val name = viewModel.navigationKey
+    val edition = viewModel.navigationLabel
     if (name != null && edition != null) {
         viewModel.viewModelScope.launch {
-            LayoutResult(viewModel, name, edition)
+            LayoutResult(viewModel, name, edition)()
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.discover2
 
+import discover2.DiscoverSubCategory
+
 data class DiscoverSubCategories(
     val title: String,
-    val subCategories: MutableList<DiscoverSubCategory>,
+    val subCategories: List<DiscoverSubCategory>,
 )

@@ -7,30 +7,30 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.analytics.ArticleDataManager
 import app.network3.NetworkMonitor
-import app.quran.ui.MappedFlow
 import app.repository.DiscoverRepository
-import app.util2.toDisplayItems
+import app.calendar.hijri.IslamicHolidayLoader
+import calendar.MonthInfo
 import discover.DiscoverCategoryUIModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import result.Failure
 import result.Success
-import sorting.CategoryComparator
 import task.DefaultTask
-import usecase.GetIslamicCalendarUseCase
+import util.toDisplayItems
+import java.time.ZonedDateTime
 
 class DiscoverViewModel(
     val analyticsManager: AnalyticsLogger,
     val discoverRepository: DiscoverRepository,
     val articleDataManager: ArticleDataManager,
-    val getIslamicCalendarUseCase: GetIslamicCalendarUseCase,
+    val getIslamicCalendarUseCase: IslamicHolidayLoader,
     connectivityManager: NetworkMonitor
 ) : ViewModel() {
     var navigationKey: String? = null
@@ -38,16 +38,15 @@ class DiscoverViewModel(
     var lastTitle: String? = null
     var lastFlag: Boolean? = null
 
-    val internetStatus = connectivityManager.statusFlow()
-        .onEach { DiscoverStartupAction(this@DiscoverViewModel)(it) }
+    val internetStatus = connectivityManager.observeNetworkState()
+        .onEach { discoverStartupAction(this@DiscoverViewModel) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
     val actionsFlow = MutableSharedFlow<Any>(replay = 1)
     val actionStream = actionsFlow.asSharedFlow()
-        .onStart { RefreshSurveyAction()(this) }
     val uiEvents = MutableSharedFlow<Any>().asSharedFlow()
 
-    val items = ArrayList<DiscoverCategoryUIModel>()
+    val items = ArrayList<PageData>()
     val calendarItemsState = MutableStateFlow(LoadingState.LOADING)
     val calendarItemsStateFlow = calendarItemsState.asStateFlow()
 
@@ -76,12 +75,15 @@ class DiscoverViewModel(
     val prayerNamesFlow = prayerNames.asSharedFlow()
 
     val navigationActions = MutableSharedFlow<Any>(replay = 1)
-    val pagingSource = MappedFlow(18, navigationActions.asSharedFlow(), this)
+    val pagingSource = navigationActions.asSharedFlow().filterIsInstance<PageData>()
+
+    // The calendar's months (2000 to 2050) with the index of the month to show, set by the init below.
+    val monthsFlow = MutableSharedFlow<Pair<List<ZonedDateTime>, Int>>(replay = 1)
 
     // Launched here, before the properties below are initialized.
     init {
         viewModelScope.launch {
-            InitTask(this@DiscoverViewModel)()
+            MonthIndexEmitter(this@DiscoverViewModel).emitMonthIndex()
         }
     }
 
@@ -96,6 +98,17 @@ class DiscoverViewModel(
     val errorEvents = MutableSharedFlow<Any>()
     val errorEventsFlow = errorEvents.asSharedFlow()
 
+    // The tablet's panels: the 99 names and the prayers (each loaded once, at the reader's text size), the
+    // sub-categories of the category opened and, when its load failed, the category to load again.
+    val namesState = MutableStateFlow<NamesWithFontSize?>(null)
+    val prayersState = MutableStateFlow<PrayersWithFontSize?>(null)
+    val subCategoryEvents = MutableSharedFlow<DiscoverSubCategories>(replay = 1)
+    var currentQuery: String? = null
+    var currentCategory: String? = null
+
+    // A month page of the calendar (CalendarMonthFragment) shown, with its days and holidays.
+    val selectionEvent = MutableSharedFlow<MonthInfo>(replay = 1)
+
     suspend fun loadCalendarItems() {
         // Only reload when nothing is cached or the cached list is the two-item fallback.
         if (calendarItemsFlow.replayCache.firstOrNull() != null) {
@@ -107,17 +120,16 @@ class DiscoverViewModel(
 
         when (val result = discoverRepository.getCategories()) {
             is Success -> {
-                val resultData = result.data as List<*>
-                val categories = toDisplayItems(
-                    resultData.sortedWith(CategoryComparator(11))
-                ).toMutableList()
+                val resultData = result.data
+                val categories = resultData.sortedWith { t, t1 -> (t.lastUpdated - t1.lastUpdated).toInt() }
+                    .toDisplayItems().toMutableList()
 
                 val calendarItem = DiscoverCategoryUIModel(
                     id = "0",
-                    slug = "islamic_calendar",
-                    name = "islamic_calendar",
-                    imagePath = "islamic_calendar",
-                    isExternal = false
+                    categoryType = "islamic_calendar",
+                    categoryName = "islamic_calendar",
+                    categoryCover = "islamic_calendar",
+                    isSelected = false
                 )
                 categories.add(0, calendarItem)
 
@@ -136,18 +148,18 @@ class DiscoverViewModel(
 
                 val placeholderCategory = DiscoverCategoryUIModel(
                     id = "0",
-                    slug = "islamic_calendar",
-                    name = "islamic_calendar",
-                    imagePath = "islamic_calendar",
-                    isExternal = false
+                    categoryType = "islamic_calendar",
+                    categoryName = "islamic_calendar",
+                    categoryCover = "islamic_calendar",
+                    isSelected = false
                 )
 
                 val glossaryCategory = DiscoverCategoryUIModel(
                     id = "1",
-                    slug = "dictionary",
-                    name = "Glossary",
-                    imagePath = "android.resource://com.example.reader/2131231092",
-                    isExternal = false
+                    categoryType = "dictionary",
+                    categoryName = "Glossary",
+                    categoryCover = "android.resource://com.example.reader/2131231092",
+                    isSelected = false
                 )
 
                 calendarItemsFlow.emit(
@@ -162,19 +174,19 @@ class DiscoverViewModel(
 
     fun launchNavigation(key: String, label: String) {
         viewModelScope.launch {
-            NavigationTask(this@DiscoverViewModel, key, label)()
+            loadSurahCoroutine(this@DiscoverViewModel, key, label)
         }
     }
 
     fun setSelectedIndex(index: Int?) {
         viewModelScope.launch {
-            SelectIndexTask(this@DiscoverViewModel, index)()
+            PublishValue(this@DiscoverViewModel, index)()
         }
     }
 
     fun handleAction(action: PageData) {
         viewModelScope.launch {
-            ActionTask(this@DiscoverViewModel, action)()
+            UpdateNavigationStack(this@DiscoverViewModel, action)()
         }
     }
 }

@@ -2,6 +2,8 @@ package app.discover2
 
 import result.Failure
 import result.Success
+import task.DefaultTask
+import discover2.DiscoverSubCategory
 
 class LoadItemsAction(val owner: DiscoverViewModel, val query: String, val category: String) {
 
@@ -9,11 +11,11 @@ class LoadItemsAction(val owner: DiscoverViewModel, val query: String, val categ
         owner.currentQuery = query
         owner.currentCategory = category
 
-        owner.calendarItemsState.emit(LoadingState.Loading)
+        owner.calendarItemsState.emit(LoadingState.LOADING)
 
         owner.subCategoryEvents.emit(
             DiscoverSubCategories(
-                category = category,
+                title = category,
                 subCategories = emptyList()
             )
         )
@@ -24,9 +26,9 @@ class LoadItemsAction(val owner: DiscoverViewModel, val query: String, val categ
             is Success -> {
                 owner.subCategoryEvents.emit(
                     DiscoverSubCategories(
-                        category = category,
+                        title = category,
                         subCategories = result.data.map {
-                            SubCategoryItem(
+                            DiscoverSubCategory(
                                 id = it.id,
                                 image = it.image,
                                 title = it.title
@@ -37,15 +39,15 @@ class LoadItemsAction(val owner: DiscoverViewModel, val query: String, val categ
                 owner.currentQuery = null
                 owner.currentCategory = null
 
-                owner.calendarItemsState.emit(LoadingState.Idle)
+                owner.calendarItemsState.emit(LoadingState.LOADED)
                 owner.contentVisibility.emit(ContentVisibility.Content)
             }
 
             is Failure -> {
-                owner.calendarItemsState.emit(LoadingState.Idle)
+                owner.calendarItemsState.emit(LoadingState.LOADED)
 
                 owner.contentVisibility.emit(
-                    if (result.notConnectedToServer) {
+                    if (result.error is DefaultTask) {
                         ContentVisibility.Empty
                     } else {
                         ContentVisibility.Content

@@ -10,13 +10,13 @@ class MonthIndexEmitter (private val viewModel: DiscoverViewModel) {
         val allMonths = monthsFrom2000To2050()
         val totalWeeks = allMonths.last().toLocalDate().lengthOfMonth()
 
-        val preSelected = viewModel.selectedIndexFlow.replayCache.firstOrNull()
+        val preSelected = viewModel.selectedIndex.replayCache.firstOrNull()
             ?: allMonths.indexOfFirst { it.year == ZonedDateTime.now().year && it.monthValue == ZonedDateTime.now().monthValue }
 
         val updatedMonths = monthsFrom2000To2050()
         val updatedSize = updatedMonths.last().toLocalDate().lengthOfMonth()
 
-        viewModel.monthPairEvents.emit(Pair(updatedMonths, preSelected))
+        viewModel.monthsFlow.emit(Pair(updatedMonths, preSelected))
     }
 
     private fun monthsFrom2000To2050(): ArrayList<ZonedDateTime> {

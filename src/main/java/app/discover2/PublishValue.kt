@@ -5,6 +5,6 @@ class PublishValue(
     private val value: Int?
 ) {
     suspend operator fun invoke() {
-        viewModel.selectedIndexEvents.emit(value)
+        viewModel.selectedIndex.emit(value)
     }
 }

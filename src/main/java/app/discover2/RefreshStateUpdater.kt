@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import result.Failure
 import result.Success
+import task.DefaultTask
 
 class RefreshStateUpdater (private val viewModel: DiscoverViewModel) {
 
@@ -15,19 +16,19 @@ class RefreshStateUpdater (private val viewModel: DiscoverViewModel) {
         when (val result = viewModel.discoverRepository.getPrayers()) {
             is Success -> {
                 viewModel.prayersState.update {
-                    PrayersUiState(
-                        prayers = result.data,
+                    PrayersWithFontSize(
+                        names = result.data,
                         fontSize = (viewModel.articleDataManager as VerseTextRepository).getColumnCount().toFloat()
                     )
                 }
 
-                viewModel.calendarItemsState.emit(LoadingState.Idle)
+                viewModel.calendarItemsState.emit(LoadingState.LOADED)
                 viewModel.contentVisibility.emit(ContentVisibility.Content)
             }
             is Failure -> {
-                viewModel.calendarItemsState.emit(LoadingState.Idle)
+                viewModel.calendarItemsState.emit(LoadingState.LOADED)
                 viewModel.contentVisibility.emit(
-                    if (result.notConnectedToServer) ContentVisibility.Offline
+                    if (result.error is DefaultTask) ContentVisibility.Offline
                     else ContentVisibility.Content
                 )
             }

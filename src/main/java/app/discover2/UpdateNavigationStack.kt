@@ -30,7 +30,7 @@ class UpdateNavigationStack(
                 }
             }
         }
-        viewModel.navigationEvents.emit(state)
+        viewModel.navigationActions.emit(state)
     }
 
 
