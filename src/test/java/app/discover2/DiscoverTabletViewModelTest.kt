@@ -1,6 +1,7 @@
 package app.discover2
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import app.calendar.hijri.IslamicHolidayLoader
 import app.database.openAppDatabase
 import app.network.ApiClientFactory
@@ -41,10 +42,12 @@ class DiscoverTabletViewModelTest {
     private val database: QuranDatabase = openAppDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
     private var server: ApiStandIn? = null
+    private val viewModels = ArrayList<DiscoverViewModel>()
 
     @After
     fun close() {
         scope.cancel()
+        viewModels.forEach { it.viewModelScope.cancel() }
         database.close()
         server?.stop()
         System.clearProperty(ServerSetting.SETTING)
@@ -58,7 +61,7 @@ class DiscoverTabletViewModelTest {
             QuranSettingsRepository(app.settings2.SettingsRepository(context, dispatchers)), repository)
         return DiscoverViewModel(analytics(context, database), repository, verseText,
             IslamicHolidayLoader(CalendarDataHolder(CalendarApiHolder(ApiClientFactory(AuthInterceptor())))),
-            NetworkMonitor(context))
+            NetworkMonitor(context)).also { viewModels.add(it) }
     }
 
     @Test
