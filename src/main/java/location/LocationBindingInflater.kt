@@ -19,19 +19,19 @@ class LocationBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, F
             parent!!.addView(view)
         }
         
-        val locationTopBar = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.locationTopBar)
+        val locationTopBar = ViewBindings.findChildView<ConstraintLayout>(view, R.id.locationTopBar)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.locationTopBar)))
-        val searchBarContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.searchBarContainer)
+        val searchBarContainer = ViewBindings.findChildView<ConstraintLayout>(view, R.id.searchBarContainer)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.searchBarContainer)))
-        val searchInput = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.searchInput)
+        val searchInput = ViewBindings.findChildView<AppCompatEditText>(view, R.id.searchInput)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.searchInput)))
-        val clearIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.clearIcon)
+        val clearIcon = ViewBindings.findChildView<ImageView>(view, R.id.clearIcon)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.clearIcon)))
-        val searchIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.searchIcon)
+        val searchIcon = ViewBindings.findChildView<ImageView>(view, R.id.searchIcon)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.searchIcon)))
-        val resultsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.resultsList)
+        val resultsList = ViewBindings.findChildView<RecyclerView>(view, R.id.resultsList)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.resultsList)))
-        val topBarTitle = ViewBindings.findChildViewById<TextView>(view, R.id.topBarTitle)
+        val topBarTitle = ViewBindings.findChildView<TextView>(view, R.id.topBarTitle)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.topBarTitle)))
         
         return FragmentLocationBinding(

@@ -1,7 +1,7 @@
 package location
 
 import com.melvanex.quran.presentation.screens.prayernotifications.location.LocationFragment
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 class LocationRefreshAction(val fragment: LocationFragment) : suspend (Unit) -> Unit {
     override suspend fun invoke(event: Unit) {

@@ -1,7 +1,7 @@
 package location
 
 import com.google.android.gms.maps.model.LatLng
-import coroutines.Scope
+import kotlinx.coroutines.CoroutineScope as Scope
 import java.time.Instant
 
 class LocationSaveAction(
@@ -25,7 +25,7 @@ class LocationSaveAction(
         viewModel.locationRepository.saveSelectedItem(address)
         
         // Set next update to now
-        viewModel.locationRepository.setNextUpdate(Instant.now())
+        viewModel.locationRepository.syncLocationAt(Instant.now())
         
         // Notify observers that the location was saved
         viewModel.eventChannel.emit(Unit)

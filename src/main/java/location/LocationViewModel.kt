@@ -5,7 +5,7 @@ import flow.FlowUtils
 import app.flow.transform.MutableEventFlow
 import app.flow.transform.ReadOnlyEventFlow
 import app.repository.LocationRepository
-import repository.SettingsRepository
+import app.repository.SettingsRepository
 
 class LocationViewModel(
     val locationRepository: LocationRepository,

@@ -11,6 +11,7 @@ import app.settings2.SaveInstantAltLambda
 import app.settings2.SaveInstantLambda
 import app.settings2.SaveLocationLambda
 import app.settings2.SaveStringLambda
+import app.settings2.SetSyncFlagLambda
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.model.LatLng
@@ -89,5 +90,11 @@ class LocationRepository(
     // The user confirmed the background location at [time].
     suspend fun syncPrayersAt(time: Instant) {
         store.edit { SaveInstantLambda(time)(it) }
+    }
+
+    // Whether the location is the one the user chose (the location's screen and the prayer notifications' call
+    // it setDarkMode).
+    suspend fun setDarkMode(manual: Boolean) {
+        store.edit { SetSyncFlagLambda(manual)(it) }
     }
 }

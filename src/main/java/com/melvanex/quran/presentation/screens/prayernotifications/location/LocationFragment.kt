@@ -6,11 +6,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.flow3.LifecycleCollector
+import com.google.android.gms.maps.model.LatLng
+import location.LocationSaveAction
+import result.Success
 import app.places.PlacesAdapter
 import app.reminders.BaseFragment
 import app.ui.binding.FragmentLocationBinding
-import app.ui.listeners.ButtonClickListener
 import app.ui.util.LocationTextWatcher
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -18,9 +21,9 @@ import location.LocationBindingInflater
 import location.LocationRefreshAction
 import location.LocationViewModel
 
-class LocationFragment : BaseFragment<FragmentLocationBinding>(LocationBindingInflater) {
+class LocationFragment : BaseFragment<FragmentLocationBinding>(LocationBindingInflater.INSTANCE) {
 
-    private val viewModel: LocationViewModel by viewModels { viewModelFactory }
+    internal val viewModel: LocationViewModel by viewModels { viewModelFactory }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -39,21 +42,16 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(LocationBindingIn
         val owner = this.viewLifecycleOwner
         owner.lifecycleScope.launch(
             block = LifecycleCollector(
-                viewModel.listDataFlow,
+                viewModel.events,
                 owner,
                 Lifecycle.State.STARTED,
-                LocationRefreshAction(this, null),
+                LocationRefreshAction(this),
                 null
             )
         )
 
         with(binding()) {
-            currentLocationDetectButton.setOnClickListener(
-                ButtonClickListener(
-                    this@LocationFragment,
-                    6
-                )
-            )
+            currentLocationDetectButton.setOnClickListener { useDeviceLocation() }
             searchLocationEditTextSearch.addTextChangedListener(
                 LocationTextWatcher(
                     1,
@@ -61,7 +59,17 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(LocationBindingIn
                     this
                 )
             )
-            clearLocationButtonSearch.setOnClickListener(ButtonClickListener(this, 7))
+            clearLocationButtonSearch.setOnClickListener { searchLocationEditTextSearch.text?.clear() }
+        }
+    }
+
+    // The button that takes the device's location (ButtonClickListener(.., 6)): its fix is stored as the chosen
+    // place (named by its coordinates), as a place tapped in the list is.
+    private fun useDeviceLocation() {
+        viewModel.viewModelScope.launch {
+            val fix = viewModel.locationRepository.getLocation() as? Success ?: return@launch
+            val latLng = LatLng(fix.data.latitude, fix.data.longitude)
+            LocationSaveAction(viewModel, latLng, "%.4f, %.4f".format(latLng.latitude, latLng.longitude))(this)
         }
     }
 }
