@@ -6,7 +6,7 @@ import android.os.Build
 import app.events.LoadCommand
 import kotlinx.coroutines.delay
 
-private suspend fun PrayerNotificationsViewModel.alarmPermission(context: Context, isEnabled: Boolean) {
+internal suspend fun PrayerNotificationsViewModel.alarmPermission(context: Context, isEnabled: Boolean) {
     val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     if (Build.VERSION.SDK_INT >= 33) {
         if (am.canScheduleExactAlarms()) {
@@ -16,13 +16,13 @@ private suspend fun PrayerNotificationsViewModel.alarmPermission(context: Contex
             uiEvents.emit(false)
             settingsRepository.setNotificationsEnabled(false)
         }
-        activatePrayerNotificationsUseCase.handle(LoadCommand)
+        activatePrayerNotificationsUseCase.handle(LoadCommand.INSTANCE)
         delay(1000)
-        widgetManager.updateWidgets()
+        widgetManager.refreshAllWidgets()
     } else {
         settingsRepository.setNotificationsEnabled(isEnabled)
-        activatePrayerNotificationsUseCase.handle(LoadCommand)
+        activatePrayerNotificationsUseCase.handle(LoadCommand.INSTANCE)
         delay(1000)
-        widgetManager.updateWidgets()
+        widgetManager.refreshAllWidgets()
     }
 }

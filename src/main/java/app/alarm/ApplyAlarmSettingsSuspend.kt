@@ -2,12 +2,12 @@ package app.alarm
 
 import java.time.Instant
 
-private suspend fun PrayerNotificationsViewModel.applyAlarmSettings(darkMode: Boolean) {
+internal suspend fun PrayerNotificationsViewModel.applyAlarmSettings(darkMode: Boolean) {
     locationRepository.setDarkMode(darkMode)
 
     // When enabled, the next update is scheduled for now
     if(darkMode) {
         val now = Instant.now()
-        locationRepository.setNextUpdate(now)
+        locationRepository.syncLocationAt(now)
     }
 }

@@ -14,9 +14,9 @@ import prayer.model.PrayerTimesData
 internal class CollectErrorLambda(private val owner: PrayerNotificationsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            owner.calculatePrayerTimesUseCase.handle(LoadCommand) as PrayerTimesData
+            owner.calculatePrayerTimesUseCase.handle(LoadCommand.INSTANCE) as PrayerTimesData
         } catch (e: Throwable) {
-            ErrorHandler.report(scope, e)
+            ErrorHandler.handleError(scope, e)
             null
         }?.let { prayerTimes ->
             owner.viewModelScope.launch(block = LayoutResult(owner, prayerTimes.todayPrayers))

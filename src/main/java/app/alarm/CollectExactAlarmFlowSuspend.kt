@@ -3,10 +3,10 @@ package app.alarm
 import app.events.LoadCommand
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun PrayerNotificationsViewModel.collectExactAlarmFlow(collector: FlowCollector<Boolean>) {
+internal suspend fun PrayerNotificationsViewModel.collectExactAlarmFlow(collector: FlowCollector<Boolean>) {
     collector.emit(
         shouldRequestLocationInaccuracyUseCase.handle(
-            LoadCommand
+            LoadCommand.INSTANCE
         )
     )
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class EmitDeferredValueLambda(private val owner: PrayerNotificationsViewModel) : suspend (FlowCollector<Boolean>) -> Unit {
     override suspend fun invoke(flowCollector: FlowCollector<Boolean>) {
-        val value = owner.isTimeFormatSettingAvailableUseCase.handle(LoadCommand)
+        val value = owner.isTimeFormatSettingAvailableUseCase.handle(LoadCommand.INSTANCE)
         flowCollector.emit(value)
     }
 }

@@ -1,4 +1,4 @@
 package app.alarm
 
-private suspend fun PrayerNotificationsViewModel.emitEnabled(isEnabled: Boolean) =
+internal suspend fun PrayerNotificationsViewModel.emitEnabled(isEnabled: Boolean) =
     eventChannel.emit(isEnabled)

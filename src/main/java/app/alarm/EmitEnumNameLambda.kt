@@ -1,6 +1,6 @@
 package app.alarm
 
-import app.calculation.AlarmOption
+import app.prayer.PrayerUtils
 import app.settings2.DorneLix
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class EmitEnumNameLambda(private val owner: PrayerNotificationsViewModel) : suspend (FlowCollector<String>) -> Unit {
     override suspend fun invoke(flowCollector: FlowCollector<String>) {
-        val entries = AlarmOption.entries
+        val entries = PrayerUtils.calculationMethods
         val index = (owner.prayerTimesRepository.dorneLix as DorneLix).loadCalculationMethod()
-        val label = entries[index].label
+        val label = entries[index].first.trim()
         flowCollector.emit(label)
     }
 }

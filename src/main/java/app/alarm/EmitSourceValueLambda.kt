@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the juristic method loaded from the prayer settings.
  */
-internal class EmitSourceValueLambda(private val owner: PrayerNotificationsViewModel) : suspend (FlowCollector<String>) -> Unit {
-    override suspend fun invoke(flowCollector: FlowCollector<String>) {
+internal class EmitSourceValueLambda(private val owner: PrayerNotificationsViewModel) : suspend (FlowCollector<Int>) -> Unit {
+    override suspend fun invoke(flowCollector: FlowCollector<Int>) {
         val value = (owner.prayerTimesRepository.dorneLix as DorneLix).loadJuristicMethod()
         flowCollector.emit(value)
     }

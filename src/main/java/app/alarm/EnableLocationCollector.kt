@@ -18,7 +18,7 @@ internal suspend fun enableLocationCollector(
     with(fragment.viewModel) {
         setTimeFormatEnabled(ctx, true)
         setNotificationsEnabled(true)
-        viewModelScope.launch { alarmManager.setEnabled(false) }
+        viewModelScope.launch { applyAlarmSettings(false) }
         setAlertsEnabled(true)
     }
 }

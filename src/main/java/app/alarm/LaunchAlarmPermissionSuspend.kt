@@ -3,6 +3,6 @@ package app.alarm
 import android.content.Context
 import kotlinx.coroutines.supervisorScope
 
-private suspend fun PrayerNotificationsViewModel.launchAlarmPermission(context: Context, isEnabled: Boolean) = supervisorScope {
+internal suspend fun PrayerNotificationsViewModel.launchAlarmPermission(context: Context, isEnabled: Boolean) = supervisorScope {
     alarmPermission(context, isEnabled)
 }

@@ -5,6 +5,7 @@ import app.ui.binding.PrayerNotificationsBinding
 import com.melvanex.quran.presentation.screens.prayernotifications.PrayerNotificationsFragment
 import reminder.PrayerIconType
 import java.time.Duration
+import com.melvanex.quran.R
 
 internal suspend fun prayerListBinder(list: List<PrayerEntity>, fragment: PrayerNotificationsFragment) {
     val b = fragment.binding as PrayerNotificationsBinding
@@ -24,12 +25,12 @@ internal suspend fun prayerListBinder(list: List<PrayerEntity>, fragment: Prayer
     )
     list.forEachIndexed { i, prayer ->
         if (!prayer.isEnabled) {
-            icons[i].setImageResource(2131231192)
+            icons[i].setImageResource(R.drawable.ic_notification_off)
         } else {
             icons[i].setImageResource(PrayerIconType.icons[prayer.notificationType].iconRes)
             if (prayer.timeAdjust != 0) {
-                val minutes = Duration.ofMillis(prayer.timeAdjust.toLong()).toMinutes().toInt()
-                adjustTexts[i].text = fragment.getString(2132083062, minutes)
+                val minutes = Duration.ofMinutes(prayer.timeAdjust.toLong()).toMinutes().toInt()
+                adjustTexts[i].text = fragment.getString(R.string.prayer_time_adjustment, minutes)
             }
         }
     }

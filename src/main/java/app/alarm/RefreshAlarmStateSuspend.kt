@@ -1,6 +1,6 @@
 package app.alarm
 
-private suspend fun PrayerNotificationsViewModel.refreshAlarmState(flag: Boolean) {
+internal suspend fun PrayerNotificationsViewModel.refreshAlarmState(flag: Boolean) {
     prayerTimesRepository.setPrayerAlarmsEnabled(flag)
-    widgetManager.updateWidgets()
+    widgetManager.refreshAllWidgets()
 }

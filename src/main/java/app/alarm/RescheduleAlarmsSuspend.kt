@@ -4,5 +4,5 @@ import app.events.LoadCommand
 
 private suspend fun PrayerNotificationsViewModel.rescheduleAlarms(value: Boolean) {
     locationRepository.setNotifications(value)
-    activatePrayerNotificationsUseCase.handle(LoadCommand)
+    activatePrayerNotificationsUseCase.handle(LoadCommand.INSTANCE)
 }

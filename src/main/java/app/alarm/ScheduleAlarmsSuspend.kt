@@ -1,5 +1,5 @@
 package app.alarm
 
-private suspend fun PrayerNotificationsViewModel.scheduleAlarms(auto: Boolean) {
+internal suspend fun PrayerNotificationsViewModel.scheduleAlarms(auto: Boolean) {
     locationRepository.setAutoLocation(auto)
 }

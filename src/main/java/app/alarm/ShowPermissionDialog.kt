@@ -1,6 +1,7 @@
 package app.alarm
 
 import app.util2.ViewBindings
+import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.prayernotifications.PrayerNotificationsFragment
 
 internal suspend fun showPermissionDialog(
@@ -10,10 +11,10 @@ internal suspend fun showPermissionDialog(
     if (!enabled) {
         ViewBindings.showDialog(
             fragment.childFragmentManager,
-            2132084062,
-            2132084063,
-            2132083506,
-            2132082802,
+            R.string.exact_alarm_dialog_title,
+            R.string.exact_alarm_dialog_desc,
+            R.string.exact_alarm_dialog_settings,
+            R.string.exact_alarm_dialog_cancel,
             SettingsDialogListener(fragment, 0)
         )
     }

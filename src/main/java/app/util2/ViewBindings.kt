@@ -54,4 +54,23 @@ object ViewBindings {
             const val TAG = "MessageDialog"
         }
     }
+
+    // A confirmdialog.ConfirmDialog: [title], [message], its buttons' texts; [listener] hears its buttons (the prayer
+    // notifications' dialogs, app.alarm.SettingsDialogListener; PrayerNotificationsFragment calls it showConfirmDialog).
+    fun showDialog(
+        fragmentManager: FragmentManager,
+        title: Int,
+        message: Int,
+        positive: Int,
+        negative: Int,
+        listener: confirmdialog.DialogListener,
+    ) {
+        confirmdialog.ConfirmDialog().apply {
+            titleResId = title
+            messageResId = message
+            positiveButtonTextResId = positive
+            negativeButtonTextResId = negative
+            this.listener = listener
+        }.show(fragmentManager, "ConfirmDialog")
+    }
 }

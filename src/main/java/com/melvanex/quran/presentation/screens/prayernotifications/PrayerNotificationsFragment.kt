@@ -9,37 +9,43 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.quran.ui.FunctionAdapter2
+import androidx.navigation.fragment.findNavController
+import androidx.core.view.doOnLayout
+import androidx.lifecycle.viewModelScope
 import app.reminders.BaseFragment
-import callbacks.PermissionResultCallback
+import app.ui.binding.PrayerNotificationsBinding
+import app.util2.resolveThemeColor
+import dialog.ConfirmDialog
+import kotlinx.coroutines.launch
 import com.melvanex.quran.R
 import app.dialog2.PrayerNotificationsCallback
 import app.util2.ViewBindings
-import flows.collectFlow
-import app.alarm.AdjustmentTextsUpdater
-import app.alarm.BackgroundLocationPrompt
-import app.alarm.EnableLocationCollector
-import app.alarm.ModeLabelUpdater
-import app.alarm.PrayerListBinder
+import flows.collectWithLifecycle
+import app.alarm.adjustmentTextsUpdater
+import app.alarm.applyAlarmSettings
+import app.alarm.backgroundLocationPrompt
+import app.alarm.enableLocationCollector
+import app.alarm.modeLabelUpdater
+import app.alarm.prayerListBinder
 import app.alarm.PrayerNotificationsBindingInflater
 import dornelix.PrayerNotificationsClickListener
 import app.alarm.PrayerNotificationsSwitchListener
 import app.alarm.PrayerNotificationsViewModel
 import app.alarm.SettingsDialogListener
-import app.alarm.ShowPermissionDialog
-import app.alarm.SubtitleUpdater
-import app.alarm.TimeFormatVisibility
-import app.alarm.TitleUpdater
-import payment.PreferenceKeys
+import app.alarm.showPermissionDialog
+import app.alarm.subtitleUpdater
+import app.alarm.timeFormatVisibility
+import app.alarm.titleUpdater
+import payment.PermissionUtils
 
-class PrayerNotificationsFragment() : BaseFragment(PrayerNotificationsBindingInflater),
+class PrayerNotificationsFragment() : BaseFragment<PrayerNotificationsBinding>(PrayerNotificationsBindingInflater),
     PrayerNotificationsCallback {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val viewModel: PrayerNotificationsViewModel by viewModels { viewModelFactory }
 
     fun showMethodDialog() {
-        ViewBindings.showConfirmDialog(
+        ViewBindings.showDialog(
             childFragmentManager,
             R.string.pref_calculation_method_title,
             R.string.prayer_calculation_dialog_title,
@@ -51,7 +57,7 @@ class PrayerNotificationsFragment() : BaseFragment(PrayerNotificationsBindingInf
 
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        PermissionResultCallback(this, 6)
+        { result -> viewModel.onLocationPermissionsResult(result.isNotEmpty() && result.values.all { it }) }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,19 +74,19 @@ class PrayerNotificationsFragment() : BaseFragment(PrayerNotificationsBindingInf
         }
 
         // Each flow is collected while the view is at least STARTED; some feed fragment methods named by string.
-        collectFlow(viewModel.permissionState, viewLifecycleOwner, Lifecycle.State.STARTED, ModeLabelUpdater(this, null))
-        collectFlow(viewModel.prayerTimes, viewLifecycleOwner, Lifecycle.State.STARTED, AdjustmentTextsUpdater(this, null))
-        collectFlow(viewModel.locationState, viewLifecycleOwner, Lifecycle.State.STARTED, TitleUpdater(this, null))
-        collectFlow(viewModel.settingsState, viewLifecycleOwner, Lifecycle.State.STARTED, FunctionAdapter2(2, this, PrayerNotificationsFragment::class.java, "setPrayerNotificationEnable", "setPrayerNotificationEnable(Z)V", 4, 4))
-        collectFlow(viewModel.locationInaccuracyState, viewLifecycleOwner, Lifecycle.State.STARTED, FunctionAdapter2(2, this, PrayerNotificationsFragment::class.java, "enableAutoLocation", "enableAutoLocation(Z)V", 4, 5))
-        collectFlow(viewModel.scheduleState, viewLifecycleOwner, Lifecycle.State.STARTED, TimeFormatVisibility(this, null))
-        collectFlow(viewModel.nextPrayerState, viewLifecycleOwner, Lifecycle.State.STARTED, SubtitleUpdater(this, null))
-        collectFlow(viewModel.prayerTimesFlow, viewLifecycleOwner, Lifecycle.State.STARTED, PrayerListBinder(this, null))
-        collectFlow(viewModel.alertState, viewLifecycleOwner, Lifecycle.State.STARTED, FunctionAdapter2(2, this, PrayerNotificationsFragment::class.java, "setPrayerTimeFormat", "setPrayerTimeFormat(Z)V", 4, 6))
-        collectFlow(viewModel.events, viewLifecycleOwner, Lifecycle.State.STARTED, EnableLocationCollector(this, null))
-        collectFlow(viewModel.notificationState, viewLifecycleOwner, Lifecycle.State.STARTED, BackgroundLocationPrompt(this, null))
-        collectFlow(viewModel.uiEventChannel, viewLifecycleOwner, Lifecycle.State.STARTED, FunctionAdapter2(2, this, PrayerNotificationsFragment::class.java, "shouldShowLocationOffDialog", "shouldShowLocationOffDialog(Z)V", 4, 3))
-        collectFlow(viewModel.uiEventFlow, viewLifecycleOwner, Lifecycle.State.STARTED, ShowPermissionDialog(this, null))
+        collectFlow(viewModel.permissionState, viewLifecycleOwner, Lifecycle.State.STARTED) { modeLabelUpdater(it, this) }
+        collectFlow(viewModel.prayerTimes, viewLifecycleOwner, Lifecycle.State.STARTED) { adjustmentTextsUpdater(it, this) }
+        collectFlow(viewModel.locationState, viewLifecycleOwner, Lifecycle.State.STARTED) { titleUpdater(it, this) }
+        collectFlow(viewModel.settingsState, viewLifecycleOwner, Lifecycle.State.STARTED, ::setPrayerNotificationEnable)
+        collectFlow(viewModel.locationInaccuracyState, viewLifecycleOwner, Lifecycle.State.STARTED, ::enableAutoLocation)
+        collectFlow(viewModel.scheduleState, viewLifecycleOwner, Lifecycle.State.STARTED) { timeFormatVisibility(it, this) }
+        collectFlow(viewModel.nextPrayerState, viewLifecycleOwner, Lifecycle.State.STARTED) { subtitleUpdater(it, this) }
+        collectFlow(viewModel.prayerTimesFlow, viewLifecycleOwner, Lifecycle.State.STARTED) { prayerListBinder(it, this) }
+        collectFlow(viewModel.alertState, viewLifecycleOwner, Lifecycle.State.STARTED, ::setPrayerTimeFormat)
+        collectFlow(viewModel.events, viewLifecycleOwner, Lifecycle.State.STARTED) { enableLocationCollector(it, this) }
+        collectFlow(viewModel.notificationState, viewLifecycleOwner, Lifecycle.State.STARTED) { backgroundLocationPrompt(it, this) }
+        collectFlow(viewModel.uiEventChannel, viewLifecycleOwner, Lifecycle.State.STARTED, ::shouldShowLocationOffDialog)
+        collectFlow(viewModel.uiEventFlow, viewLifecycleOwner, Lifecycle.State.STARTED) { showPermissionDialog(it, this) }
     }
 
     companion object {
@@ -91,7 +97,7 @@ class PrayerNotificationsFragment() : BaseFragment(PrayerNotificationsBindingInf
             requireLocation: Boolean
         ) {
             val color = if (requireLocation) {
-                PreferenceKeys.resolveThemeColor(labelView.context, android.R.attr.textColor)
+                labelView.context.resolveThemeColor(android.R.attr.textColor)
             } else {
                 ContextCompat.getColor(this.requireContext(), R.color.disabled_gray)
             }
@@ -106,6 +112,83 @@ class PrayerNotificationsFragment() : BaseFragment(PrayerNotificationsBindingInf
         }
     }
 
+    // The cases of the merged app.quran.ui.FunctionAdapter2 that this screen's flows were handed to (kinds 3-6),
+    // written in place under the names that it gave them.
 
+    // The collector of the flows through the view's lifecycle (flows.collectFlow)
+    private fun <T> collectFlow(flow: kotlinx.coroutines.flow.Flow<T>, owner: androidx.lifecycle.LifecycleOwner, state: Lifecycle.State, block: suspend (T) -> Unit) =
+        flow.collectWithLifecycle(owner, state, block)
 
+    // Kind 4: the notifications' switch, the prayers' rows and the location's row follow it
+    fun setPrayerNotificationEnable(enabled: Boolean) {
+        val binding = binding
+        binding.ivFajr.doOnLayout {
+            binding.enableNotificationSwitch.isChecked = enabled
+            listOf(
+                Triple(binding.tvFajr, binding.ivFajr, binding.dividerFajr),
+                Triple(binding.tvSunrise, binding.ivSunrise, binding.dividerSunrise),
+                Triple(binding.tvDhuhr, binding.ivDhuhr, binding.dividerDhuhr),
+                Triple(binding.tvAsr, binding.ivAsr, binding.dividerAsr),
+                Triple(binding.tvMaghrib, binding.ivMaghrib, binding.dividerMaghrib),
+                Triple(binding.tvIsha, binding.ivIsha, binding.dividerIsha),
+                Triple(binding.tvMidnight, binding.ivMidnight, binding.dividerMidnight),
+            ).forEach { (label, icon, divider) ->
+                updateToggleState(label, icon, enabled)
+                divider.visibility = if (enabled) View.VISIBLE else View.GONE
+            }
+            val textColor = if (enabled) {
+                requireContext().resolveThemeColor(android.R.attr.textColor)
+            } else {
+                ContextCompat.getColor(requireContext(), R.color.disabled_gray)
+            }
+            binding.tvTitle.setTextColor(textColor)
+            binding.autoLocateSwitch.isEnabled = enabled
+            binding.tvTitle.isEnabled = enabled
+        }
+        if (enabled) {
+            viewModel.scheduleNotifications()
+        }
+        if (!enabled) {
+            viewModel.setNotificationsEnabled(false)
+        }
+    }
+
+    // Kind 5: the device's location's switch; the place can be chosen while it is off
+    fun enableAutoLocation(enabled: Boolean) {
+        binding.autoLocateSwitch.isChecked = enabled
+        val textColor = if (enabled) {
+            requireContext().resolveThemeColor(android.R.attr.textColor)
+        } else {
+            ContextCompat.getColor(requireContext(), R.color.disabled_gray)
+        }
+        binding.tvAutoLocate.setTextColor(textColor)
+        val manual = !enabled
+        binding.autoLocateArrowImage.isClickable = manual
+        if (enabled) {
+            viewModel.scheduleNotifications()
+        }
+        viewModel.viewModelScope.launch { viewModel.applyAlarmSettings(manual) }
+    }
+
+    // Kind 6: the 24-hour format's switch
+    fun setPrayerTimeFormat(checked: Boolean) {
+        binding.prayerTimeFormatSwitch.isChecked = checked
+    }
+
+    // Kind 3: the device's location is used but not allowed: the notifications go off and a dialog asks for it
+    fun shouldShowLocationOffDialog(enabled: Boolean) {
+        if (enabled) {
+            val context = requireContext()
+            if (!PermissionUtils.hasPermissions(context, PermissionUtils.locationPermissions())) {
+                viewModel.setNotificationsEnabled(false)
+                ConfirmDialog(
+                    requireContext(),
+                    { _: android.app.Dialog -> permissionLauncher.launch(PermissionUtils.locationPermissions()) },
+                    { _: android.app.Dialog -> findNavController().navigate(R.id.locationFragment) },
+                    { _: android.app.Dialog -> },
+                    {}
+                ).show()
+            }
+        }
+    }
 }
