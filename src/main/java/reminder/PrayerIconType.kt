@@ -2,15 +2,15 @@ package reminder
 
 import com.melvanex.quran.R
 
-// The icon of a prayer's notification type (the prayers' notification_type, 0-4, in the order of
-// @array/prayer_setting_options) on the prayer notifications' screen (app.alarm.prayerListBinder). The art is not in
-// the tree: blank placeholders. Written from its caller.
+// The icon of a prayer's notification type (PrayerEntity.notificationType, 0 to 4), as the home tab's prayer
+// rows and the prayer notifications' list show it; the medium widget draws the same ones.
+// Written from its callers (app.home.PrayerTimesUiFlowCoroutine, app.alarm.PrayerListBinder).
 enum class PrayerIconType(val iconRes: Int) {
-    TYPE_0(R.drawable.ic_notification_type_0),
-    TYPE_1(R.drawable.ic_notification_type_1),
-    TYPE_2(R.drawable.ic_notification_type_2),
-    TYPE_3(R.drawable.ic_notification_type_3),
-    TYPE_4(R.drawable.ic_notification_type_4);
+    DEFAULT(R.drawable.alarm_notifier),
+    SPEAKER(R.drawable.ic_speaker),
+    ALARM(R.drawable.ic_alarm_notifier),
+    NOTIFICATION(R.drawable.alarm_notifier),
+    VIBRATION(R.drawable.ic_vibration);
 
     companion object {
         val icons: List<PrayerIconType> = entries
