@@ -1,5 +1,6 @@
 package verse
 
+import app.database.entity.ReadListenEntity
 import app.events.Command
 import app.events.CommandHandler
 import app.events.LoadCommand
@@ -10,6 +11,7 @@ import app.repository.VersesRepository
 import app.util2.getResultOrNull
 import app.util2.juzOf
 import kotlinx.coroutines.flow.first
+import java.time.Instant
 
 class VerseWithChapterLoader(
     private val readListenRepository: ReadListenRepository,
@@ -18,6 +20,25 @@ class VerseWithChapterLoader(
     override suspend fun handle(command: Command): VerseWithChapterName {
         command as LoadCommand
         return fetchVerseWithChapter()
+    }
+
+    // The verse that the player has reached becomes the last place listened to, in the chapter of the last
+    // place (its title and kind stay); a verse of another chapter is recorded by the player's own statistics.
+    suspend fun updateVerse(verseNumber: Int, chapterNumber: Int) {
+        val last = readListenRepository.observeReadListen(ReadListenType.LISTEN).first()?.getResultOrNull() ?: return
+        if (last.chapter != chapterNumber || last.verse == verseNumber) return
+        val verse = verseRepository.getVerse(chapterNumber, verseNumber).getResultOrNull() ?: return
+        readListenRepository.insertReadListenRecord(
+            ReadListenEntity(
+                itemType = ReadListenType.LISTEN.value,
+                verseType = last.verseType.name,
+                title = last.title,
+                chapter = chapterNumber,
+                verseId = verse.verseId,
+                verse = verseNumber,
+                timeStamp = Instant.now().toEpochMilli(),
+            )
+        )
     }
 
     private suspend fun fetchVerseWithChapter(): VerseWithChapterName {

@@ -73,6 +73,9 @@ class BookmarksViewModel(
 
     val authState = authRepository.authStateFlow.map { it as AuthResult }
 
+    // Requests that the Quran tab open its player sheet (QuranFragment expands it); nothing in the tree asks yet
+    val openPlayerRequests = MutableSharedFlow<Unit>()
+
     val messageEventsFlow = MutableSharedFlow<String>(replay = 1).asSharedFlow()
 
     init {

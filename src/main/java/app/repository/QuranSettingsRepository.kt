@@ -11,8 +11,12 @@ import flow.state.toEventState
 import kotlinx.coroutines.flow.map
 import payment.collectFlow
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.flow.first
 
 private val autoplayEnabledKey = booleanPreferencesKey("autoplay_enabled")
+private val bookTabStartPositionKey = intPreferencesKey("book_tab_start_position")
 
 class QuranSettingsRepository(private val quranSettingPreferences: QuranSettingPreferences) {
     // The store of the reader settings (the Quran settings' switches write it).
@@ -48,6 +52,18 @@ class QuranSettingsRepository(private val quranSettingPreferences: QuranSettingP
 
     // Whether the English recitation plays on to the next verse instead of repeating (null when never set)
     fun getAutoplayEnabled() = quranSettingPreferences.dataStore.data.map { it[autoplayEnabledKey] }
+
+    // Whether the verses are read in English, and whether a translation in another language is shown
+    suspend fun isEnglishReadingSelected() = translationFlow.first() == Language.ENGLISH
+
+    suspend fun isTranslationOtherLanguage() = settingsFlow.first() == true && translationFlow.first() != Language.ENGLISH
+
+    // The Quran tab's page (surah, juz, bookmarks) that was chosen last
+    val bookTabStartPosition get() = quranSettingPreferences.dataStore.data.map { it[bookTabStartPositionKey] ?: 0 }
+
+    suspend fun setBookTabStartPosition(position: Int) {
+        quranSettingPreferences.dataStore.edit { it[bookTabStartPositionKey] = position }
+    }
 
     suspend fun setShowTranslation(show: Boolean) {
         quranSettingPreferences.dataStore.collectFlow { it.copy(showTranslation = show) }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
@@ -46,7 +47,7 @@ class PlaybackController(
     val errorState = MutableStateFlow<QuranEvent?>(null)
     val playbackSpeedState = MutableStateFlow(1.0f)
     val loadingState = MutableStateFlow(false)
-    private val playerListener = PlayerListener(this)
+    val playerListener = PlayerListener(this)
     val handler = Handler(Looper.getMainLooper())
 
     init {
@@ -103,6 +104,15 @@ class PlaybackController(
             is Paused -> if (controller.isPlaying) controller.pause()
             Uninitialized -> Unit
         }
+    }
+
+    // The verses queued in the player (the Quran tab's playlist)
+    val playlist: List<MediaItem>
+        get() = getController()?.let { controller -> (0 until controller.mediaItemCount).map(controller::getMediaItemAt) }.orEmpty()
+
+    // A position that moves means that the verse's audio has loaded
+    fun onPositionChanged(progress: PlaybackProgress) {
+        if (progress.position > 0) loadingState.value = false
     }
 
     fun pause2() {

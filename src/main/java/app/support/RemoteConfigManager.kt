@@ -67,6 +67,25 @@ class RemoteConfigManager : RemoteConfigSource {
         }
     }
 
+    /** Fetches and activates the values when the last fetch is older than [minimumFetchIntervalSeconds]. */
+    suspend fun prefetchFreshConfig(minimumFetchIntervalSeconds: Long) {
+        try {
+            remoteConfig.fetch(minimumFetchIntervalSeconds).awaitTask()
+            remoteConfig.activate().awaitTask()
+        } catch (e: Exception) {
+            Log.e(TAG, "Error in fetch", e)
+        }
+    }
+
+    /** Fetches the values; they are activated at the next start (setUpRemoteConfig). */
+    suspend fun fetchOnly() {
+        try {
+            remoteConfig.fetch().awaitTask()
+        } catch (e: Exception) {
+            Log.e(TAG, "Error in fetch", e)
+        }
+    }
+
     suspend fun getDonationBannerActive(): Boolean = remoteConfig.getBoolean("donation_banner_active")
 
     suspend fun getSurveyUrl(): String = remoteConfig.getString("survey_url")

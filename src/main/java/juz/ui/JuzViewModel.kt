@@ -31,6 +31,11 @@ class JuzViewModel(val juzRepository: JuzRepository) : ViewModel() {
         viewModelScope.launch(block = JuzDirectionEmitter(this, if (scrolledUp) Direction.UP else Direction.DOWN))
     }
 
+    /** The Quran tab's player sheet moved in [direction]: the list follows it, as its own scrolling does. */
+    fun onSheetDirection(direction: Direction) {
+        viewModelScope.launch(block = JuzDirectionEmitter(this, direction))
+    }
+
     /** The juz that a juz pager shows ([pageRequests]) is handed to the list, which marks it. */
     fun fetchReadablePage(pageNumber: Int) {
         viewModelScope.launch(block = JuzPageEmitter(this, pageNumber))

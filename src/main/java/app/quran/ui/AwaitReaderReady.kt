@@ -1,7 +1,7 @@
 package app.quran.ui
 
 class AwaitReaderReady(
-    private val viewModel: QuranViewModel
+    private val viewModel: QuranTabViewModel
 ) {
     suspend operator fun invoke() {
         viewModel.batteryOptimizationManager.requestBatteryOptimizationExemption()

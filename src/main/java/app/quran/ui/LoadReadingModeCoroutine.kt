@@ -11,10 +11,10 @@ suspend fun loadReadingMode(viewModel: QuranTabViewModel, mode: Int) {
     val repo = viewModel.readListenRepository
     when (mode) {
         3 -> {
-            var item = repo.getReadListenFlow().first()
+            var item = repo.readListenFlow.first()
             if (item is Success) {
                 val originalItem = item.data as ReadListenItem
-                val newItem = ReadListenItem.withItemType(originalItem, ReadListenType.READ)
+                val newItem = originalItem.copy(itemType = ReadListenType.READ)
                 hiddenFlow.emit(newItem)
             }
         }

@@ -3,12 +3,12 @@ package app.quran.ui
 import app.quran.model.asVerseItem
 
 class PlaybackResumer(
-    private val viewModel: QuranViewModel
+    private val viewModel: QuranTabViewModel
 ) {
     suspend operator fun invoke() {
         val player = viewModel.audioController
 
-        if (player.isPlaying) {
+        if (player.playing) {
             player.pause2()
         } else {
             val readListenItem = viewModel.listenState.replayCache.firstOrNull()

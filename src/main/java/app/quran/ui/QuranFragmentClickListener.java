@@ -2,13 +2,10 @@ package app.quran.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.media3.session.MediaController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.bookmarks.BookmarksViewModel;
-import app.bookmarks.BookmarksViewModelExtKt$emitQuranRefreshEvent$1;
-import app.bookmarks.BookmarksViewModelExtKt$showSelectedBookmarks$1;
-import app.network2.ListAccessor;
-import app.ui.components.UiComposablesKt;
 import app.util.AppHelpers;
 
 import com.melvanex.quran.R;
@@ -27,67 +24,67 @@ public final class QuranFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                QuranViewModel viewModel = this.fragment.getViewModel();
-                Xe.K_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, new QuranViewModelExtKt$resumePlaybackIfInPlayerMode$1(viewModel, null), 3);
+                QuranTabViewModel viewModel = this.fragment.getQuranViewModel();
+                viewModel.resumePlaybackIfInPlayerMode();
                 return;
             }
             case 1: {
-                C3.E controller = this.fragment.getViewModel().audioController.getCurrent();
+                MediaController controller = this.fragment.getQuranViewModel().getAudioController().getController();
                 if (controller != null) {
-                    controller.M();
+                    controller.seekToPrevious();
                 }
                 return;
             }
             case 2: {
-                QuranViewModel viewModel = this.fragment.getViewModel();
-                Xe.K_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, new QuranViewModelExtKt$resumePlaybackIfInQuranMode$1(viewModel, null), 3);
+                QuranTabViewModel viewModel = this.fragment.getQuranViewModel();
+                viewModel.resumePlaybackIfInQuranMode();
                 return;
             }
             case 3:
-                ListAccessor.navigate(R.id.tab_home, UiComposablesKt.findNavController(this.fragment));
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.tab_home);
                 return;
             case 4:
-                ListAccessor.navigate(R.id.tab_profile, UiComposablesKt.findNavController(this.fragment));
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.tab_profile);
                 return;
             case 5: {
-                BookmarksViewModel bookmarksViewModel = (BookmarksViewModel) this.fragment.audioViewModel.getValue();
-                Xe.K_2.s(ViewModelKt.getViewModelScope(bookmarksViewModel), null, null, new BookmarksViewModelExtKt$emitQuranRefreshEvent$1(bookmarksViewModel, null), 3);
+                BookmarksViewModel bookmarksViewModel = (BookmarksViewModel) this.fragment.getAudioViewModel();
+                bookmarksViewModel.notifyBookmarksRefreshed();
                 return;
             }
             case 6: {
-                BookmarksViewModel bookmarksViewModel = (BookmarksViewModel) this.fragment.audioViewModel.getValue();
-                Xe.K_2.s(ViewModelKt.getViewModelScope(bookmarksViewModel), null, null, new BookmarksViewModelExtKt$showSelectedBookmarks$1(bookmarksViewModel, null), 3);
+                BookmarksViewModel bookmarksViewModel = (BookmarksViewModel) this.fragment.getAudioViewModel();
+                bookmarksViewModel.emitSelectedBookmarks();
                 return;
             }
             case 7: {
-                QuranViewModel viewModel = this.fragment.getViewModel();
-                Xe.K_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, new QuranViewModelExtKt$launchQuranSurveyDueLogic$1(viewModel, null), 3);
+                QuranTabViewModel viewModel = this.fragment.getQuranViewModel();
+                viewModel.launchQuranSurveyDueLogic();
                 return;
             }
             case 8: {
                 QuranFragment quranFragment = this.fragment;
-                QuranViewModel viewModel = quranFragment.getViewModel();
-                Xe.K_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, new QuranViewModelExtKt$loadSettingsAndMiniPlayerMode$1(viewModel, null), 3);
-                UiComposablesKt.findNavController(quranFragment).q(AppHelpers.createOptions(3, false));
+                QuranTabViewModel viewModel = quranFragment.getQuranViewModel();
+                viewModel.loadSettingsAndMiniPlayerMode();
+                NavHostFragment.findNavController(quranFragment).navigate(AppHelpers.createOptions(3));
                 return;
             }
             case 9: {
-                QuranViewModel viewModel = this.fragment.getViewModel();
-                Xe.K_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, new QuranViewModelExtKt$resumePlaybackIfInPlayerMode$1(viewModel, null), 3);
+                QuranTabViewModel viewModel = this.fragment.getQuranViewModel();
+                viewModel.resumePlaybackIfInPlayerMode();
                 return;
             }
             case 10: {
-                QuranViewModel viewModel = this.fragment.getViewModel();
-                Xe.K_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, new QuranViewModelExtKt$resumePlaybackIfInQuranMode$2(viewModel, null), 3);
+                QuranTabViewModel viewModel = this.fragment.getQuranViewModel();
+                viewModel.toggleSheet();
                 return;
             }
             case 11:
-                ListAccessor.navigate(R.id.tab_bookmarks, UiComposablesKt.findNavController(this.fragment));
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.tab_bookmarks);
                 return;
             default: {
-                C3.E controller = this.fragment.getViewModel().audioController.getCurrent();
+                MediaController controller = this.fragment.getQuranViewModel().getAudioController().getController();
                 if (controller != null) {
-                    controller.N();
+                    controller.seekToNext();
                 }
                 return;
             }

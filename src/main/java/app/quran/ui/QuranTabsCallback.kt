@@ -3,19 +3,19 @@ package app.quran.ui
 import app.callbacks.TabConfigurator
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
-import v6.f_2
-import v6.h_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 class QuranTabsCallback(val fragment: QuranFragment) :
-    h_2, TabConfigurator {
+    TabLayoutMediator.TabConfigurationStrategy, TabConfigurator {
 
 
     override fun refreshData() {
-        fragment.viewModel.refreshSurvey()
+        fragment.quranViewModel.refreshSurvey()
     }
 
-    override fun d(tab: f_2, position: Int) {
-        tab.b(
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setText(
             when (position) {
                 0 -> fragment.getString(R.string.tab_surah)
                 1 -> fragment.getString(R.string.tab_juz)

@@ -12,6 +12,13 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
+    // Nothing is fetched, so nothing new is there to activate
+    fun fetch(): Task<Void?> = Tasks.forResult(null)
+
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> = Tasks.forResult(null)
+
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {

@@ -1,5 +1,7 @@
 package com.melvanex.quran.presentation
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +11,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.feed.NavDestinationListener
 import app.quran.ui.QuranFragmentCallbacks
+import app.quran.ui.UiEvent
+import com.melvanex.quran.extensions.android.Direction
+import quranscreen.QuranFragmentHost
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.ActivityMainBinding
 import dagger.android.AndroidInjector
@@ -16,7 +21,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
 /** The launcher activity: the navigation host of the app's screens and the bottom navigation of its tabs. */
-class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallbacks {
+class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallbacks, QuranFragmentHost {
 
     /** The injectors of the screens; set by the object graph of app/di (AppComponent2.injectMainActivity). */
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -41,6 +46,16 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallb
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    /** The Quran tab's player sheet moved: up, the bottom navigation shows; down, it hides. */
+    override fun onUiEvent(event: UiEvent) {
+        shouldHideBottomNavigation(event.direction == Direction.UP)
+    }
+
+    /** The Quran tab's survey, opened at its address in the browser. */
+    override fun showSurvey(surveyData: String) {
+        runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(surveyData))) }
+    }
 
     /** The bookmarks' list hides the bottom navigation while bookmarks are selected (BookmarksFragment). */
     override fun shouldHideBottomNavigation(visible: Boolean) {

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.reminders.BaseFragment
 import app.bookmarks.BookmarksViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melvanex.quran.presentation.views.LockableBottomSheetBehavior
 import databinding.FragmentQuranBinding
@@ -26,12 +27,12 @@ import quranpager.QuranPagerAdapter
 import quranscreen.PeekHeightLayoutListener
 import quranscreen.QuranBottomSheetCallback
 import app.quran.ui.QuranFragmentArgs
+import app.quran.ui.QuranFragmentCallbacks
 import app.quran.ui.QuranFragmentClickListener
 import quranscreen.QuranFragmentHost
 import quranscreen.QuranSeekBarListener
 import app.quran.ui.QuranTabViewModel
 import app.quran.ui.QuranTabsCallback
-import app.quran.ui.TabSelectionListener
 import viewutils.fadeIn
 import viewutils.fadeInThen
 import viewutils.fadeOut
@@ -44,26 +45,26 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val quranViewModel by viewModels<QuranTabViewModel> { viewModelFactory }
-    private val audioViewModel by activityViewModels<BookmarksViewModel> { viewModelFactory }
+    val audioViewModel by activityViewModels<BookmarksViewModel> { viewModelFactory }
     private val supportViewModel by activityViewModels<PlaybackViewModel> { viewModelFactory }
     private val downloadViewModel by activityViewModels<JuzViewModel> { viewModelFactory }
     private val summaryViewModel by navArgs<QuranFragmentArgs>()
 
     lateinit var quranPagerAdapter: QuranPagerAdapter
 
-    var lockableBottomSheetBehavior: LockableBottomSheetBehavior? = null
+    var lockableBottomSheetBehavior: LockableBottomSheetBehavior<*>? = null
 
     var host: QuranFragmentHost? = null
 
     val bottomSheetCallback = QuranBottomSheetCallback(this, 0)
 
     // Resolved lazily so the callback is registered only once per view
-    val bottomSheetBehavior: LockableBottomSheetBehavior?
+    val bottomSheetBehavior: LockableBottomSheetBehavior<*>?
         get() {
             if (lockableBottomSheetBehavior == null) {
                 val behavior = BottomSheetBehavior.from(binding.playerSheet.bottomSheet)
                 behavior.addBottomSheetCallback(bottomSheetCallback)
-                lockableBottomSheetBehavior = behavior as LockableBottomSheetBehavior
+                lockableBottomSheetBehavior = behavior as LockableBottomSheetBehavior<*>
             }
             return lockableBottomSheetBehavior
         }
@@ -78,7 +79,7 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        quranViewModel.loadReadingMode(summaryViewModel.readingMode)
+        quranViewModel.loadReadingMode(summaryViewModel.continueReadingListening)
     }
 
     override fun onDestroyView() {
@@ -105,7 +106,7 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val behavior = BottomSheetBehavior.from(binding.playerSheet.bottomSheet) as? LockableBottomSheetBehavior
+        val behavior = BottomSheetBehavior.from(binding.playerSheet.bottomSheet) as? LockableBottomSheetBehavior<*>
         if (behavior != null) {
             val parent = binding.playerSheet.miniPlayer.container
             if (parent.isLaidOut && !parent.isLayoutRequested) {
@@ -137,11 +138,11 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
         viewLifecycleOwner.launchOnHalted(quranViewModel.readState) { readState ->
             quranPagerAdapter.setContents(readState)
         }
-        viewLifecycleOwner.launchOnHalted(quranViewModel.listenableState) { listenableState ->
+        viewLifecycleOwner.launchOnHalted(quranViewModel.listenState) { listenableState ->
             quranPagerAdapter.setListenableState(listenableState)
         }
-        viewLifecycleOwner.launchOnHalted(quranViewModel.playbackState) { playbackState ->
-            binding.playerSheet.fullPlayer.seekBar.progress = playbackState.progress
+        viewLifecycleOwner.launchOnHalted(quranViewModel.progressUpdates) { playbackState ->
+            binding.playerSheet.fullPlayer.seekBar.progress = playbackState.position
         }
         viewLifecycleOwner.launchOnHalted(quranViewModel.playStatus) { playStatus ->
             updatePlayPauseIcons(playStatus)
@@ -170,7 +171,7 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
         viewLifecycleOwner.launchOnHalted(quranViewModel.statusMessages) { statusText ->
             Toast.makeText(requireContext(), statusText, Toast.LENGTH_SHORT).show()
         }
-        viewLifecycleOwner.launchOnHalted(audioViewModel.bookmarkEvents) { bookmark ->
+        viewLifecycleOwner.launchOnHalted(audioViewModel.selectedBookmarksFlow) { bookmark ->
             quranPagerAdapter.showBookmark(bookmark)
         }
         viewLifecycleOwner.launchOnHalted(quranViewModel.supportBannerVisible, ::showSupportBanner)
@@ -206,7 +207,20 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
         binding.promoCard.secondaryButton.setOnClickListener(QuranFragmentClickListener(this, 6))
         binding.toolbar.menuButton.setOnClickListener(QuranFragmentClickListener(this, 7))
         binding.toolbar.titleText.setOnClickListener(QuranFragmentClickListener(this, 8))
-        binding.content.tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 0))
+        binding.content.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            // TabSelectionListener's case 0 (its other cases are the payment and reciter screens'): the bottom
+            // navigation shows and the page is logged
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                (activity as? QuranFragmentCallbacks)?.shouldHideBottomNavigation(true)
+                if (tab != null && tab.position in 0..2) {
+                    quranViewModel.logScreenView(tab.position, "${tab.text}Fragment")
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+        })
         binding.playerSheet.miniPlayer.playPauseButton.setOnClickListener(QuranFragmentClickListener(this, 9))
 
         with(binding.playerSheet.fullPlayer) {
