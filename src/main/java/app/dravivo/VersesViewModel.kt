@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -358,6 +359,17 @@ class VersesViewModel @Inject constructor(
         }
     }
 
+    /** The name of the chapter whose page is in front: the surah pager's title. */
+    val verseTitle: Flow<String> = chapterState.chapter.filterNotNull().map { it.name }
+
+    // The player started from the pager's bar: the list follows the audio.
+    fun onPlayerStarted() = observePlayerState()
+
+    // The pager's previous button: the player goes back a verse.
+    fun navigateToVerseCreate() {
+        audioController.getController()?.seekToPreviousMediaItem()
+    }
+
     private var userScrolling = false
     private var playerJob: Job? = null
     private var timerJob: Job? = null
@@ -408,6 +420,9 @@ class VersesViewModel @Inject constructor(
 
     private val shareRequests = MutableSharedFlow<Comment>(replay = 1)
 
+    /** The verse to share, for the surah pager's share dialog. */
+    val sharedVerses = MutableSharedFlow<Verse?>()
+
     /** A verse's summary to share (its place, texts and comment). */
     val shareEvents: SharedFlow<Comment> = shareRequests.asSharedFlow()
 
@@ -415,6 +430,7 @@ class VersesViewModel @Inject constructor(
 
     fun onShare(verse: Verse) {
         viewModelScope.launch { shareRequests.emit(AyahSummaryBuilder(quranSettingsRepository).buildSummary(verse)) }
+        viewModelScope.launch { sharedVerses.emit(verse) }
     }
 
     // Copies the verse's summary to the clipboard.

@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.playertitle.ChapterInfo
+import app.quran.model.Chapter
 import app.util2.connectionStatus
 import app.util2.getResultOrNull
 import verse.VerseWithChapterLoader
@@ -41,7 +44,7 @@ import verse.VerseWithChapterLoader
 class AudioViewModel(
     val chaptersRepository: ChapterRepository,
     networkConnectivityManager: NetworkMonitor,
-    quranSettingsRepository: QuranSettingsRepository,
+    private val quranSettingsRepository: QuranSettingsRepository,
     isChapterReciterPairDownloadingDoneUseCase: DownloadRepositoryHolder,
     val dataSharingManager: AyahSummaryBuilder,
     val audioController: PlaybackController,
@@ -105,6 +108,26 @@ class AudioViewModel(
 
     val surahName = MutableStateFlow("")
     val verseName = MutableStateFlow("")
+
+    // The player's title as it stands (null: the player has no verse yet); the pager's sheet follows it
+    val flow: StateFlow<ChapterInfo?> = playerTitle.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    // The pager turns to the chapter on which the player stands
+    fun navigateToChapter() {
+        flow.value?.let { emitVerseIndex((it.chapterNumber - 1).coerceIn(Chapter.indexRange)) }
+    }
+
+    // The sheet's play/pause: without a reciter the pager asks for the reciter's choice (refreshEvents)
+    fun onAdjustFontSizeClicked() {
+        viewModelScope.launch {
+            if (quranSettingsRepository.reciterFlow.first().connectionStatus() == ConnectionStatus.NONE) {
+                refreshEvents.emit(Unit)
+                return@launch
+            }
+            val controller = audioController.getController() ?: return@launch
+            if (controller.isPlaying) controller.pause() else controller.play()
+        }
+    }
 
     fun getCurrentVerseIndex() = (playerDataManager as PlayerStatsManager).state
 

@@ -3,13 +3,12 @@ package app.lorlatra
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvanex.quran.extensions.android.Direction
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 
 class BottomSheetDirectionHandler(
     private val fragment: LorlaTraFragment,
-) : FlowCollector<Direction> {
-    override suspend fun emit(direction: Direction) {
+) : suspend (Direction) -> Unit {
+    override suspend fun invoke(direction: Direction) {
         when (direction) {
             Direction.UP -> { val behavior = fragment.bottomSheetBehavior
                             if (behavior != null && behavior.state == BottomSheetBehavior.STATE_HIDDEN &&

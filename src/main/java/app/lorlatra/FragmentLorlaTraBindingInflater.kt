@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.views.IncludeViewBinding
+import com.melvanex.quran.databinding.LayoutSurahPlayerBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.melvanex.quran.R
-import com.melvanex.quran.databinding.FragmentLorlaTraBinding
+import com.melvanex.quran.databinding.FragmentSurahPagerBinding as FragmentLorlaTraBinding
 
 class FragmentLorlaTraBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentLorlaTraBinding> {
     companion object {
@@ -34,7 +34,7 @@ class FragmentLorlaTraBindingInflater : Function3<LayoutInflater, ViewGroup?, Bo
         if (content == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
         }
-        val contentView = IncludeViewBinding.bind(content)
+        val contentView = LayoutSurahPlayerBinding.bind(content)
         id = R.id.clFragmentLorlaTraContent
         val clFragmentLorlaTraContent = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
         if (clFragmentLorlaTraContent == null) {

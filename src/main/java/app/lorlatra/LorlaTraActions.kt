@@ -1,7 +1,6 @@
 package app.lorlatra
 
 import android.view.ViewGroup
-import com.melvanex.quran.databinding.PlayerBarBinding
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 
 class LorlaTraActions(
@@ -9,12 +8,12 @@ class LorlaTraActions(
     private val kind: Int,
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> fragment.factory
+        0 -> fragment.viewModelFactory
         1 -> {
             // Bottom margin of the pager content follows the player bar's height
-            val content = fragment.viewBinding.clFragmentLorlaTraContent
+            val content = fragment.binding.clFragmentLorlaTraContent
             val params = content.layoutParams as ViewGroup.MarginLayoutParams
-            val height = (fragment.viewBinding.content.playerBar as PlayerBarBinding).root.height
+            val height = fragment.binding.header.audioLoading.root.height
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, height)
             content.layoutParams = params
             Unit
@@ -23,8 +22,8 @@ class LorlaTraActions(
             fragment.pagerViewModel.startReadingSession(null)
             Unit
         }
-        3 -> fragment.factory
-        4 -> fragment.factory
+        3 -> fragment.viewModelFactory
+        4 -> fragment.viewModelFactory
         else -> {
             fragment.pagerViewModel.presetJuzModel(null)
             Unit

@@ -37,13 +37,13 @@ class LorlaTraClickListener(
                                           )
             }
             5 -> {
-                fragment.versesViewModel.audioController.current()?.play()
+                fragment.versesViewModel.audioController.getController()?.play()
             }
             6 -> {
                 fragment.pagerViewModel.onAdjustFontSizeClicked()
             }
             7 -> {
-                fragment.versesViewModel.audioController.current()?.pause()
+                fragment.versesViewModel.audioController.getController()?.pause()
             }
             8 -> {
                 fragment.findNavController().navigateUp()
@@ -55,9 +55,6 @@ class LorlaTraClickListener(
                 fragment.findNavController().navigateUp()
             }
             11 -> {
-                if (fragment.resources.getBoolean(R.bool.uses_compact_layout)) {
-                    fragment.pagerViewModel.zoom.reset()
-                }
                 val mainActivity2 = fragment.requireActivity() as MainActivity
                 mainActivity2.navController.navigate(
                                               R.id.action_articles_to_examples,

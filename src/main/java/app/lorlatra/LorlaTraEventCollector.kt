@@ -1,15 +1,15 @@
 package app.lorlatra
 
 import android.os.Bundle
-import app.verse.NavigationEvent
+import app.quran.model.Verse
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 
 class LorlaTraEventCollector(
     private val fragment: LorlaTraFragment,
-) {
-    suspend fun collect(event: NavigationEvent) {
+) : suspend (Verse) -> Unit {
+    override suspend fun invoke(event: Verse) {
         val mainActivity = fragment.requireActivity() as MainActivity
         mainActivity.navController.navigate(
                                       R.id.action_articles_to_articles_pager,

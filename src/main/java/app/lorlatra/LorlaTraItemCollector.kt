@@ -5,8 +5,8 @@ import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragmen
 
 class LorlaTraItemCollector(
     private val fragment: LorlaTraFragment,
-) {
-    suspend fun collect(item: Verse) {
+) : suspend (Verse?) -> Unit {
+    override suspend fun invoke(item: Verse?) {
         fragment.pagerViewModel.presetJuzModel(item)
     }
 }

@@ -5,7 +5,7 @@ import app.albumart.CountEmpty
 import app.albumart.CountNone
 import app.albumart.CountState
 import app.albumart.CountValue
-import app.colors.resolveAttrColor
+import com.google.android.material.color.MaterialColors
 import app.util2.hide
 import app.util2.show
 import com.melvanex.quran.R
@@ -13,9 +13,9 @@ import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragmen
 
 class LorlaTraProgressRenderer(
     private val fragment: LorlaTraFragment,
-) {
-    suspend fun render(state: CountState) {
-        val viewBinding = fragment.viewBinding
+) : suspend (CountState) -> Unit {
+    override suspend fun invoke(state: CountState) {
+        val viewBinding = fragment.binding
         val imageTwo = viewBinding.imageTwo
         val divider = viewBinding.divider
         val loader = viewBinding.loader
@@ -24,14 +24,14 @@ class LorlaTraProgressRenderer(
                 loader.hide()
                 divider.hide()
                 imageTwo.setImageResource(R.drawable.ic_book_open)
-                imageTwo.setColorFilter(fragment.requireContext().resolveAttrColor(R.attr.colorOnPrimary))
+                imageTwo.setColorFilter(MaterialColors.getColor(imageTwo, R.attr.colorOnPrimary))
                 imageTwo.show()
             }
             is CountNone -> {
                 loader.hide()
                 divider.hide()
                 imageTwo.setImageResource(R.drawable.ic_checklist_settings)
-                imageTwo.setColorFilter(fragment.requireContext().resolveAttrColor(R.attr.colorOnPrimary), PorterDuff.Mode.SRC_IN)
+                imageTwo.setColorFilter(MaterialColors.getColor(imageTwo, R.attr.colorOnPrimary), PorterDuff.Mode.SRC_IN)
                 imageTwo.show()
             }
             is CountValue -> {

@@ -1,11 +1,12 @@
 package app.lorlatra
 
+import app.quran.audio.ConnectionStatus
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 
 class LorlaTraReadyCollector(
     private val fragment: LorlaTraFragment,
-) {
-    suspend fun collect() {
-        fragment.versesViewModel.loadFontSettings()
+) : suspend (ConnectionStatus) -> Unit {
+    override suspend fun invoke(status: ConnectionStatus) {
+        fragment.versesViewModel.refresh()
     }
 }

@@ -2,14 +2,13 @@ package app.lorlatra
 
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 import app.quran.model.ArticleEvent
-import kotlinx.coroutines.flow.FlowCollector
 
 class LorlaTraStateHandler(
     private val fragment: LorlaTraFragment,
-) : FlowCollector<ArticleEvent> {
-    override suspend fun emit(event: ArticleEvent) {
-        if (event != ArticleEvent.CLOSE) {
-            LorlaTraFragment.showChildDialog(fragment)
+) : suspend (ArticleEvent) -> Unit {
+    override suspend fun invoke(event: ArticleEvent) {
+        if (event != ArticleEvent.AVAILABLE) {
+            fragment.showChildDialog()
         }
     }
 }

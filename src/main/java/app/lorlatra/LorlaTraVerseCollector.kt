@@ -6,9 +6,9 @@ import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragmen
 
 class LorlaTraVerseCollector(
     private val fragment: LorlaTraFragment,
-) {
-    suspend fun collect(verse: Verse?) {
-        if (verse == null || verse.verseNumber != 0) {
+) : suspend (Verse?) -> Unit {
+    override suspend fun invoke(verse: Verse?) {
+        if (verse == null || verse.verse != 0) {
             fragment.pagerViewModel.startReadingSession(verse)
         } else {
             fragment.pagerViewModel.onVerseSelected(BookmarkInfo(verse, "", "", ""))

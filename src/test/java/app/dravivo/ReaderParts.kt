@@ -41,7 +41,7 @@ class ReaderParts(val context: Context) {
     val chapters = ChapterRepository(database.chapterVersesDao())
     val readListen = ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers))
     private val bookmarks = BookmarkRepository(database.readerDao())
-    private val store = playerStatsManager(context, dispatchers, database, settings)
+    val store = playerStatsManager(context, dispatchers, database, settings)
 
     fun versesViewModel() = VersesViewModel(
         chapters,

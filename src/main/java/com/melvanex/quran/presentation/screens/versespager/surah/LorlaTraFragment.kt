@@ -1,18 +1,14 @@
 package com.melvanex.quran.presentation.screens.versespager.surah
 
-import animations.fadeIn
-import animations.fadeInThen
-import animations.fadeOut
+import app.util2.fadeIn
+import app.util2.fadeInThen
+import app.util2.fadeOut
 import app.reminders.BaseFragment
-import app.places.CallbackAdapter
-import chapterinfo.ChapterInfo
-import chapterinfo.LoadFailure
+import app.playertitle.ChapterInfo
+import app.playertitle.LoadFailure
 import app.flow3.LifecycleCollector
-import databinding.FragmentSurahPagerBinding
-import helpers.getPageIndex
-import helpers.showDialog
-import app.quran.ui.SeekBarListener
-import app.quran.ui.SheetCallback
+import com.melvanex.quran.databinding.FragmentSurahPagerBinding
+import app.util2.showDialog
 import app.quran.model.Chapter
 import app.surah.PlaybackViewModel
 import app.lorlatra.AudioLoadingBinder
@@ -44,7 +40,7 @@ import app.lorlatra.SurahTitleBinder
 import app.lorlatra.UserInputToggler
 import app.lorlatra.VerseActionHandler
 import app.lorlatra.VerseTitleBinder
-import app.player.scroll.VersesViewModel
+import app.dravivo.VersesViewModel
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -52,6 +48,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import android.widget.SeekBar
+import app.playback.PlayerStatsManager
+import com.melvanex.quran.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.views.LockableBottomSheetBehavior
@@ -61,7 +60,7 @@ import android.view.ViewGroup
 import kotlinx.coroutines.launch
 
 class LorlaTraFragment :
-    BaseFragment<FragmentSurahPagerBinding>(FragmentLorlaTraBindingInflater.instance) {
+    BaseFragment<FragmentSurahPagerBinding>(FragmentLorlaTraBindingInflater.INSTANCE) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -72,7 +71,17 @@ class LorlaTraFragment :
     val surahViewModel by navArgs<LorlaTraFragmentArgs>()
 
     private var cachedBehavior: LockableBottomSheetBehavior<*>? = null
-    private val bottomSheetCallback = SheetCallback(this, 2)
+    // SheetCallback's case for this screen: a settled state of the player's sheet is kept as the pagers' sheet state
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState != BottomSheetBehavior.STATE_DRAGGING && newState != BottomSheetBehavior.STATE_SETTLING) {
+                (pagerViewModel.playerDataManager as PlayerStatsManager).state = newState
+                updateContentMargin(newState)
+            }
+        }
+    }
 
     val bottomSheetBehavior: LockableBottomSheetBehavior<*>?
         get() {
@@ -93,10 +102,10 @@ class LorlaTraFragment :
         }
 
         with(pagerViewModel) {
-            val initialPage = getPageIndex(surahViewModel.chapterId, Chapter.layoutIds)
+            val initialPage = (surahViewModel.chapterId - 1).coerceIn(Chapter.indexRange)
             // Seed the starting page only when no page has been restored yet.
-            if (!state.isLoaded && verseIndexFlow.replayCache.firstOrNull() == null) {
-                verseIndexFlow.tryEmit(initialPage)
+            if (verseIndexEvents.replayCache.firstOrNull() == null) {
+                verseIndexEvents.tryEmit(initialPage)
             }
         }
 
@@ -138,82 +147,89 @@ class LorlaTraFragment :
             playPauseButton.setOnClickListener(LorlaTraClickListener(this@LorlaTraFragment, 6))
             nextButton.setOnClickListener(LorlaTraClickListener(this@LorlaTraFragment, 7))
             speedButton.setOnClickListener(LorlaTraClickListener(this@LorlaTraFragment, 9))
-            seekBar.setOnSeekBarChangeListener(SeekBarListener(this@LorlaTraFragment, 3))
+            // SeekBarListener's case for this screen: the player goes to the position where the bar is let go
+            seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
+                override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+                override fun onStopTrackingTouch(seekBar: SeekBar) {
+                    pagerViewModel.audioController.getController()?.seekTo(seekBar.progress.toLong())
+                }
+            })
         }
 
         val state = Lifecycle.State.STARTED
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.pagerState, viewLifecycleOwner, state, PagerAdapterBinder(this, null), null)
+            block = LifecycleCollector(pagerViewModel.chapters, viewLifecycleOwner, state, PagerAdapterBinder(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.pageSelection, viewLifecycleOwner, state, PageSelectionHandler(this, null), null)
+            block = LifecycleCollector(pagerViewModel.currentVerseIndex, viewLifecycleOwner, state, PageSelectionHandler(this))
         )
 
         if (resources.getBoolean(2131034118)) {
             viewLifecycleOwner.lifecycleScope.launch(
-                block = LifecycleCollector(mainViewModel.fontSize, viewLifecycleOwner, state, FontSizeBinder(this, null), null)
+                block = LifecycleCollector(mainViewModel.fontSize, viewLifecycleOwner, state, FontSizeBinder(this))
             )
         }
 
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(versesViewModel.verseTitle, viewLifecycleOwner, state, VerseTitleBinder(this, null), null)
+            block = LifecycleCollector(versesViewModel.verseTitle, viewLifecycleOwner, state, VerseTitleBinder(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.flagState, viewLifecycleOwner, state, FlagStateCollector(this, null), null)
+            block = LifecycleCollector(pagerViewModel.playerEvents, viewLifecycleOwner, state, FlagStateCollector(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.contentState, viewLifecycleOwner, state, ContentStateBinder(this, null), null)
+            block = LifecycleCollector(pagerViewModel.flow, viewLifecycleOwner, state, ContentStateBinder(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.locationState, viewLifecycleOwner, state, LorlaTraLocationCollector(this, null), null)
+            block = LifecycleCollector(pagerViewModel.playbackState, viewLifecycleOwner, state, LorlaTraLocationCollector(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.navigationState, viewLifecycleOwner, state, LorlaTraNavigationCollector(this, null), null)
+            block = LifecycleCollector(pagerViewModel.refreshEvents, viewLifecycleOwner, state, LorlaTraNavigationCollector(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.verseActions, viewLifecycleOwner, state, VerseActionHandler(this, null), null)
+            block = LifecycleCollector(pagerViewModel.verseSelections, viewLifecycleOwner, state, VerseActionHandler(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(versesViewModel.items, viewLifecycleOwner, state, LorlaTraItemCollector(this, null), null)
+            block = LifecycleCollector(versesViewModel.selectedVerse, viewLifecycleOwner, state, LorlaTraItemCollector(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(versesViewModel.verses, viewLifecycleOwner, state, LorlaTraVerseCollector(this, null), null)
+            block = LifecycleCollector(versesViewModel.sharedVerses, viewLifecycleOwner, state, LorlaTraVerseCollector(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(versesViewModel.sheetDirection, viewLifecycleOwner, state, BottomSheetDirectionHandler(this, null), null)
+            block = LifecycleCollector(versesViewModel.actionEventsFlow, viewLifecycleOwner, state, BottomSheetDirectionHandler(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.lorlaTraState, viewLifecycleOwner, state, LorlaTraStateHandler(this, null), null)
+            block = LifecycleCollector(pagerViewModel.connection, viewLifecycleOwner, state, LorlaTraStateHandler(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.readyFlow, viewLifecycleOwner, state, LorlaTraReadyCollector(this, null), null)
+            block = LifecycleCollector(pagerViewModel.settings, viewLifecycleOwner, state, LorlaTraReadyCollector(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(versesViewModel.events, viewLifecycleOwner, state, LorlaTraEventCollector(this, null), null)
+            block = LifecycleCollector(versesViewModel.navigationEventsFlow, viewLifecycleOwner, state, LorlaTraEventCollector(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.progressState, viewLifecycleOwner, state, LorlaTraProgressRenderer(this, null), null)
+            block = LifecycleCollector(pagerViewModel.titleState, viewLifecycleOwner, state, LorlaTraProgressRenderer(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.titleState, viewLifecycleOwner, state, SurahTitleBinder(this, null), null)
+            block = LifecycleCollector(pagerViewModel.titleState2, viewLifecycleOwner, state, SurahTitleBinder(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.fontSizeState, viewLifecycleOwner, state, FontSizeStateCollector(this, null), null)
+            block = LifecycleCollector(pagerViewModel.playbackSpeedState, viewLifecycleOwner, state, FontSizeStateCollector(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.pagerEvents, viewLifecycleOwner, state, PagerEventHandler(this, null), null)
+            block = LifecycleCollector(pagerViewModel.errorState, viewLifecycleOwner, state, PagerEventHandler(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.audioLoading, viewLifecycleOwner, state, AudioLoadingBinder(this, null), null)
+            block = LifecycleCollector(pagerViewModel.loadingState, viewLifecycleOwner, state, AudioLoadingBinder(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(versesViewModel.inputLocked, viewLifecycleOwner, state, UserInputToggler(this, null), null)
+            block = LifecycleCollector(versesViewModel.loading, viewLifecycleOwner, state, UserInputToggler(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.dialogRequests, viewLifecycleOwner, state, DialogRequestHandler(this, null), null)
+            block = LifecycleCollector(pagerViewModel.bookmarkInfo, viewLifecycleOwner, state, DialogRequestHandler(this))
         )
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollector(pagerViewModel.popupRequests, viewLifecycleOwner, state, PopupRequestHandler(this, null), null)
+            block = LifecycleCollector(pagerViewModel.verse, viewLifecycleOwner, state, PopupRequestHandler(this))
         )
 
         binding().header.audioProgress.progressContainer.doOnLayout {
@@ -222,8 +238,8 @@ class LorlaTraFragment :
                 behavior.addBottomSheetCallback(bottomSheetCallback)
                 cachedBehavior = behavior
             }
-            bottomSheetBehavior?.state = pagerViewModel.currentVerseIndex
-            updateContentMargin(pagerViewModel.currentVerseIndex)
+            bottomSheetBehavior?.state = pagerViewModel.getCurrentVerseIndex()
+            updateContentMargin(pagerViewModel.getCurrentVerseIndex())
         }
     }
 
@@ -243,7 +259,7 @@ class LorlaTraFragment :
 
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner.lifecycleScope.launch(block = BottomSheetStateUpdater(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = BottomSheetStateUpdater(this))
     }
 
     fun updateContentMargin(state: Int) {
@@ -304,7 +320,8 @@ class LorlaTraFragment :
     }
 
     fun showChildDialog() {
-        showDialog(childFragmentManager, CallbackAdapter(this, 3))
+        showDialog(childFragmentManager, R.string.surah_pager_offline_download, R.string.surah_pager_offline_close,
+            R.string.surah_pager_offline_title, R.string.surah_pager_offline_message) { navigateToChapter() }
     }
 
     fun updateIcons(info: ChapterInfo) {
