@@ -2,8 +2,10 @@ package payment
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 
@@ -26,4 +28,9 @@ object PermissionUtils {
     // Whether the device's location is switched on.
     fun isLocationEnabled(context: Context): Boolean =
         LocationManagerCompat.isLocationEnabled(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+
+    // Opens a link (the store's page of the app after a good rating, RatingActionListener).
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.RatingBar
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import app.home.ReloadGoalsLambda
-import app.util.CoroutineLauncher
+import kotlinx.coroutines.launch
 import payment.PermissionUtils
 import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
 
@@ -23,13 +23,7 @@ class RatingActionListener(
                     val stars = (dialog.binding.detailView as RatingBar).rating
                     val targetFragment = callbacks.fragment as HomeFragment
                     val v = targetFragment.viewModel
-                    CoroutineLauncher.launch(
-                        v.viewModelScope,
-                        null,
-                        null,
-                        ReloadGoalsLambda(v, null),
-                        3
-                    )
+                    v.viewModelScope.launch { ReloadGoalsLambda(v)() }
                     if (stars < 4) {
                         // Prefer feedback dialog when low rating
                         val fm: FragmentManager = targetFragment.childFragmentManager

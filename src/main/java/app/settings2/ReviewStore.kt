@@ -32,6 +32,11 @@ internal class ReviewStore(
         store.value.edit(SetLongValueAction(time))
     }
 
+    // The review was answered (RatingActionListener through app.home.ReloadGoalsLambda): not asked again.
+    suspend fun markReviewPassed() {
+        store.value.edit(MarkReviewPassedAction())
+    }
+
     companion object {
         val isReviewPassedKey = booleanPreferencesKey("is_review_passed")
         val reviewTimestampKey = longPreferencesKey("review_timestamp")
