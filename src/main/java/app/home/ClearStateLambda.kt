@@ -5,7 +5,7 @@ class ClearStateLambda(
 ) {
     suspend fun `emit`() {
         viewModel.prayerTimeEventChannel.emit(
-            LocationConfirmationUiModel(
+            LocationConfirmationUIModel(
                 false,
                 ""
             )

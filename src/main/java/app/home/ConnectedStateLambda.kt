@@ -1,15 +1,15 @@
 package app.home
 
-import app.flow.transform.FlowUtils
+import kotlinx.coroutines.flow.firstOrNull
 
 class ConnectedStateLambda(
     private val viewModel: HomeViewModel,
 ) {
     suspend fun run(value: Boolean) {
-        val promptState = viewModel._reviewPromptChannel
+        val promptState = viewModel.reviewPromptChannel
         val shouldPrompt =
             if (value)
-                FlowUtils.firstOrNull(viewModel.settingsRepository.settingsFlow()) == true
+                viewModel.settingsRepository.settingsFlow.firstOrNull() == true
             else
                 false
         promptState.value = shouldPrompt

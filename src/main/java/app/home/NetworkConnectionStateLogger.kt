@@ -1,10 +1,10 @@
 package app.home
 
 import android.util.Log
-import app.quran.model.ConnectivityObserver
+import app.quran.model.ArticleEvent
 
 class NetworkConnectionStateLogger(
-        private val networkState: ConnectivityObserver.Status,
+        private val networkState: ArticleEvent,
 ) {
 
     fun logNetworkState() {

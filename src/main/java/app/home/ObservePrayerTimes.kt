@@ -14,7 +14,7 @@ class ObservePrayerTimes(
         val isListEmpty = prayerTimesFlow.value.isEmpty()
 
         viewModel.viewModelScope.launch {
-            ConnectedStateLambda(viewModel, isListEmpty)()
+            ConnectedStateLambda(viewModel).run(isListEmpty)
         }
     }
 }

@@ -7,7 +7,7 @@ import result.Success
 class PrayerTimesLoadCoroutine(private val owner: HomeViewModel) {
 
     suspend fun execute() {
-        val flowValue = af.m0_2.r<Result2<Verse2>>(owner.locationConfirmationFlow)
+        val flowValue = owner._verseOfTheDayState.value
         if (flowValue == null) return
         when (flowValue) {
             is Success -> {
