@@ -8,9 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.reminders.BaseFragment
-import databinding.FragmentHomeBinding
+import com.melvanex.quran.databinding.FragmentHomeBinding
 import dialog.ConfirmDialog
-import home.HomeViewModel
+import app.home.HomeViewModel
 import payment.PermissionUtils
 import javax.inject.Inject
 
@@ -83,14 +83,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     }
 
 
+    // Asks for the location when the app may not read it yet (the prayer times are calculated where the device is).
+    private fun setupViews() {
+        if (!PermissionUtils.hasPermissions(requireContext(), PermissionUtils.locationPermissions())) {
+            multiplePermissionsLauncher.launch(PermissionUtils.locationPermissions())
+        }
+    }
+
     fun showDialog() {
         val confirmDialog = ConfirmDialog(
-            requireContext(),positiveCallback = {
+            requireContext(), {
                 viewModel.navigateToExplore()
-            }, negativeCallback = {
+            }, {
                 viewModel.listenSurah()
             },
-            isCancellable = {
+            {
             }
         )
 

@@ -1,0 +1,100 @@
+package com.melvanex.quran.presentation.screens.tabs.home
+
+import android.text.Html
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.home.HomeScreenState
+import app.home.HomeViewModel
+import app.home.PrayerTimeUIModel
+import com.melvanex.quran.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import result.Success
+
+// The home tab's content, written from its call in HomeFragment: the verse of the day, this week's reading against
+// the weekly goal, the place and the time left to the next prayer, and the day's prayer times, from the view
+// model's flows (gathered in a HomeScreenState).
+@Composable
+fun HomeScreen(viewModel: HomeViewModel) {
+    val context = LocalContext.current
+    val verse by viewModel._verseOfTheDayState.collectAsState()
+    val goal by viewModel.notificationState.collectAsState()
+    val nextPrayer by viewModel.prayerFlowState.collectAsState(null)
+    val prayers by viewModel.verseOfTheDayState.collectAsState()
+    val locationName by viewModel.locationNameState.collectAsState()
+    val notificationsEnabled by viewModel.settingsState.collectAsState()
+
+    val verseData = (verse as? Success)?.data
+    val prayerTimeText = nextPrayer?.let {
+        context.getString(
+            R.string.home_next_prayer,
+            context.getString(it.prayer.prayerIndex),
+            it.durationUntil.toComponents { hours, minutes, _, _ -> "%d:%02d".format(hours, minutes) }
+        )
+    }
+    val state = HomeScreenState(
+        verseText = verseData?.text?.let { Html.fromHtml(it, 0).toString() } ?: "",
+        verseNumber = verseData?.let { "${it.chapter}.${it.verse}" },
+        isVerseLoading = verse == null,
+        hasVerseError = verse != null && verseData == null,
+        minutesValue = "${goal.totals.minutes}/${goal.counts.minutes}",
+        versesValue = "${goal.totals.verses}/${goal.counts.verses}",
+        daysValue = "${goal.totals.days}/${goal.counts.days}",
+        minutesProgress = progress(goal.totals.minutes, goal.counts.minutes),
+        versesProgress = progress(goal.totals.verses, goal.counts.verses),
+        daysProgress = progress(goal.totals.days, goal.counts.days),
+        prayerTimeText = prayerTimeText,
+        locationName = locationName,
+        isPrayerNotificationsEnabled = notificationsEnabled,
+        isLoadingPrayers = prayers.isEmpty(),
+        prayerTimes = prayers,
+    )
+
+    LazyColumn(Modifier.fillMaxSize().padding(16.dp)) {
+        item {
+            Column(Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
+                BasicText(context.getString(R.string.home_verse_of_the_day))
+                BasicText(state.verseText)
+                state.verseNumber?.let { BasicText(it) }
+            }
+        }
+        item {
+            Column(Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
+                BasicText(context.getString(R.string.home_weekly_goal))
+                BasicText(context.getString(R.string.home_goal_minutes, state.minutesValue))
+                BasicText(context.getString(R.string.home_goal_verses, state.versesValue))
+                BasicText(context.getString(R.string.home_goal_days, state.daysValue))
+            }
+        }
+        item {
+            Column(Modifier.fillMaxWidth().padding(bottom = 8.dp)) {
+                BasicText(state.locationName.ifEmpty { context.getString(R.string.home_no_location) })
+                state.prayerTimeText?.let { BasicText(it) }
+            }
+        }
+        items(state.prayerTimes.filterIsInstance<PrayerTimeUIModel>()) { prayer ->
+            Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+                val time = SimpleDateFormat(prayer.notificationTimeFormat ?: "HH:mm", Locale.getDefault())
+                    .format(Date(prayer.prayerTime))
+                BasicText(context.getString(prayer.prayerName), Modifier.weight(1f))
+                BasicText(time)
+            }
+        }
+    }
+}
+
+// A share of the goal in percent (none without a goal).
+private fun progress(value: Int, goal: Int): Float = if (goal == 0) 0f else value * 100f / goal
