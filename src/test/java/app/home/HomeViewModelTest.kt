@@ -36,6 +36,7 @@ import app.statistics.sync.WeeklyTotalsLoader
 import app.verse2.VerseOfTheDayRepository
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.R
+import com.melvanex.quran.data.database.QuranDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -68,47 +69,7 @@ class HomeViewModelTest {
         database.close()
     }
 
-    // The view model as the object graph joins it.
-    private val viewModel by lazy {
-        val auth = SignedOutAuthRepository()
-        val dispatchers = graph.dispatchers
-        val statistics = statisticRepository(context, dispatchers, database, auth)
-        val locationRepository = graph.locationRepository
-        val settingsRepository = graph.settingsRepository
-        val timezoneUpdater = LocationTimezoneUpdater(
-            context, locationRepository, TimeZoneFetcher(), graph.scheduler, settingsRepository, dispatchers
-        )
-        val calculatePrayerTimes = CalculatePrayerTimesUseCase(context, locationRepository, timezoneUpdater, graph.scheduler)
-        val reviewRepository = ReviewRepository(ReviewStore(context, dispatchers))
-        val deviceIds = DeviceIdResolver(graph.deviceSettings)
-        HomeViewModel(
-            statistics,
-            settingsRepository,
-            locationRepository,
-            MainPreferencesRepository(AppPreferences(context, dispatchers)),
-            graph.prayerTimesRepository,
-            WeeklyTotalsLoader(statistics),
-            LocationRefreshChecker(locationRepository, settingsRepository),
-            SettingsRefreshChecker(locationRepository, settingsRepository),
-            LocationCheckUseCase(locationRepository, settingsRepository),
-            VerseOfTheDayRepository(
-                VersesRepository(database.discoverDao()), VerseOfTheDayStore(context, dispatchers), deviceIds,
-                DorneLixSource(settingsRepository)
-            ),
-            GetNextPrayerFlowUseCase(calculatePrayerTimes, dispatchers),
-            calculatePrayerTimes,
-            LocationTracker(settingsRepository, SyncSettingsUseCase(settingsRepository, graph.updateSettingsUseCase)),
-            AnalyticsLogger(
-                auth, deviceIds, ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-            ),
-            ReviewEligibilityChecker(reviewRepository),
-            reviewRepository,
-            WidgetRefreshManager(context),
-            StatisticSyncUseCase(auth, statistics, UpdateRemoteStatisticUseCase(statistics, StatisticRemoteDataSource(), auth), context),
-            DorneLixSource(settingsRepository),
-            NetworkMonitor(context),
-        )
-    }
+    private val viewModel by lazy { homeViewModel(context, database, graph) }
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         repeat(1500) {
@@ -119,12 +80,7 @@ class HomeViewModelTest {
         throw AssertionError("$what didn't happen")
     }
 
-    // Berlin, chosen by the user (not the device's location).
-    private fun chooseBerlin() = runBlocking {
-        graph.locationRepository.saveLatLng(LatLng(52.52, 13.40))
-        graph.locationRepository.saveSelectedItem("Berlin")
-        graph.locationRepository.setAutoLocation(false)
-    }
+    private fun chooseBerlin() = chooseBerlin(graph)
 
     @Test
     fun withALocationTheDaysPrayersAndTheNextOneAreShown() {
@@ -184,4 +140,53 @@ class HomeViewModelTest {
             runBlocking { graph.locationRepository.locationPreferences.getBackgroundLocationConfirmedTime() }.epochSecond > 0
         }
     }
+}
+
+// The home view model as the object graph joins it, from the project's own classes (HomeFragmentTest too).
+fun homeViewModel(context: Context, database: QuranDatabase, graph: SettingsGraph): HomeViewModel {
+    val auth = SignedOutAuthRepository()
+    val dispatchers = graph.dispatchers
+    val statistics = statisticRepository(context, dispatchers, database, auth)
+    val locationRepository = graph.locationRepository
+    val settingsRepository = graph.settingsRepository
+    val timezoneUpdater = LocationTimezoneUpdater(
+        context, locationRepository, TimeZoneFetcher(), graph.scheduler, settingsRepository, dispatchers
+    )
+    val calculatePrayerTimes = CalculatePrayerTimesUseCase(context, locationRepository, timezoneUpdater, graph.scheduler)
+    val reviewRepository = ReviewRepository(ReviewStore(context, dispatchers))
+    val deviceIds = DeviceIdResolver(graph.deviceSettings)
+    return HomeViewModel(
+        statistics,
+        settingsRepository,
+        locationRepository,
+        MainPreferencesRepository(AppPreferences(context, dispatchers)),
+        graph.prayerTimesRepository,
+        WeeklyTotalsLoader(statistics),
+        LocationRefreshChecker(locationRepository, settingsRepository),
+        SettingsRefreshChecker(locationRepository, settingsRepository),
+        LocationCheckUseCase(locationRepository, settingsRepository),
+        VerseOfTheDayRepository(
+            VersesRepository(database.discoverDao()), VerseOfTheDayStore(context, dispatchers), deviceIds,
+            DorneLixSource(settingsRepository)
+        ),
+        GetNextPrayerFlowUseCase(calculatePrayerTimes, dispatchers),
+        calculatePrayerTimes,
+        LocationTracker(settingsRepository, SyncSettingsUseCase(settingsRepository, graph.updateSettingsUseCase)),
+        AnalyticsLogger(
+            auth, deviceIds, ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
+        ),
+        ReviewEligibilityChecker(reviewRepository),
+        reviewRepository,
+        WidgetRefreshManager(context),
+        StatisticSyncUseCase(auth, statistics, UpdateRemoteStatisticUseCase(statistics, StatisticRemoteDataSource(), auth), context),
+        DorneLixSource(settingsRepository),
+        NetworkMonitor(context),
+    )
+}
+
+// Berlin, chosen by the user (not the device's location).
+fun chooseBerlin(graph: SettingsGraph) = runBlocking {
+    graph.locationRepository.saveLatLng(LatLng(52.52, 13.40))
+    graph.locationRepository.saveSelectedItem("Berlin")
+    graph.locationRepository.setAutoLocation(false)
 }
