@@ -40,7 +40,7 @@ class HomeFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = HomeFragment().apply {
             arguments = bundleOf("verse_of_day_analytic" to false)
-            viewModelFactory = viewModelFactory { initializer { homeViewModel(context, database, graph) } }
+            viewModelFactory = viewModelFactory { initializer { homeViewModel(this@HomeFragmentTest.context, database, graph) } }
         }
         activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commitNow()
 
