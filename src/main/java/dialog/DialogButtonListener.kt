@@ -2,6 +2,7 @@ package dialog
 
 import android.view.View
 import android.widget.Toast
+import com.melvanex.quran.R
 
 internal class DialogButtonListener(
     private val dialog: NewEntryDialog,

@@ -16,6 +16,7 @@ import app.bookmarks.BookmarkNoteCallback
 import app.bookmarks.BookmarkUIModel
 import app.ui.binding.FormCardBinding
 import app.util2.DimensionUtils
+import com.melvanex.quran.R
 import confirmdialog.CancelListener
 
 internal class NewEntryDialog : DialogFragment() {
@@ -27,7 +28,7 @@ internal class NewEntryDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.card_form, container, false)
+        val view = inflater.inflate(R.layout.card_edit_form, container, false)
         val b = FormCardBinding.bind(view)
         binding = b
         return b.getRoot()

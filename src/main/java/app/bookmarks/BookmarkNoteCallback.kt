@@ -6,7 +6,7 @@ import com.melvanex.quran.presentation.screens.tabs.quran.bookmarks.BookmarksFra
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import dialog.DialogHandler
-import sync.SyncRemoteBookmarksParams
+import app.events.LoadCommand
 
 class BookmarkNoteCallback(private val fragment: BookmarksFragment) : DialogHandler {
 
@@ -20,7 +20,7 @@ class BookmarkNoteCallback(private val fragment: BookmarksFragment) : DialogHand
 
                 if (viewModel.loggedIn.first() == true) {
 
-                    viewModel.syncRemoteBookmarksUseCase(SyncRemoteBookmarksParams.LoadCommand)
+                    viewModel.syncRemoteBookmarksUseCase.handle(LoadCommand.INSTANCE)
 
                 }
             }
@@ -29,7 +29,7 @@ class BookmarkNoteCallback(private val fragment: BookmarksFragment) : DialogHand
         fragment.viewModel.let { viewModel ->
             viewModel.viewModelScope.launch {
 
-                viewModel.observeIsLoggedInUseCase().collect { }
+                viewModel.authState.collect { }
             }
         }
 
@@ -38,6 +38,19 @@ class BookmarkNoteCallback(private val fragment: BookmarksFragment) : DialogHand
 
     override fun onDone() {
         //nothing to do
+    }
+
+    // The note dialog (NewEntryDialog) closed without saving
+    fun onCancel() = onDone()
+
+    // The note dialog saved the bookmark's title and note: the bookmark is written, then synced
+    fun onConfirm(bookmark: BookmarkUIModel) {
+        fragment.viewModel.let { viewModel ->
+            viewModel.viewModelScope.launch {
+                AwaitResultLambda(viewModel, bookmark)()
+                onSuccess()
+            }
+        }
     }
 
 }

@@ -36,7 +36,7 @@ class BookmarksViewModel(
     val addBookmarkUseCase: DeleteBookmarkUseCase,
     val deleteBookmarkUseCase: SaveBookmarkUseCase,
     private val deleteAllBookmarkUseCase: DeleteAllBookmarkUseCase,
-    private val syncRemoteBookmarksUseCase: ResultBookmarkSync,
+    val syncRemoteBookmarksUseCase: ResultBookmarkSync,
     private val refreshRemoteBookmarksUseCase: BookmarkSync,
     private val analyticsManager: AnalyticsLogger,
     private val syncRemoteStatisticUseCase: UpdateRemoteStatisticUseCase,
@@ -72,6 +72,9 @@ class BookmarksViewModel(
     val deleteEventsFlow = deleteEvents.asSharedFlow()
 
     val authState = authRepository.authStateFlow.map { it as AuthResult }
+
+    // Whether a user is signed in (the note dialog's callback syncs the remote copy then)
+    val loggedIn = authState.map { it is app.auth.Success }
 
     // Requests that the Quran tab open its player sheet (QuranFragment expands it); nothing in the tree asks yet
     val openPlayerRequests = MutableSharedFlow<Unit>()

@@ -14,8 +14,8 @@ class ShowBookmarkNoteLambda(private val fragment: BookmarksFragment) :
             // Replace a dialog that is still shown under the same tag.
             (childFragmentManager.findFragmentByTag("pc.b") as? NewEntryDialog)?.dismiss()
             val dialog = NewEntryDialog()
-            dialog.dialogHandler = callback
-            dialog.bookmark = bookmarkUIModel
+            dialog.listener = callback
+            dialog.entry = bookmarkUIModel
             if (!dialog.isVisible) {
                 dialog.show(childFragmentManager, "pc.b")
             }

@@ -29,7 +29,7 @@ class BookmarksFragment : BaseFragment<FragmentBookmarksBinding>(FragmentBookmar
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: BookmarksViewModel by activityViewModels { viewModelFactory }
+    val viewModel: BookmarksViewModel by activityViewModels { viewModelFactory }
     private val secondaryViewModel: MainViewModel by activityViewModels { viewModelFactory }
 
     override fun onAttach(context: Context) {
@@ -116,7 +116,7 @@ class BookmarksFragment : BaseFragment<FragmentBookmarksBinding>(FragmentBookmar
         requireContext().copyTextToClipboard(text)
     }
 
-    private fun showSnackbar(message: String) {
+    fun showSnackbar(message: String) {
         requireContext().showMessageSnackbar(
             requireView().rootView,
             message,
