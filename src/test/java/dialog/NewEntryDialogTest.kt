@@ -57,7 +57,8 @@ class NewEntryDialogTest {
         fragment = BookmarksFragment()
         fragment.viewModelFactory =
             viewModelFactory { initializer { bookmarksViewModel(context, dispatchers, database, repository, remote, auth) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The page is added without a container: its list (Compose) isn't composed, the dialog is what is tested
+        activity.supportFragmentManager.beginTransaction().add(fragment, "bookmarks").commitNow()
     }
 
     @After
