@@ -62,6 +62,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filter
+import app.playertitle.ChapterInfo
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.melvanex.quran.R
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -369,6 +373,58 @@ class VersesViewModel @Inject constructor(
     fun navigateToVerseCreate() {
         audioController.getController()?.seekToPreviousMediaItem()
     }
+
+    // The juz pager's screen (JuzPagerFragment) reads these.
+
+    private var sheetState = BottomSheetBehavior.STATE_HIDDEN
+
+    fun updateSheetState(state: Int) {
+        sheetState = state
+    }
+
+    /** The list's scrolling shows (up) or hides (down) the player's sheet, unless it is expanded. */
+    val sheetDirection: Flow<Int> = actionEventsFlow
+        .filter { sheetState != BottomSheetBehavior.STATE_EXPANDED }
+        .map { if (it == Direction.UP) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_HIDDEN }
+
+    /** The place of the selected verse, "chapter:verse". */
+    val parsedContext: Flow<String> = selectedVerse.filterNotNull().map { "${it.chapter}:${it.verse}" }
+
+    val userInputDisabled = MutableStateFlow(false)
+
+    fun setUserInputDisabled(disabled: Boolean) {
+        userInputDisabled.value = disabled
+    }
+
+    /** The selected verse's id, and the list's items, as the juz pager takes them. */
+    val activeVerseId: Flow<Int?> = selectedVerse.map { it?.id }
+    val verseItems: StateFlow<List<VerseItem>> get() = verses
+
+    // The bookmarks changed: the list is read again
+    fun updateBookmarks() = refresh()
+
+    // The list marks the selected verse again
+    fun updateSelections() {
+        verses.value.filterIsInstance<Verse>().forEach { it.selected = it.id == selectedVerse.value?.id }
+    }
+
+    // The player stands on [info]'s verse: the list follows it
+    fun updateDetail(info: ChapterInfo?) {
+        if (info == null) return
+        val position = verses.value.indexOfFirst { it is Verse && it.chapter == info.chapterNumber && it.verse == info.verseNumber }
+        if (position >= 0) onAudioScroll(position)
+    }
+
+    /** A verse to play without a reciter: the reciter's choice. */
+    val navigationEvent: Flow<Int> = navigationEventsFlow.map { R.id.reciterFragment }
+
+    // The list scrolls to the chapter's header
+    fun scrollToChapter(chapterId: Int) {
+        val position = verses.value.indexOfFirst { it is Header && it.chapter == chapterId }
+        if (position >= 0) viewModelScope.launch { _scrollRequests.emit(position) }
+    }
+
+    fun scrollToActiveVerse() = performScrollToIntent()
 
     private var userScrolling = false
     private var playerJob: Job? = null

@@ -18,6 +18,23 @@ import app.util2.connectionStatus
 import app.util2.getResultOrNull
 import app.verse.VerseSelection
 import app.playback.PreferenceStore
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.playback.PlaybackProgress
+import app.playback.QuranEventDialog
+import app.quran.model.Header
+import app.quran.model.Language
+import app.quran.model.VerseItem
+import app.util2.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.melvanex.quran.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import app.quran.model.PartJuz
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -31,7 +48,7 @@ import kotlinx.coroutines.launch
 
 class JuzPagerViewModel(
     val chaptersRepository: ChapterRepository,
-    quranSettingsRepository: QuranSettingsRepository,
+    private val quranSettingsRepository: QuranSettingsRepository,
     val dataSharingManager: AyahSummaryBuilder,
     val audioController: PlaybackController,
     val analyticsManager: AnalyticsLogger,
@@ -97,6 +114,147 @@ class JuzPagerViewModel(
 
     fun setAutoplay(autoplay: Boolean) {
         viewModelScope.launch { SettingsToggler(this@JuzPagerViewModel, autoplay)() }
+    }
+
+    // The juz pager's screen (JuzPagerFragment) reads these.
+
+    /** The player plays or loads: the page of the arguments is not seeded then. */
+    val isPlayingOrLoading get() = audioController.playing || audioController.loadingState.value
+
+    /** The pagers' sheet state as it was left (PlayerStatsManager.state). */
+    val sheetState get() = (playerDataManager as PlayerStatsManager).state
+
+    /** The play button shows once a reciter is chosen. */
+    val canPlayFromSelected: Flow<Boolean> = juzParts.map { it != ConnectionStatus.NONE }
+
+    /** The sheet's flag (expanded or not) with the page to show. */
+    data class NavigationUpdate(val isSheetVisible: Boolean, val selectedPage: Int?)
+
+    val postNavigationUpdateEvents: Flow<NavigationUpdate> = playerState.map { NavigationUpdate(it, selectedPageState.value) }
+
+    val userInputDisabled = MutableStateFlow(false)
+
+    fun setUserInputDisabled(disabled: Boolean) {
+        userInputDisabled.value = disabled
+    }
+
+    /** The screen's actions: a verse to share (rewindEvents, SelectedVerseMapper's summary). */
+    val scope: Flow<(Fragment) -> Unit> = rewindEvents.filterNotNull().map { selection ->
+        { fragment: Fragment ->
+            val text = selection.text.orEmpty() + if (selection.hasExtraText) selection.extraText else ""
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+            fragment.startActivity(Intent.createChooser(send, null))
+            viewModelScope.launch { rewindEvents.emit(null) }
+            Unit
+        }
+    }
+
+    private val verseItems = MutableStateFlow<List<VerseItem>>(emptyList())
+    private val activeVerseId = MutableStateFlow<Int?>(null)
+
+    // The verse selected in the juz's list (its id) and the list's items, as the verse lists hand them on
+    fun updateVerse(verseId: Int?) {
+        activeVerseId.value = verseId
+    }
+
+    fun updateVerses(items: List<VerseItem>) {
+        verseItems.value = items
+    }
+
+    /** The name of the juz whose page is in front. */
+    val juzTitle: Flow<String> = combine(partsFlow, selectedPageState) { parts, page ->
+        ((parts as? SelectableJuzParts)?.parts?.getOrNull(page ?: 0) as? PartJuz)?.name.orEmpty()
+    }
+
+    /** A bookmark's names done (HighlightReset): the list reads its bookmarks again. */
+    val bookmarkedIds = scrollEventsFlow
+
+    /** The verse that the list handed on (ValueForwarder): the list marks the selection again. */
+    val selectedVerseIds = playEvents.asSharedFlow()
+
+    /** The verse on which the player stands: the list follows it. */
+    val verseInfo = chapterFlow
+
+    val chapterClicked = MutableSharedFlow<Int>()
+
+    // The title's chapter: the list scrolls to the chapter of the selected verse (or its first one)
+    fun surahNameClicked() {
+        viewModelScope.launch {
+            val items = verseItems.value
+            val verse = items.filterIsInstance<Verse>().firstOrNull { it.id == activeVerseId.value }
+            val chapter = verse?.chapter ?: items.filterIsInstance<Header>().firstOrNull()?.chapter ?: return@launch
+            chapterClicked.emit(chapter)
+        }
+    }
+
+    /** The player's speed as the voice button compares it (@string/_0_75_speed). */
+    val parsedPlaybackSpeed: Flow<String> = audioController.playbackSpeedState.map { "${it}x" }
+
+    val audioLoading = audioController.loadingState
+
+    // The player has loaded: its position is read again
+    fun checkState() {
+        if (audioController.loadingState.value) return
+        val controller = audioController.getController() ?: return
+        audioController.positionState.value =
+            PlaybackProgress(controller.duration.toInt().coerceAtLeast(0), controller.currentPosition.toInt())
+    }
+
+    /** The player failed although the network is there: a dialog says so. */
+    val dialogEvent: Flow<DialogFragment> = playerEvents.filter { it == QuranEventDialog }.map {
+        ViewBindings.MessageDialog(
+            R.string.surah_pager_player_error, R.string.surah_pager_offline_message,
+            R.string.surah_pager_offline_close, R.string.surah_pager_offline_close,
+        ) {}
+    }
+
+    // The recitation of the translation: English (the first) or German (the second)
+    fun firstReciterClicked() {
+        viewModelScope.launch { quranSettingsRepository.setReciter(Language.ENGLISH) }
+    }
+
+    fun secondReciterClicked() {
+        viewModelScope.launch { quranSettingsRepository.setReciter(Language.GERMAN) }
+    }
+
+    // The header's settings: the sheet expands or collapses (SettingsToggler)
+    fun verseSettingsClicked() {
+        setAutoplay(sheetState != BottomSheetBehavior.STATE_EXPANDED)
+    }
+
+    fun previousVerseClicked() {
+        audioController.getController()?.seekToPreviousMediaItem()
+    }
+
+    fun nextVerseClicked() {
+        audioController.getController()?.seekToNextMediaItem()
+    }
+
+    fun stopAudioClicked() {
+        audioController.pause2()
+    }
+
+    // Play: without a reciter the player pauses (VerseCheckEmitter); else it plays or pauses (pageEvents)
+    fun playAudioClicked() {
+        viewModelScope.launch { VerseCheckEmitter(this@JuzPagerViewModel)() }
+    }
+
+    fun voiceClicked() {
+        val controller = audioController.getController() ?: return
+        if (controller.isPlaying) controller.pause() else controller.play()
+    }
+
+    fun repeatClicked() {
+        viewModelScope.launch { audioController.cycleRepeatMode() }
+    }
+
+    init {
+        viewModelScope.launch {
+            pageEvents.collect {
+                pageEvents.resetReplayCache()
+                voiceClicked()
+            }
+        }
     }
 
 }

@@ -1,25 +1,31 @@
 package app.juz.ui
 
+import androidx.viewpager2.widget.ViewPager2
+import app.quran.model.PartJuz
 import app.quran.model.ReadListenType
 import app.ui.binding.CoordinatorBinding
-import app.util2.ViewBindings
 import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 
 suspend fun setupPagerAdapter(juzParts: SelectableJuzParts, fragment: JuzPagerFragment) {
-    val binding = fragment.getBinding() as CoordinatorBinding
+    val binding = fragment.binding as CoordinatorBinding
     if (binding.pager.adapter == null) {
         val adapter = JuzPagerAdapter(
-            fragment.getChildFragmentManager(),
-            fragment.getLifecycle(),
-            juzParts.getParts(),
-            (fragment.getJuzArgs().getValue() as JuzPagerFragmentArgs).getPartId(),
-            (fragment.getJuzArgs().getValue() as JuzPagerFragmentArgs).getSelectedVerseId(),
-            ReadListenType.fromValue((fragment.getJuzArgs().getValue() as JuzPagerFragmentArgs).getReadListenType())
+            fragment.childFragmentManager,
+            fragment.viewLifecycleOwner.lifecycle,
+            juzParts.parts.filterIsInstance<PartJuz>(),
+            fragment.juzArgs.partId,
+            fragment.juzArgs.selectedVerseId,
+            // the directions' default, 101, is not one of ReadListenType's values: the pager reads
+            ReadListenType.entries.firstOrNull { it.value == fragment.juzArgs.readListenType } ?: ReadListenType.READ
         )
         val viewPager2 = binding.pager
-        ViewBindings.prepareViewPager(viewPager2)
         viewPager2.setAdapter(adapter)
-        viewPager2.a(JuzPageChangeCallback(fragment, 0))
+        // JuzPageChangeCallback: the page turned to is the view model's page
+        viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                fragment.juzViewModel.selectedPageState.value = position
+            }
+        })
     }
-    JuzPagerFragment.scrollToPage(fragment, juzParts.getSelectedPosition());
+    fragment.scrollToPage(juzParts.selectedPosition);
 }

@@ -8,12 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import U9.IncludeViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.melvanex.quran.R;
+import com.melvanex.quran.databinding.LayoutJuzPlayerBinding;
 import androidx.viewbinding.ViewBinding;
 
 public final class CoordinatorBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
-    public final IncludeViewBinding content;
+    public final LayoutJuzPlayerBinding content;
     public final ConstraintLayout linearLinearLayout;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -21,7 +25,7 @@ public final class CoordinatorBinding implements ViewBinding {
     public final View div;
     public final ViewPager2 pager;
 
-    public CoordinatorBinding(CoordinatorLayout rootView, IncludeViewBinding content, ConstraintLayout linearLinearLayout, ImageView firstImage, ImageView secondImage, TextView emptyState, View div, ViewPager2 pager) {
+    public CoordinatorBinding(CoordinatorLayout rootView, LayoutJuzPlayerBinding content, ConstraintLayout linearLinearLayout, ImageView firstImage, ImageView secondImage, TextView emptyState, View div, ViewPager2 pager) {
         this.rootView = rootView;
         this.content = content;
         this.linearLinearLayout = linearLinearLayout;
@@ -35,5 +39,18 @@ public final class CoordinatorBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    // The juz pager's layout (layout/fragment_juz_pager), as a generated binding inflates it
+    public static CoordinatorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_juz_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CoordinatorBinding((CoordinatorLayout) root,
+                LayoutJuzPlayerBinding.bind(root.findViewById(R.id.juz_pager_sheet)),
+                root.findViewById(R.id.juz_pager_content), root.findViewById(R.id.juz_pager_first_image),
+                root.findViewById(R.id.juz_pager_second_image), root.findViewById(R.id.juz_pager_title),
+                root.findViewById(R.id.juz_pager_divider), root.findViewById(R.id.juz_pager));
     }
 }

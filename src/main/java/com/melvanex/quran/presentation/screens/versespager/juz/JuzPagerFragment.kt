@@ -1,12 +1,14 @@
 package com.melvanex.quran.presentation.screens.versespager.juz
 
-import animations.fadeIn
-import animations.fadeInThen
-import animations.fadeOut
+import app.util2.fadeIn
+import app.util2.fadeInThen
+import app.util2.fadeOut
 import app.reminders.BaseFragment
 import app.ui.binding.CoordinatorBinding
-import flows.collectLaunch
-import juz.JuzViewModel
+import flows.collectWithLifecycle as collectLaunch
+import juz.ui.JuzViewModel
+import app.juz.ui.SelectableJuzParts
+import app.juz.ui.setupPagerAdapter
 import app.juz.ui.JuzPagerFragmentArgs
 import app.juz.ui.JuzPagerViewModel
 import app.dravivo.VersesViewModel
@@ -38,17 +40,17 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val juzViewModel: JuzPagerViewModel by viewModels { viewModelFactory }
+    val juzViewModel: JuzPagerViewModel by viewModels { viewModelFactory }
     private val versesViewModel: VersesViewModel by viewModels { viewModelFactory }
     private val tabletViewModel: JuzViewModel by activityViewModels { viewModelFactory }
-    private val juzArgs: JuzPagerFragmentArgs by navArgs()
+    val juzArgs: JuzPagerFragmentArgs by navArgs()
     private var sheetBehavior: LockableBottomSheetBehavior<FrameLayout>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val pageIndex = juzArgs.partId - 1
         if (!juzViewModel.isPlayingOrLoading) {
-            val currentPage = juzViewModel.currentPage
+            val currentPage = juzViewModel.selectedPageState
             // only seed the page from the arguments when none was selected yet
             if (currentPage.replayCache.firstOrNull() == null) {
                 currentPage.value = pageIndex
@@ -82,7 +84,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
 
     private fun getBottomSheetBehavior(): LockableBottomSheetBehavior<FrameLayout>? {
         if (sheetBehavior == null) {
-            val behavior = BottomSheetBehavior.from(getJuzPagerBinding().contentBinding.versesContainer)
+            val behavior = BottomSheetBehavior.from(getJuzPagerBinding().content.versesContainer)
             behavior.addBottomSheetCallback(sheetCallback)
             sheetBehavior = behavior as LockableBottomSheetBehavior<FrameLayout>
         }
@@ -111,11 +113,11 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
 
         getBottomSheetBehavior()?.let { behavior ->
             // the collapsed header defines how far the sheet peeks
-            getJuzPagerBinding().contentBinding.headerBinding.headerContainer.doOnLayout { header ->
+            getJuzPagerBinding().content.headerBinding.headerContainer.doOnLayout { header ->
                 val height = header.height
                 behavior.peekHeight = height
                 if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
-                    getJuzPagerBinding().pagerContainer?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    getJuzPagerBinding().linearLinearLayout?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         updateMargins(bottom = height)
                     }
                 }
@@ -123,7 +125,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
         }
 
         getJuzPagerBinding().let {
-            it.imageView.setOnClickListener {
+            it.firstImage.setOnClickListener {
                 juzViewModel.firstReciterClicked()
             }
 
@@ -131,7 +133,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
                 juzViewModel.secondReciterClicked()
             }
         }
-        getJuzPagerBinding().contentBinding.headerBinding.let { binding ->
+        getJuzPagerBinding().content.headerBinding.let { binding ->
             binding.contextLabel.run {
                 paint.isUnderlineText = true
             }
@@ -151,7 +153,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
                 juzViewModel.verseSettingsClicked()
             }
         }
-        getJuzPagerBinding().contentBinding.playerBinding.let {
+        getJuzPagerBinding().content.playerBinding.let {
             it.prevButton.setOnClickListener {
                 juzViewModel.previousVerseClicked()
             }
@@ -186,18 +188,18 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    juzViewModel.audioPlayer.progressUpdated(seekBar?.progress ?: 0)
+                    juzViewModel.audioController.getController()?.seekTo((seekBar?.progress ?: 0).toLong())
                 }
 
             })
         }
 
         versesViewModel.parsedContext.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            getJuzPagerBinding().contentBinding.headerBinding.contextLabel.text = it
+            getJuzPagerBinding().content.headerBinding.contextLabel.text = it
         }
 
-        juzViewModel.pager.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            getJuzPagerBinding().pager.adapter = it
+        juzViewModel.partsFlow.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            setupPagerAdapter(it as SelectableJuzParts, this)
         }
 
         juzViewModel.selectedPageState.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { index ->
@@ -206,15 +208,15 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
             }
         }
         if (resources.getBoolean(R.bool.is_tablet)) {
-            tabletViewModel.previousPage.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { prevPage ->
+            tabletViewModel.readablePageRequests.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { prevPage ->
                 prevPage?.let {
-                    getJuzPagerBinding().contentBinding.headerBinding.pageLabel.text = getString(R.string.partial_juz_id_format).format(prevPage.toString())
+                    getJuzPagerBinding().content.headerBinding.pageLabel.text = getString(R.string.partial_juz_id_format).format(prevPage.toString())
                 }
             }
         }
 
         juzViewModel.canPlayFromSelected.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { canPlayFromSelected ->
-            getJuzPagerBinding().contentBinding.playerBinding.playButton.isVisible = canPlayFromSelected
+            getJuzPagerBinding().content.playerBinding.playButton.isVisible = canPlayFromSelected
         }
 
         juzViewModel.postNavigationUpdateEvents.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
@@ -250,24 +252,24 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
             versesViewModel.updateDetail(it)
         }
 
-        juzViewModel.currentStatus.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            getJuzPagerBinding().contentBinding.playerBinding.let { binding ->
-                binding.voiceButton.setImageResource(if (it.isPlaying) R.drawable.ic_stop_v else R.drawable.ic_play_voice_v)
+        juzViewModel.playingFlow.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            getJuzPagerBinding().content.playerBinding.let { binding ->
+                binding.voiceButton.setImageResource(if (it) R.drawable.ic_stop_v else R.drawable.ic_play_voice_v)
 
-                binding.playButton.setImageResource(if (it.isPlaying) R.drawable.ic_pause else R.drawable.ic_play_v)
+                binding.playButton.setImageResource(if (it) R.drawable.ic_pause else R.drawable.ic_play_v)
             }
         }
 
-        juzViewModel.currentProgress.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { progress ->
-            getJuzPagerBinding().contentBinding.playerBinding.seekBar.let {
+        juzViewModel.playerPosition.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { progress ->
+            getJuzPagerBinding().content.playerBinding.seekBar.let {
                 it.isVisible = progress != null
                 it.max = progress?.duration ?: 0
-                it.progress = progress?.currentDuration ?: 0
+                it.progress = progress?.position ?: 0
             }
         }
 
         juzViewModel.parsedPlaybackSpeed.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            getJuzPagerBinding().contentBinding.playerBinding.voiceButton.isVisible = it != getString(R.string._0_75_speed)
+            getJuzPagerBinding().content.playerBinding.voiceButton.isVisible = it != getString(R.string._0_75_speed)
         }
 
         juzViewModel.audioLoading.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
@@ -289,7 +291,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
         juzViewModel.audioLoading.let { }
 
         juzViewModel.juzTitle.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            getJuzPagerBinding().contentBinding.headerBinding.contextLabel.text = it
+            getJuzPagerBinding().content.headerBinding.contextLabel.text = it
         }
 
         juzViewModel.chapterClicked.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
@@ -303,7 +305,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
         getBottomSheetBehavior()?.state = juzViewModel.sheetState
     }
 
-    private fun scrollToPage(index: Int) {
+    fun scrollToPage(index: Int) {
         val pager = getJuzPagerBinding().pager
         pager.setCurrentItem(index, false)
         // repeat once the pager has been laid out, the first call may be ignored before that
@@ -317,16 +319,16 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
             if (getBottomSheetBehavior()?.state != BottomSheetBehavior.STATE_EXPANDED) {
                 getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
             }
-            getJuzPagerBinding().contentBinding.playerBinding.playerContainer.fadeInThen {
+            getJuzPagerBinding().content.playerBinding.playerContainer.fadeInThen {
                 versesViewModel.scrollToActiveVerse()
             }
-            getJuzPagerBinding().contentBinding.headerBinding.headerContainer.fadeOut(200)
+            getJuzPagerBinding().content.headerBinding.headerContainer.fadeOut(200)
         } else {
             if (getBottomSheetBehavior()?.state != BottomSheetBehavior.STATE_COLLAPSED) {
                 getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
-            getJuzPagerBinding().contentBinding.playerBinding.playerContainer.fadeOut(200)
-            getJuzPagerBinding().contentBinding.headerBinding.headerContainer.fadeIn(200)
+            getJuzPagerBinding().content.playerBinding.playerContainer.fadeOut(200)
+            getJuzPagerBinding().content.headerBinding.headerContainer.fadeIn(200)
         }
     }
 }
