@@ -234,9 +234,12 @@ class JuzPagerViewModel(
         audioController.pause2()
     }
 
-    // Play: without a reciter the player pauses (VerseCheckEmitter); else it plays or pauses (pageEvents)
+    // Play: without a reciter the player pauses (VerseCheckEmitter); else it plays or pauses
     fun playAudioClicked() {
-        viewModelScope.launch { VerseCheckEmitter(this@JuzPagerViewModel)() }
+        viewModelScope.launch {
+            VerseCheckEmitter(this@JuzPagerViewModel)()
+            if (juzParts.value != ConnectionStatus.NONE) voiceClicked()
+        }
     }
 
     fun voiceClicked() {
@@ -246,15 +249,6 @@ class JuzPagerViewModel(
 
     fun repeatClicked() {
         viewModelScope.launch { audioController.cycleRepeatMode() }
-    }
-
-    init {
-        viewModelScope.launch {
-            pageEvents.collect {
-                pageEvents.resetReplayCache()
-                voiceClicked()
-            }
-        }
     }
 
 }
