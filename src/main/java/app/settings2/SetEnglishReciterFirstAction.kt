@@ -3,7 +3,7 @@ package app.settings2
 import androidx.datastore.preferences.core.MutablePreferences
 import app.quran.audio.LanguageCode
 
-private class SetEnglishReciterFirstAction(
+class SetEnglishReciterFirstAction(
   private val languageCode: LanguageCode
 ) : (MutablePreferences) -> Unit {
   override fun invoke(preferences: MutablePreferences) {

@@ -2,7 +2,7 @@ package app.settings2
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private class SetReciterAction(private val reciter: String) : (MutablePreferences) -> Unit {
+class SetReciterAction(private val reciter: String) : (MutablePreferences) -> Unit {
   override fun invoke(preferences: MutablePreferences) {
     preferences[SettingsRepository.reciter] = reciter
   }

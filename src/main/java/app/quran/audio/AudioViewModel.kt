@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.constants2.AudioRemoteUrlProvider
-import app.coroutine.CoroutineDispatchers
-import app.download3.FilePathProvider
-import app.download3.VerseDownloadManager
-import app.language.LangUtils
+import androidx.datastore.preferences.core.edit
+import app.audio.Reciter
+import app.download3.ContextHolder
+import app.download3.DownloadPaths
+import app.playback.Playing
+import app.settings2.SettingsRepository
+import concurrency.CoroutineDispatchers
 import app.network3.NetworkMonitor
-import app.reciter.Reciter
 import app.reciter.ReciterItem
 import app.repository.QuranSettingsRepository
 import app.support.PlaybackController
@@ -32,11 +34,11 @@ import kotlinx.coroutines.launch
 
 class AudioViewModel(
     internal val settingsRepository: QuranSettingsRepository,
-    private val audioRemoteUrlProvider: AudioRemoteUrlProvider,
-    private val verseDownloadManager: VerseDownloadManager,
-    private val filePathProvider: FilePathProvider,
+    internal val audioRemoteUrlProvider: AudioRemoteUrlProvider,
+    internal val verseDownloadManager: ContextHolder,
+    internal val filePathProvider: DownloadPaths,
     internal val audioController: PlaybackController,
-    private val networkConnectivityManager: NetworkMonitor,
+    internal val networkConnectivityManager: NetworkMonitor,
     internal val analyticsManager: AnalyticsLogger,
     private val dispatchers: CoroutineDispatchers
 ) : ViewModel() {
@@ -44,21 +46,17 @@ class AudioViewModel(
     val languageOptionsState = _languageOptions.asStateFlow()
     private val _themeMode = MutableStateFlow(1)
     val themeModeState = _themeMode.asStateFlow()
-    private val pendingCommands = MutableSharedFlow<Reciter>(replay = 1)
+    // The sample of the chosen reciter to play: its file when downloaded, else its address
+    internal val pendingCommands = MutableSharedFlow<String>(replay = 1)
     val pendingCommandsState = pendingCommands.asSharedFlow()
 
-    private val _refreshRequests = MutableSharedFlow<Unit>()
-    val refreshRequestsState = _refreshRequests.asSharedFlow()
+    internal val refreshRequests = MutableSharedFlow<Unit>()
+    val refreshRequestsState = refreshRequests.asSharedFlow()
 
-    private val _isPlaying: StateFlow<Boolean> = settingsRepository.getPlaybackStateFlow()
-        .map { it.isPlaying }
+    private val _isPlaying: StateFlow<Boolean> = audioController.playerState
+        .map { it is Playing }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
     val isPlaying get() = _isPlaying
-
-    private val _currentSurahVerseRange: SharedFlow<IntRange?> = settingsRepository.getAudioSettingsFlow()
-        .map { it.verseRange }
-        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
-    val currentSurahVerseRange get() = _currentSurahVerseRange
 
     internal val currentAudioUrl = MutableStateFlow<String?>(null)
     internal val pendingAudioUrl = MutableStateFlow<String?>(null)
@@ -67,8 +65,9 @@ class AudioViewModel(
     init {
         audioController.connect()
         viewModelScope.launch {
-            settingsRepository.getSettingsFlow().collectLatest {
-                val language = LangUtils.languageOf(it)
+            settingsRepository.settingsRepository.dataStore.data.collectLatest {
+                // The recitation that plays first when both play (ARABIC when unset)
+                val language = it[SettingsRepository.isEnglishReciterFirst]?.let(LanguageCode::valueOf) ?: LanguageCode.ARABIC
                 _themeMode.update {
                     if (language != LanguageCode.ENGLISH && language != LanguageCode.NONE) {
                         2
@@ -90,7 +89,7 @@ class AudioViewModel(
     }
 
     override fun onCleared() {
-        CoroutineScope(dispatchers.Default + SupervisorJob()).launch {
+        CoroutineScope(dispatchers.default + SupervisorJob()).launch {
             // Nothing is playing: release right away
             if (!isPlaying.value) {
                 audioController.release()
@@ -99,7 +98,7 @@ class AudioViewModel(
             }
 
             val currentSelectedIndex =
-                settingsRepository.getSettingsFlow().first()
+                settingsRepository.reciterFlow.first()
 
             if (currentSelectedIndex.id == 0) {
                 settingsRepository.setKeepScreenOn(false)
@@ -110,14 +109,14 @@ class AudioViewModel(
         }
     }
 
-    suspend fun selectReciter(reciterId: LanguageCode) =
+    suspend fun selectReciter(reciterId: Reciter) =
         ReciterSwitcher(this, reciterId).invoke()
 
     suspend fun continuePlayback() = PlaybackToggler(this, true).invoke()
 
     suspend fun stopPlayback() = PlaybackToggler(this, false).invoke()
 
-    suspend fun selectFirstTransition(reciter: AudioPreference) =
+    suspend fun selectFirstTransition(reciter: LanguageCode) =
         PlaybackEventSender(this, reciter).invoke()
 
     suspend fun updateUrl(url: String) = UrlSetter(this, url).invoke()
@@ -125,4 +124,9 @@ class AudioViewModel(
     suspend fun to(url: String) = PendingUrlClearer(this, url).invoke()
 
     suspend fun logActiveUrl() = ActiveUrlAnalytics(this).invoke()
+
+    // Both recitations (the translation's and the Arabic) play, or the chosen one alone (the screen's switch).
+    suspend fun setBothReciters(enabled: Boolean) {
+        settingsRepository.settingsRepository.dataStore.edit { it[SettingsRepository.isBothReciters] = enabled }
+    }
 }

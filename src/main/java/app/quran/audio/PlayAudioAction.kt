@@ -1,28 +1,33 @@
 package app.quran.audio
 
-import E2.q_2
-import H6.a0_2
-import app.dispatch2.TaggedDispatcher
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import com.google.common.collect.ImmutableList
+import confirmdialog.ConfirmDialog
 import com.melvanex.quran.presentation.screens.reciter.ReciterFragment
-import payment.FlowUtils
-import x2.E
 
 class PlayAudioAction(private val f: ReciterFragment) : suspend (String) -> Unit {
     override suspend fun invoke(url: String) {
         // Any failure while setting up playback is ignored.
         try {
-            f.player?.F0()
+            f.player?.release()
             f.player = null
             val ctx = f.requireContext()
-            if (FlowUtils.isConnected(ctx)) {
-                val player = q_2(f.requireContext()).a()
+            if (f.viewModel.networkConnectivityManager.isConnected()) {
+                val player = ExoPlayer.Builder(f.requireContext()).build()
                 f.player = player
-                player.s(a0_2.u(E.c(url)))
-                f.player?.a()
-                f.player?.d()
+                player.setMediaItems(ImmutableList.of(MediaItem.fromUri(url)))
+                f.player?.prepare()
+                f.player?.play()
             } else {
                 val childFragmentManager = f.getChildFragmentManager()
-                ca.j_2.m0(childFragmentManager, 2132082804, 2132082803, 2132084051, 2132082802, TaggedDispatcher(f, 23))
+                ConfirmDialog().apply {
+                    titleResId = 2132082804
+                    messageResId = 2132082803
+                    positiveButtonTextResId = 2132084051
+                    negativeButtonTextResId = 2132082802
+                    listener = f.offlineDialogListener
+                }.show(childFragmentManager, "ConfirmDialog")
             }
         } catch (e: Throwable) {
         }

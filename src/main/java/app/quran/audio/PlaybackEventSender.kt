@@ -1,15 +1,14 @@
 package app.quran.audio
 
 import app.settings2.SetEnglishReciterFirstAction
-import payment.TextWatcher
+import androidx.datastore.preferences.core.edit
 
 internal class PlaybackEventSender(
     private val viewModel: AudioViewModel,
-    private val event: AudioPreference
+    private val event: LanguageCode
 ) {
     suspend operator fun invoke() {
         viewModel.audioController.pause2()
-        TextWatcher.dispatch(viewModel.settingsRepository.settingsRepository.getDataStore(),
-            SetEnglishReciterFirstAction(event))
+        viewModel.settingsRepository.settingsRepository.dataStore.edit { SetEnglishReciterFirstAction(event)(it) }
     }
 }

@@ -1,29 +1,30 @@
 package app.quran.audio
 
-import Xe.G_2
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import app.audio.Reciter
 import app.download3.VerseDownload
-import app.quran.reciter.Reciter
-import app.ui.components.enqueueVerseDownload
-import payment.DateUtils
-import payment.FlowUtils
+import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
+import kotlinx.coroutines.CoroutineScope
 
 class PrefetchAudioAction(
     private val viewModel: AudioViewModel,
     private val reciter: Reciter,
-) : suspend (G_2) -> Unit {
-    override suspend fun invoke(scope: G_2) {
-        val url = viewModel.audioRemoteUrlProvider.getRemoteUrl(1, 1, reciter)
-        val audioType = DateUtils.toAudioType(reciter).name
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val url = viewModel.audioRemoteUrlProvider.getUrl(1, 1, reciter)
+        val audioType = reciter.name
         val chapterDir = viewModel.filePathProvider.getChapterFile(1, audioType)
         val file = chapterDir?.let {
-            viewModel.filePathProvider.getAudioFile(it, 1, DateUtils.toAudioType(reciter).name)
+            viewModel.filePathProvider.getAudioFile(it, 1, reciter.name)
         }
         if (file?.exists() == true) {
             viewModel.pendingCommands.emit(file.path)
         } else if (viewModel.networkConnectivityManager.isConnected()) {
             val mgr = viewModel.verseDownloadManager
-            if (FlowUtils.isConnected(mgr.context)) {
-                enqueueVerseDownload(mgr.context, VerseDownload(1, 1, reciter))
+            if (viewModel.networkConnectivityManager.isConnected()) {
+                WorkManager.getInstance(mgr.context)
+                    .enqueue(OneTimeWorkRequestBuilder<VerseDownloadWorker>().setInputData(VerseDownload(1, 1, reciter).toStatus()).build())
             }
             viewModel.pendingCommands.emit(url)
         } else {

@@ -1,26 +1,24 @@
 package app.quran.audio
 
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
-import app.reciter.Reciter
+import app.audio.Reciter
 import app.settings2.SetReciterAction
 import kotlinx.coroutines.launch
-import payment.DateUtils
-import payment.TextWatcher
 
 internal class ReciterSwitcher(
     private val viewModel: AudioViewModel,
-    private val language: LanguageCode
+    private val language: Reciter
 ) {
     suspend operator fun invoke() {
         viewModel.audioController.pause2()
-        val r = if (language.id >= 0) Reciter(language.id) else null
-        val name = r?.let { DateUtils.findReciter(it) }?.name ?: "NONE"
+        val r = if (language.id >= 0) language else null
+        val name = r?.name ?: "NONE"
 
-        TextWatcher.dispatch(viewModel.settingsRepository.settingsRepository.getDataStore(),
-            SetReciterAction(name))
-        val currentReciter = Reciter(language.id)
+        viewModel.settingsRepository.settingsRepository.dataStore.edit { SetReciterAction(name)(it) }
+        val currentReciter = language
         viewModel.viewModelScope.launch {
-            viewModel.translationSwitchMap(currentReciter)
+            PrefetchAudioAction(viewModel, currentReciter).invoke(this)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.quran.audio
 
-import app.places.CallbackAdapter
 import app.reciter.ReciterAdapter
 import app.reciter.ReciterItem
 import com.melvanex.quran.presentation.screens.reciter.ReciterFragment
@@ -12,7 +11,7 @@ class ReciterViewModelFactory(
     override fun invoke(): Any = when (type) {
         0 -> f.factory
         else -> ReciterAdapter(ReciterItem.DEFAULT_PARAMS).apply {
-            callback = CallbackAdapter(f, 10)
+            callback = f::onReciterItemClick
         }
     }
 }

@@ -5,6 +5,6 @@ import com.melvanex.quran.presentation.screens.reciter.ReciterFragment
 
 class ShowErrorToastAction(private val f: ReciterFragment) : suspend (Unit) -> Unit {
     override suspend fun invoke(unused: Unit) {
-        HashUtils.showToast(f, 2132082824)
+        HashUtils.showMessage(f, 2132082824)
     }
 }

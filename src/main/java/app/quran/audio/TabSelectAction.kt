@@ -1,14 +1,15 @@
 package app.quran.audio
 
 import android.content.res.Resources
+import app.audio.Reciter
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.FragmentReciterBinding
 import com.melvanex.quran.presentation.screens.reciter.ReciterFragment
 
-class TabSelectAction(private val binding: FragmentReciterBinding, private val f: ReciterFragment) : suspend (PageData) -> Unit {
-    override suspend fun invoke(t: PageData) {
+class TabSelectAction(private val binding: FragmentReciterBinding, private val f: ReciterFragment) : suspend (Reciter) -> Unit {
+    override suspend fun invoke(t: Reciter) {
         val tabLayout = binding.tabLayout
-        val tab = tabLayout.getTabAt(t.ordinal)
+        val tab = tabLayout.getTabAt(t.id - 1)
         if (tab != null) {
             val parent = requireNotNull(tab.parent) { "Tab not attached to a TabLayout" }
             parent.selectTab(tab, true)
