@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.actions.IslamicCalendarViewModel
 import app.discover2.DiscoverViewModel
 import app.reminders.BaseFragment
-import app.flow3.collectWithLifecycle
+import app.flow3.LifecycleCollector
 import com.melvanex.quran.databinding.FragmentIslamicCalendarMonthBinding
 import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
@@ -43,18 +43,18 @@ class CalendarMonthFragment :
         binding.recyclerView.adapter = adapter
 
         val monthOwner = viewLifecycleOwner
-        monthOwner.lifecycleScope.launch {
-            collectWithLifecycle(viewModel.monthInfo, monthOwner, Lifecycle.State.STARTED, MonthListLambda(this@CalendarMonthFragment))
-        }
+        monthOwner.lifecycleScope.launch(
+            block = LifecycleCollector(viewModel.monthInfo, monthOwner, Lifecycle.State.STARTED, MonthListLambda(this))
+        )
 
         val infoOwner = viewLifecycleOwner
-        infoOwner.lifecycleScope.launch {
-            collectWithLifecycle(viewModel.monthInfo, infoOwner, Lifecycle.State.RESUMED, MonthInfoLambda(this@CalendarMonthFragment))
-        }
+        infoOwner.lifecycleScope.launch(
+            block = LifecycleCollector(viewModel.monthInfo, infoOwner, Lifecycle.State.RESUMED, MonthInfoLambda(this))
+        )
 
         val availabilityOwner = viewLifecycleOwner
-        availabilityOwner.lifecycleScope.launch {
-            collectWithLifecycle(viewModel.availability, availabilityOwner, Lifecycle.State.RESUMED, AvailabilityLambda(this@CalendarMonthFragment))
-        }
+        availabilityOwner.lifecycleScope.launch(
+            block = LifecycleCollector(viewModel.availability, availabilityOwner, Lifecycle.State.RESUMED, AvailabilityLambda(this))
+        )
     }
 }

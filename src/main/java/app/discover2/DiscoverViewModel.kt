@@ -3,6 +3,15 @@ package app.discover2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import android.util.Base64
+import app.quran.model.Dictionary
+import app.quran.model.QuranName
+import app.util2.ViewBindings
+import common.PageState
+import dictionary.DictionaryUi
+import discover.DiscoverPage
+import names.QuranNameUi
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.analytics.ArticleDataManager
@@ -11,7 +20,13 @@ import app.repository.DiscoverRepository
 import app.calendar.hijri.IslamicHolidayLoader
 import calendar.MonthInfo
 import discover.DiscoverCategoryUIModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -71,7 +86,7 @@ class DiscoverViewModel(
     val scrollRequestsSource = scrollRequests
     val internetConnected = MutableStateFlow(false)
     val internetConnectedFlow = internetConnected.asStateFlow()
-    val prayerNames = MutableStateFlow(ArrayList<Any>())
+    val prayerNames = MutableStateFlow<List<DictionaryUi>>(ArrayList())
     val prayerNamesFlow = prayerNames.asSharedFlow()
 
     val navigationActions = MutableSharedFlow<Any>(replay = 1)
@@ -108,6 +123,73 @@ class DiscoverViewModel(
 
     // A month page of the calendar (CalendarMonthFragment) shown, with its days and holidays.
     val selectionEvent = MutableSharedFlow<MonthInfo>(replay = 1)
+
+    // The dictionary's rows (FetchListEmitter); its letters are prayerNames.
+    val categoryEvents = MutableSharedFlow<List<Dictionary>>(replay = 1)
+    // The names opened in the names' panel, and the article pane's scroll position.
+    val expandedNames = MutableStateFlow(emptySet<Int>())
+    val scrollPosition = MutableStateFlow(0)
+
+    // What the tablet's screen (DiscoverTabletFragment) shows, over the flows above: the categories (the list
+    // takes the whole width while none is open), the opened category's name and sub-categories, the page beside
+    // the list by the category opened, the names, the prayers, the dictionary's letters and rows, the holidays of
+    // the calendar's month shown, and an article's text as the page to load (closed when a category opens).
+    val articles = calendarItemsEvents
+    val isReaderVisible = calendarItemsEvents.map { it.isNotEmpty() }
+    val isListExpanded = calendarItemsEvents.map { items -> items.none { it.isSelected } }
+    val title = subCategoryEvents.map { it.title }
+    val isTitleVisible: LiveData<Boolean> = calendarItemsEvents.map { items -> items.any { it.isSelected } }.asLiveData()
+    val headers = subCategoryEvents.map { it.subCategories }
+    val currentPage: Flow<PageState> = pagingSource.filter { it.level() == 1 }.map { page ->
+        when (page) {
+            ScreenEventClose -> DiscoverPage.LIST
+            PagerState -> DiscoverPage.PROGRESS
+            AppFragment -> DiscoverPage.PANEL
+            ScreenEventEmpty -> DiscoverPage.CALENDAR
+            else -> DiscoverPage.DETAIL
+        }
+    }
+    val closeDetailEvent = pagingSource.filter { it.level() == 1 }.map { }
+    val sliderItems = combine(namesState.filterNotNull(), expandedNames) { names, opened ->
+        ViewBindings.toUiModels(names.names.filterIsInstance<QuranName>()).map { it.copy(isExpanded = it.number in opened) }
+    }
+    val isPanelListVisible = namesState.map { it != null }
+    val prayers = prayersState.map { it?.names }
+    val colors = prayerNamesFlow
+    val links = categoryEvents.map { rows -> rows.map { DictionaryUi(it.letterId, it.text, false) } }
+    val selectedText = MutableSharedFlow<String>()
+    val listPosition = pageIndexFlow
+    val months = selectionEvent.map { it.holidays }
+    val openUrlEvent = articleEventsFlow.map { html ->
+        "data:text/html;charset=utf-8;base64," + Base64.encodeToString((html as String).toByteArray(), Base64.NO_WRAP)
+    }
+    val scrollToTopEvent = articleEventsFlow.map { }
+
+    // The screen starts: the categories, then the dictionary's rows with its letters (from the database).
+    suspend fun load() {
+        LoadContinuation(this).load()
+        FetchListEmitter(this).emitCategories()
+        prayerNames.value = categoryEvents.replayCache.first().filter { it.text.length == 1 }
+            .map { DictionaryUi(it.letterId, it.text, false) }
+    }
+
+    // A letter of the dictionary chosen: it is marked, and its entries are scrolled to.
+    suspend fun selectItem(letter: DictionaryUi) {
+        SelectItemByName(this, letter)()
+        selectedText.emit(letter.text)
+    }
+
+    // A name of the names' panel clicked: it opens (its view logged) or closes.
+    fun selectSlot(name: QuranNameUi, index: Int) {
+        if (!name.isExpanded) {
+            viewModelScope.launch { analyticsManager.logDiscoverArticleView(name.transliteration, "DiscoverTabletFragment") }
+        }
+        expandedNames.update { if (name.number in it) it - name.number else it + name.number }
+    }
+
+    fun onScrollChanged(scrollY: Int, oldScrollY: Int) {
+        scrollPosition.value = scrollY
+    }
 
     suspend fun loadCalendarItems() {
         // Only reload when nothing is cached or the cached list is the two-item fallback.

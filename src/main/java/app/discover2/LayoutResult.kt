@@ -1,11 +1,12 @@
 package app.discover2
 
-import discover2.DiscoverArticle
+import app.support.VerseTextRepository
 import result.Failure
 import result.Success
 import task.DefaultTask
 
-// Loads the article [id] (titled [title]) of the category opened for the tablet's article panel; when the
+// Loads the article [id] (titled [title]) of the category opened for the tablet's article pane, as its page (the
+// article's text with its verses linked, VerseTextRepository.loadVerseSummary, as the phone's ArticleViewModel); when the
 // server can't be reached it stays pending (DiscoverViewModel.navigationKey / navigationLabel) and
 // discoverStartupAction loads it again when the network comes back.
 class LayoutResult(
@@ -17,11 +18,11 @@ class LayoutResult(
         viewModel.navigationKey = id
         viewModel.navigationLabel = title
         viewModel.calendarItemsState.emit(LoadingState.LOADING)
-        when (val result = viewModel.discoverRepository.getArticle(id)) {
+        when (val result = (viewModel.articleDataManager as VerseTextRepository).loadVerseSummary(id, false)) {
             is Success -> {
                 viewModel.navigationKey = null
                 viewModel.navigationLabel = null
-                viewModel.articleEvents.emit(result.data as DiscoverArticle)
+                viewModel.articleEvents.emit(result.data)
                 viewModel.calendarItemsState.emit(LoadingState.LOADED)
                 viewModel.contentVisibility.emit(ContentVisibility.Content)
             }

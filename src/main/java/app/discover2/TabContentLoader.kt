@@ -26,9 +26,9 @@ class TabContentLoader(
             .firstOrNull()
             ?.map { item: DiscoverCategoryUIModel ->
                 if (item.categoryName == categoryName) {
-                    item.copyWithSelected(isSelected = !item.isSelected)
+                    item.copy(isSelected = !item.isSelected)
                 } else {
-                    item.copyWithSelected(isSelected = false)
+                    item.copy(isSelected = false)
                 }
             }!!
         currentItems.emit(updatedItems)
@@ -39,35 +39,35 @@ class TabContentLoader(
             "dictionary" -> {
                 viewModel.handleAction(action = ScreenEventClose)
                 viewModel.launchNavigation(
-                    categoryType = categoryType,
-                    scopeName = scope::class.java.simpleName
+                    categoryType,
+                    scope::class.java.simpleName
                 )
             }
             "prayers" -> {
                 viewModel.handleAction(action = PagerState)
                 viewModel.launchNavigation(
-                    categoryType = categoryType,
-                    scopeName = scope::class.java.simpleName
+                    categoryType,
+                    scope::class.java.simpleName
                 )
             }
             "99_names" -> {
                 viewModel.handleAction(action = AppFragment)
                 viewModel.launchNavigation(
-                    categoryType = categoryType,
-                    scopeName = scope::class.java.simpleName
+                    categoryType,
+                    scope::class.java.simpleName
                 )
             }
             "islamic_calendar" -> {
                 viewModel.handleAction(action = ScreenEventEmpty)
                 viewModel.launchNavigation(
-                    categoryType = categoryType,
-                    scopeName = scope::class.java.simpleName
+                    categoryType,
+                    scope::class.java.simpleName
                 )
             }
             else -> {
                 // Launch data loading
                 viewModel.viewModelScope.launch {
-                    LoadItemsAction(viewModel, categoryId, categoryName)()
+                    LoadItemsAction(viewModel, categoryId, categoryName).run()
                 }
                 viewModel.handleAction(action = ScreenEventClear(path = categoryType))
             }
