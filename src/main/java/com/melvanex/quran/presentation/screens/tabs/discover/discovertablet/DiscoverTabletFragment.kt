@@ -20,12 +20,14 @@ import articles.ArticleListAdapter
 import app.reminders.BaseFragment
 import com.melvanex.quran.R
 import common.PageState
-import common.getColorFromAttr
-import core.AppHelpers
+import app.util.AppHelpers
+import app.discover2.CalendarRepositoryFetcher
+import app.discover2.DiscoverViewModel
+import app.discover2.LayoutResult
+import app.discover2.SelectItemById
 import databinding.FragmentDiscoverTabletBinding
 import dictionary.DictionaryUi
 import discover.DiscoverPage
-import discover.DiscoverViewModel
 import extensions.animateWidthTo
 import extensions.animateWidthWithEnd
 import extensions.dp
@@ -34,18 +36,19 @@ import extensions.fadeOut
 import extensions.setOnClickHandler
 import headers.HeaderAdapter
 import javax.inject.Inject
-import app.dravivo.ScrollListener
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.linkadapter.ColorAdapter
 import app.linkadapter.ColorListener
-import linkadapter.DismissCallback
+import app.linkadapter.DismissCallback
 import app.linkadapter.LinkAdapter
 import decoration2.MonthAdapter
-import prayers.PrayersAdapter
+import app.discover.prayers.adapter.PrayersAdapter
 import slider.SliderAdapter
 import web.DiscoverWebViewClient
+import utils.resolveColor
 
 class DiscoverTabletFragment :
     BaseFragment<FragmentDiscoverTabletBinding>(FragmentDiscoverTabletBinding::inflate),
@@ -54,14 +57,19 @@ class DiscoverTabletFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: DiscoverViewModel by viewModels { viewModelFactory }
+    val viewModel: DiscoverViewModel by viewModels { viewModelFactory }
 
     private val displayMetrics by lazy { resources.displayMetrics }
-    private val articleAdapter by lazy { ArticleListAdapter() }
-    private val headerAdapter by lazy { HeaderAdapter { _, _ -> } }
+    private val articleAdapter by lazy { ArticleListAdapter().also { it.fragment = this } }
+    private val headerAdapter by lazy {
+        HeaderAdapter { id, name ->
+            viewModel.handleAction(CalendarRepositoryFetcher(name, id))
+            viewModel.viewModelScope.launch { LayoutResult(viewModel, id, name)() }
+        }
+    }
     private val sliderAdapter by lazy { SliderAdapter { name, index -> viewModel.selectSlot(name, index) } }
-    private val colorAdapter by lazy { ColorAdapter(this) }
-    private val linkAdapter by lazy { LinkAdapter(this) }
+    private val colorAdapter by lazy { ColorAdapter().apply { listener = this@DiscoverTabletFragment } }
+    private val linkAdapter by lazy { LinkAdapter().apply { callback = this@DiscoverTabletFragment } }
     private val prayersAdapter by lazy { PrayersAdapter() }
     private val monthAdapter by lazy { MonthAdapter() }
     private val scrollListener by lazy {
@@ -79,7 +87,7 @@ class DiscoverTabletFragment :
     }
 
     fun expandList(expanded: Boolean) {
-        val isTablet = resources.getBoolean(R.bool.is_tablet)
+        val isTablet = resources.getBoolean(R.bool.isTablet)
         if (isTablet) {
             binding.listContainer.animateWidthWithEnd(
                 if (expanded) displayMetrics.widthPixels else 415.dp()
@@ -206,7 +214,13 @@ class DiscoverTabletFragment :
             }
             with(listPage.recyclerView) {
                 setOnScrollChangeListener(scrollListener)
-                addOnScrollListener(ScrollListener(this@DiscoverTabletFragment, 4))
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    // the letter of the first entry shown is marked
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                        if (first >= 0) SelectItemById(viewModel, linkAdapter.currentList[first].letterId)()
+                    }
+                })
             }
             reader.setAdapter(articleAdapter)
             panel.recyclerView.apply {
@@ -229,7 +243,7 @@ class DiscoverTabletFragment :
                     useWideViewPort = false
                     layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                 }
-                webView.setBackgroundColor(requireContext().getColorFromAttr(android.R.attr.colorBackground))
+                webView.setBackgroundColor(requireContext().resolveColor(android.R.attr.colorBackground))
                 webView.webViewClient = DiscoverWebViewClient(this@DiscoverTabletFragment, this)
             }
             viewModel.viewModelScope.launch {
@@ -240,14 +254,14 @@ class DiscoverTabletFragment :
 
     override fun onColorPicked(color: Int, theme: Int) {
         findNavController().navigate(
-            AppHelpers.createFullOptions(color, theme, fromDiscover = true)
+            AppHelpers.createFullOptions(color, theme, showTabArrowBack = true)
         )
     }
 
     fun showItems(text: String?, canBack: Boolean): Unit = with(binding) {
         detailPage.backButton?.visibility = if (canBack) View.VISIBLE else View.GONE
         detailPage.header?.visibility = if (canBack) View.GONE else View.VISIBLE
-        val isTablet = resources.getBoolean(R.bool.is_tablet)
+        val isTablet = resources.getBoolean(R.bool.isTablet)
         if (isTablet) {
             if (detailPage.recyclerView.layoutManager is GridLayoutManager && canBack) {
                 detailPage.recyclerView.layoutManager = LinearLayoutManager(requireContext())
