@@ -44,6 +44,12 @@ public final class NonNegativeFloatRange implements ClosedFloatingPointRange {
         return isEmpty() ? -1 : (getStart().hashCode() * 31 + getEndInclusive().hashCode());
     }
 
+    // ClosedFloatingPointRange's own contains (a Kotlin default that Java classes implement themselves)
+    @Override
+    public final boolean contains(Comparable value) {
+        return lessThanOrEquals(getStart(), value) && lessThanOrEquals(value, getEndInclusive());
+    }
+
     @Override
     public final boolean isEmpty() {
         return !(getStart() <= getEndInclusive());
