@@ -11,6 +11,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.AnalyticsLogger
+import dagger.android.DispatchingAndroidInjector
 import app.qibla.QiblaViewModel
 import app.qibla.RotateUpdate
 import com.melvanex.quran.R
@@ -21,8 +24,13 @@ import kotlin.math.abs
 // and, while that difference is within FACING_TOLERANCE degrees, the text that the user faces the qibla.
 class CompassFragment : Fragment() {
 
+    // Set by the object graph (app/di, ViewModelInjector)
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    lateinit var analyticsLogger: AnalyticsLogger
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
     // The qibla tab's view model, which the activity keeps (QiblaFragment makes it)
-    private val viewModel: QiblaViewModel by activityViewModels()
+    private val viewModel: QiblaViewModel by activityViewModels { viewModelFactory }
 
     lateinit var arrow: ImageView
     lateinit var facingText: TextView

@@ -48,7 +48,16 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
+import app.albumart.AlbumArtFetcher;
+import app.analytics.AppContextHolder;
 import app.analytics.PrayerAlarmScheduler;
+import app.network3.NetworkMonitor;
+import app.playback.PreferenceStore;
+import app.repository.ChapterRepository;
+import app.repository.QuranSettingsRepository;
+import app.repository.ReadListenRepository;
+import app.support.PlaybackController;
+import app.verses.VerseListUseCase;
 import app.database.PrefillDatabaseCallback;
 import app.database.SwitchProvider;
 import app.database.migrations.TokenTable;
@@ -130,7 +139,7 @@ public final class AppComponent implements AndroidInjector {
     public final Provider settingsRepositoryProvider;
     public final WeekStartSettingContinuation settingsSourceProvider;
     public final Provider versesRepositoryProvider;
-    public final Provider downloadAudioInsertProvider;
+    public final Provider analyticsLoggerProvider;
     public final StoreProviderFactory analyticsStoreProvider;
     public final Provider analyticsStoreSingleton;
     public final WeekStartSettingContinuation analyticsProvider;
@@ -185,6 +194,9 @@ public final class AppComponent implements AndroidInjector {
     public final Provider mediaSessionProvider;
     public final ContinuationTarget audioScopeProviderBox;
     public final Provider audioScopeSingleton;
+    public final Provider networkMonitorProvider;
+    public final Provider appContextHolderProvider;
+    public final Provider playbackControllerProvider;
 
     public AppComponent(PoolConfig poolConfig, App app) {
         this.self = this;
@@ -230,7 +242,7 @@ public final class AppComponent implements AndroidInjector {
         Provider versesDao = DoubleCheck.provider(new QuranDaoProvider(this.databaseProvider, 1));
         this.versesRepositoryProvider = DoubleCheck.provider(new WeekStartSettingContinuation(versesDao, 13));
         WeekStartSettingContinuation versesRepositorySource = new WeekStartSettingContinuation(this.versesRepositoryProvider, 8);
-        this.downloadAudioInsertProvider = DoubleCheck.provider(new DownloadAudioInsertAdapter(this.dataStoreProvider, this.settingsSourceProvider, versesRepositorySource, this.baseClientProvider, 10));
+        this.analyticsLoggerProvider = DoubleCheck.provider(new DownloadAudioInsertAdapter(this.dataStoreProvider, this.settingsSourceProvider, versesRepositorySource, this.baseClientProvider, 10));
         this.analyticsStoreProvider = new StoreProviderFactory(this.contextProvider, this.baseClientProvider, 4);
         this.analyticsStoreSingleton = DoubleCheck.provider(this.analyticsStoreProvider);
         this.analyticsProvider = new WeekStartSettingContinuation(this.analyticsStoreSingleton, 17);
@@ -253,7 +265,7 @@ public final class AppComponent implements AndroidInjector {
         this.notificationPreferencesProvider = DoubleCheck.provider(new WeekStartSettingContinuation(notificationStore, 18));
         this.workManagerProvider = DoubleCheck.provider(new ConfigProvider(this.contextProvider, 24));
         this.notificationManagerProvider = DoubleCheck.provider(new ConfigProvider(this.contextProvider, 25));
-        this.notificationSoundProvider = DoubleCheck.provider(new NotificationSoundFactory(this.contextProvider, this.downloadAudioInsertProvider, this.baseClientProvider, 1));
+        this.notificationSoundProvider = DoubleCheck.provider(new NotificationSoundFactory(this.contextProvider, this.analyticsLoggerProvider, this.baseClientProvider, 1));
         this.onboardingProvider = DoubleCheck.provider(new OnboardingFactory(this.analyticsStoreSingleton, this.settingsViewModelProvider, 13));
         Provider translationDao = DoubleCheck.provider(new QuranDaoProvider(this.databaseProvider, 15));
         ScopedProviderFactory translationScope = new ScopedProviderFactory(this.scopeProvider, 18);
@@ -308,6 +320,12 @@ public final class AppComponent implements AndroidInjector {
         ScopedProviderFactory audioScope = new ScopedProviderFactory(this.scopeProvider, 14);
         this.audioScopeProviderBox = new ContinuationTarget(audioScope, 10);
         this.audioScopeSingleton = DoubleCheck.provider(this.audioScopeProviderBox);
+        // Read by the screens' injectors under no field of their own (the qibla's, the verse screens')
+        this.networkMonitorProvider = (dagger.internal.Provider<Object>) () -> new NetworkMonitor(app);
+        this.appContextHolderProvider = (dagger.internal.Provider<Object>) () -> new AppContextHolder(app);
+        this.playbackControllerProvider = DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new PlaybackController(app, (PreferenceStore) this.searchProvider.get(),
+                new VerseListUseCase((ChapterRepository) this.verseDaoProvider.get(), (QuranSettingsRepository) this.notificationPreferencesProvider.get(), (PreferenceStore) this.searchProvider.get(), new AlbumArtFetcher(app)),
+                (ReadListenRepository) this.translationProvider.get()));
     }
 
     // The case of app/callbacks/ProviderFactory.kt that builds the app's database (that merged file stays out):

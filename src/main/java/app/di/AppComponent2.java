@@ -19,11 +19,10 @@ import bookmark.RepositoryFactory;
 import app.calendar2.CalendarMonthFragment;
 import callbacks.ContinuationTarget;
 import app.download2.ServiceProvider;
-import dravivo.DraviVoFragment;
 import app.map.LocationMapFragment;
 import onboarding.UseCaseFactory;
 import app.reminders.SurveyViewModel;
-import verses.VersesFragment;
+import app.player.scroll.VersesFragment;
 import app.weekly.WeeklyStatisticFragment;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -212,7 +211,7 @@ public final class AppComponent2 implements AndroidInjector {
         this.module = module;
 
         Provider contextProvider=module.versesRepositoryProvider;
-        Provider dispatchersProvider=module.downloadAudioInsertProvider;
+        Provider dispatchersProvider=module.analyticsLoggerProvider;
         UseCaseFactory contextUseCaseFactory=new UseCaseFactory(contextProvider,dispatchersProvider,3);
         WeekStartSettingContinuation weekStartProvider=module.analyticsProvider;
         Provider settingsDataStoreProvider =module.bookmarksProvider;
@@ -368,7 +367,7 @@ public final class AppComponent2 implements AndroidInjector {
         builder.put(LorlaTraFragment.class, lorlaTraFragmentProvider);
         builder.put(JuzPagerFragment.class, juzPagerFragmentProvider);
         builder.put(VersesFragment.class, r2FragmentProvider);
-        builder.put(DraviVoFragment.class, o2FragmentProvider);
+        builder.put(app.dravivo.VersesFragment.class, o2FragmentProvider);
         builder.put(LocationMapFragment.class, zdFragmentProvider);
         builder.put(CompassFragment.class, ydFragmentProvider);
         builder.put(QuranNamesFragment.class, quranNamesFragmentProvider);

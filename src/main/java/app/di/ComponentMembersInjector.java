@@ -100,7 +100,7 @@ public final class ComponentMembersInjector implements AndroidInjector {
         playbackService.settingsRepository = (SettingsRepository) this.component.prayerWidgetProvider.get();
         playbackService.playerDataManager = (PlayerDataManager) this.component.searchProvider.get();
         playbackService.mediaItemFromVerseUseCase = new VerseListUseCase((ChapterRepository) this.component.verseDaoProvider.get(), (QuranSettingsRepository) this.component.notificationPreferencesProvider.get(), (PlayerStatsManager) this.component.searchProvider.get(), new AlbumArtFetcher(this.component.app));
-        playbackService.analyticsManager = (AnalyticsLogger) this.component.downloadAudioInsertProvider.get();
+        playbackService.analyticsManager = (AnalyticsLogger) this.component.analyticsLoggerProvider.get();
         playbackService.setCoroutineDispatchers((CoroutineDispatchers) this.component.baseClientProvider.get());
         return;
       case 4:

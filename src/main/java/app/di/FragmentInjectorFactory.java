@@ -2,6 +2,8 @@ package app.di;
 
 import alarms.AlarmHelper;
 
+import dagger.android.AndroidInjector;
+
 import app.bridge.Pair2;
 import bridge.SwitchMembersInjector;
 
@@ -11,7 +13,7 @@ import events.ScreenEventEmpty;
 
 import app.ui.SelectionHolder;
 
-public final class FragmentInjectorFactory implements ie.a_2 {
+public final class FragmentInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent component;
   public final AppComponent2 parentComponent;
   public final int kind;
@@ -23,7 +25,7 @@ public final class FragmentInjectorFactory implements ie.a_2 {
   }
 
   // Each kind selects the members injector of one screen; any other kind falls back to the last one.
-  @Override public final ie.b_2 a(Object objectFactory) {
+  @Override public final AndroidInjector create(Object objectFactory) {
     switch (kind) {
       case 0:
         return new SwitchMembersInjector(component, parentComponent, 22);

@@ -2,22 +2,27 @@ package app.di;
 
 import quranscreen.QuranFragmentProviders;
 
-import continuation.ContinuationTarget;
-
-import download.DownloadAudioInsertAdapter;
+import callbacks.ContinuationTarget;
 
 import app.quran.ui.QuranTabViewModel;
-import qurantab.FlagKeys;
 
 import app.bookmarks.BookmarksViewModel;
-import bookmarks.PageData;
-
-import services.ServiceProvider;
 
 import events.ScreenEventEmpty;
 
-import app.util2.AppHelpersKt;
-import app.util2.ViewBindings;
+import app.repository.ChapterRepository;
+import app.repository.JuzRepository;
+
+import androidx.room.RoomDatabase;
+
+import concurrency.CoroutineDispatchers;
+
+import dagger.android.AndroidInjector;
+import dagger.internal.DaggerCollections;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import com.melvanex.quran.presentation.screens.quran_settings.QuranSettingsFragment;
 import com.melvanex.quran.presentation.screens.reciter.ReciterFragment;
@@ -35,15 +40,9 @@ import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragmen
 import com.melvanex.quran.presentation.screens.your_statistic.YourStatisticFragment;
 import com.melvanex.quran.presentation.screens.your_statistic.set_weekly_goals.SetWeeklyGoalsFragment;
 
-import usecase.UseCaseProvider;
-
-import onboarding.ProviderSwitch;
-
 import app.player.scroll.VersesFragment;
 
 import app.reminders.SurveyViewModel;
-
-import app.settings2.StoreProviderFactory;
 
 import app.surah.PlaybackViewModel;
 
@@ -51,20 +50,12 @@ import app.weekly.WeeklyStatisticFragment;
 
 import app.bridge.CodecSampleSource;
 
-import injection.InjectorFactory;
-import injection.Injector;
-
 import java.util.LinkedHashMap;
 
-import juz.FactoryProvider;
 import juz.ui.JuzViewModel;
 
-import providers.ContextProvider;
-import providers.MapFactory;
-import providers.Provider;
-import providers.SingletonProvider;
 
-public final class FragmentInjectorFactory2 implements InjectorFactory {
+public final class FragmentInjectorFactory2 implements AndroidInjector.Factory {
   public final int id;
 
   public final AppComponent component;
@@ -78,7 +69,7 @@ public final class FragmentInjectorFactory2 implements InjectorFactory {
   }
 
   @Override
-  public final Injector create(Object arg) {
+  public final AndroidInjector create(Object arg) {
     // The id selects which fragment this factory builds an injector for.
     switch (id) {
       case 0: {
@@ -86,44 +77,26 @@ public final class FragmentInjectorFactory2 implements InjectorFactory {
         QuranFragmentProviders providers = new QuranFragmentProviders();
         providers.component = component;
         providers.parent = parent;
-        Provider collectionsRepository = component.collectionsRepository;
-        Provider collectionsDao = component.collectionsDao;
-        Provider userPreferences = component.userPreferences;
-        Provider collectionsMapper = component.collectionsMapper;
-        providers.serviceProvider = new ServiceProvider(collectionsRepository, collectionsDao, userPreferences, collectionsMapper, 2);
-        providers.statisticsProvider = new ProviderSwitch(component.readingProgressRepository, component.statisticsRepository, 11);
-        ContextProvider context = component.context;
-        providers.storeProvider = new StoreProviderFactory(context, component.remoteConfig, 13);
-        FactoryProvider contextFactory = new FactoryProvider(context, 4);
-        DownloadAudioInsertAdapter downloadAdapter = new DownloadAudioInsertAdapter(component.dispatchers, component.repository, component.audioPlayer, contextFactory, 8);
-        Provider downloadProvider = SingletonProvider.of(new DownloadAudioInsertAdapter(context, component.audioPlayer, downloadAdapter, component.bookmarkRepository, 13));
-        ProviderSwitch bookmarkStoreSwitch = new ProviderSwitch(component.bookmarkRepository, component.dataStore, 9);
-        providers.quranTabViewModelProvider = new FlagKeys((ServiceProvider) providers.serviceProvider, component.analyticsLogger, component.bookmarkRepository, component.dispatchers, (ProviderSwitch) providers.statisticsProvider, component.readingProgressRepository, (StoreProviderFactory) providers.storeProvider, downloadProvider, component.audioPlayer, component.settingsRepository, component.statisticsRepository, component.repository, bookmarkStoreSwitch);
-        UseCaseProvider readUseCase = new UseCaseProvider(collectionsRepository, collectionsDao, userPreferences, 0);
-        UseCaseProvider writeUseCase = new UseCaseProvider(collectionsRepository, collectionsDao, userPreferences, 2);
-        UseCaseProvider removeUseCase = new UseCaseProvider(collectionsRepository, collectionsDao, userPreferences, 1);
-        ServiceProvider collectionsService = new ServiceProvider(collectionsRepository, collectionsDao, userPreferences, collectionsMapper, 3);
-        ServiceProvider syncService = new ServiceProvider(collectionsRepository, collectionsDao, userPreferences, collectionsMapper, 1);
-        ProviderSwitch authSwitch = new ProviderSwitch(component.authRepository, userPreferences, 10);
-        providers.bookmarksViewModelProvider = new PageData(collectionsRepository, userPreferences, readUseCase, writeUseCase, removeUseCase, collectionsService, syncService, component.analyticsLogger, authSwitch, component.repository, component.context);
-        providers.playbackViewModelProvider = new ProviderSwitch(component.dispatchers, component.repository, 1);
-        providers.juzViewModelProvider = new FactoryProvider(component.juzRepository, 0);
-        LinkedHashMap viewModels = AppHelpersKt.newSizedLinkedMap(5);
+        providers.quranTabViewModelProvider = (Provider) () -> Screens.quranTabViewModel(component);
+        providers.bookmarksViewModelProvider = (Provider) () -> Screens.bookmarksViewModel(component);
+        providers.playbackViewModelProvider = (Provider) () -> new PlaybackViewModel((CoroutineDispatchers) component.baseClientProvider.get(), (ChapterRepository) component.verseDaoProvider.get());
+        providers.juzViewModelProvider = (Provider) () -> new JuzViewModel(new JuzRepository((RoomDatabase) component.databaseProvider.get()));
+        LinkedHashMap viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         viewModels.put(SurveyViewModel.class, parent.viewModelFactoryDelegate);
-        FlagKeys quranTabProvider = (FlagKeys) providers.quranTabViewModelProvider;
-        ViewBindings.requireNonNull(quranTabProvider, "provider");
+        Provider quranTabProvider = (Provider) providers.quranTabViewModelProvider;
+        Preconditions.checkNotNull(quranTabProvider, "provider");
         viewModels.put(QuranTabViewModel.class, quranTabProvider);
-        PageData bookmarksProvider = (PageData) providers.bookmarksViewModelProvider;
-        ViewBindings.requireNonNull(bookmarksProvider, "provider");
+        Provider bookmarksProvider = (Provider) providers.bookmarksViewModelProvider;
+        Preconditions.checkNotNull(bookmarksProvider, "provider");
         viewModels.put(BookmarksViewModel.class, bookmarksProvider);
-        ProviderSwitch playbackProvider = (ProviderSwitch) providers.playbackViewModelProvider;
-        ViewBindings.requireNonNull(playbackProvider, "provider");
+        Provider playbackProvider = (Provider) providers.playbackViewModelProvider;
+        Preconditions.checkNotNull(playbackProvider, "provider");
         viewModels.put(PlaybackViewModel.class, playbackProvider);
-        FactoryProvider juzProvider = (FactoryProvider) providers.juzViewModelProvider;
-        ViewBindings.requireNonNull(juzProvider, "provider");
+        Provider juzProvider = (Provider) providers.juzViewModelProvider;
+        Preconditions.checkNotNull(juzProvider, "provider");
         viewModels.put(JuzViewModel.class, juzProvider);
-        MapFactory mapFactory = new MapFactory(viewModels);
-        providers.viewModelFactory = SingletonProvider.of(new ContinuationTarget(mapFactory, 13));
+        Provider mapFactory = InstanceFactory.create(viewModels);
+        providers.viewModelFactory = SingleCheck.provider(new ContinuationTarget(mapFactory, 13));
         return providers;
       }
       case 1: {

@@ -1,16 +1,11 @@
 package app.di;
 
-import continuation.ContinuationTarget;
+import callbacks.ContinuationTarget;
 
-import download.DownloadAudioInsertAdapter;
-
-import bookmarks.PageData;
-
-import app.player.scroll.VersesViewModel;
+import app.dravivo.VersesViewModel;
 import app.player.scroll.VersesFragment;
 
 import app.lorlatra.AudioViewModel;
-import audio.VersesServiceProvider;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -22,30 +17,21 @@ import app.reminders.SurveyViewModel;
 
 import app.analytics.AnalyticsLogger;
 
+import app.repository.ChapterRepository;
+
 import app.surah.PlaybackViewModel;
 
-import juz.FactoryProvider;
+import concurrency.CoroutineDispatchers;
 
-import dictionary.QuranDaoProvider;
-
-import onboarding.ProviderSwitch;
-
-import pairs.PairProvider;
-
-import datastore.DataStoreProvider;
-
-import injection.Injector;
-
-import providers.ContextProvider;
-import providers.MapFactory;
-import providers.Provider;
-import providers.SingletonProvider;
-
-import app.util2.AppHelpersKt;
-import app.util2.ViewBindings;
+import dagger.android.AndroidInjector;
+import dagger.internal.DaggerCollections;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 @SuppressWarnings("unchecked")
-public final class FragmentMembersInjector implements Injector {
+public final class FragmentMembersInjector implements AndroidInjector {
   public final int id;
 
   public Object component;
@@ -69,20 +55,20 @@ public final class FragmentMembersInjector implements Injector {
   }
 
   @Override
-  public void injectMembers(Object arg) {
+  public void inject(Object arg) {
     switch (id) {
       case 0: {
         LorlaTraFragment fragment = (LorlaTraFragment) arg;
-        fragment.injector = ((AppComponent2) parent).buildAndroidInjector();
-        fragment.analytics = (AnalyticsLogger) ((AppComponent) component).analyticsLogger.get();
+        fragment.androidInjector = ((AppComponent2) parent).buildAndroidInjector();
+        fragment.analyticsLogger = (AnalyticsLogger) ((AppComponent) component).analyticsLoggerProvider.get();
         fragment.viewModelFactory = (ViewModelProvider.Factory) ((Provider) viewModelFactory).get();
         return;
       }
       default: {
         VersesFragment fragment = (VersesFragment) arg;
-        fragment.injector = ((AppComponent2) parent).buildAndroidInjector();
-        fragment.analytics = (AnalyticsLogger) ((AppComponent) component).analyticsLogger.get();
-        fragment.owner = (ViewModelProvider.Factory) ((Provider) viewModelFactory).get();
+        fragment.androidInjector = ((AppComponent2) parent).buildAndroidInjector();
+        fragment.analyticsLogger = (AnalyticsLogger) ((AppComponent) component).analyticsLoggerProvider.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) ((Provider) viewModelFactory).get();
         return;
       }
     }
@@ -95,70 +81,39 @@ public final class FragmentMembersInjector implements Injector {
       case 1: {
         this.component = component;
         this.parent = parent;
-        Provider repository = component.repository;
-        this.holderProvider = new FactoryProvider(repository, 19);
-        ContextProvider context = component.context;
-        Provider settingsRepository = component.settingsRepository;
-        ProviderSwitch settingsSwitch = new ProviderSwitch(context, settingsRepository, 14);
-        Provider dataStore = component.dataStore;
-        this.storeProvider = new PairProvider((DataStoreProvider) dataStore, (DataStoreProvider) settingsSwitch, 9);
-        Provider bookmarkRepository = component.bookmarkRepository;
-        this.repositoryProvider = new FactoryProvider(bookmarkRepository, 29);
-        FactoryProvider contextFactory = new FactoryProvider(context, 4);
-        Provider dispatchers = component.dispatchers;
-        Provider audioPlayer = component.audioPlayer;
-        DownloadAudioInsertAdapter downloadAdapter = new DownloadAudioInsertAdapter(dispatchers, repository, audioPlayer, contextFactory, 8);
-        Provider downloadProvider = SingletonProvider.of(new DownloadAudioInsertAdapter(context, audioPlayer, downloadAdapter, bookmarkRepository, 13));
-        this.viewModelProvider = new PageData(component.repository, (FactoryProvider) this.holderProvider, (PairProvider) this.storeProvider, component.playbackController, component.factoryProvider, component.settingsRepository, (FactoryProvider) this.repositoryProvider, downloadProvider, component.dispatchers, component.bookmarkRepository, component.context);
-        keyedProvider = new ProviderSwitch(component.dispatchers, component.repository, 1);
-        LinkedHashMap viewModels = AppHelpersKt.newSizedLinkedMap(3);
+        this.viewModelProvider = (Provider) () -> Screens.versesViewModel(component);
+        keyedProvider = (Provider) () -> new PlaybackViewModel((CoroutineDispatchers) component.baseClientProvider.get(), (ChapterRepository) component.verseDaoProvider.get());
+        LinkedHashMap viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         viewModels.put(SurveyViewModel.class, parent.viewModelFactoryDelegate);
-        PageData versesProvider = (PageData) this.viewModelProvider;
-        ViewBindings.requireNonNull(versesProvider, "provider");
+        Provider versesProvider = (Provider) this.viewModelProvider;
+        Preconditions.checkNotNull(versesProvider, "provider");
         viewModels.put(VersesViewModel.class, versesProvider);
-        ProviderSwitch playbackProvider = (ProviderSwitch) keyedProvider;
-        ViewBindings.requireNonNull(playbackProvider, "provider");
+        Provider playbackProvider = (Provider) keyedProvider;
+        Preconditions.checkNotNull(playbackProvider, "provider");
         viewModels.put(PlaybackViewModel.class, playbackProvider);
-        MapFactory mapFactory = new MapFactory(viewModels);
-        viewModelFactory = SingletonProvider.of(new ContinuationTarget(mapFactory, 13));
+        Provider mapFactory = InstanceFactory.create(viewModels);
+        viewModelFactory = SingleCheck.provider(new ContinuationTarget(mapFactory, 13));
         return;
       }
       default: {
         this.component = component;
         this.parent = parent;
-        this.holderProvider = new FactoryProvider(component.quranSettings, 5);
-        Provider repository = component.repository;
-        this.storeProvider = new QuranDaoProvider(repository, 16);
-        ContextProvider context = component.context;
-        FactoryProvider contextFactory = new FactoryProvider(context, 4);
-        Provider dispatchers = component.dispatchers;
-        Provider audioPlayer = component.audioPlayer;
-        DownloadAudioInsertAdapter downloadAdapter = new DownloadAudioInsertAdapter(dispatchers, repository, audioPlayer, contextFactory, 8);
-        Provider bookmarkRepository = component.bookmarkRepository;
-        Provider downloadProvider = SingletonProvider.of(new DownloadAudioInsertAdapter(context, audioPlayer, downloadAdapter, bookmarkRepository, 13));
-        Provider dataStore = component.dataStore;
-        ProviderSwitch bookmarkStoreSwitch = new ProviderSwitch(bookmarkRepository, dataStore, 9);
-        this.repositoryProvider = new VersesServiceProvider(dispatchers, component.textProvider, repository, (FactoryProvider) this.holderProvider, (QuranDaoProvider) this.storeProvider, downloadProvider, component.analyticsLogger, audioPlayer, bookmarkStoreSwitch, context);
-        FactoryProvider repositoryFactory = new FactoryProvider(repository, 19);
-        Provider settingsRepository = component.settingsRepository;
-        ProviderSwitch settingsSwitch = new ProviderSwitch(context, settingsRepository, 14);
-        PairProvider settingsStore = new PairProvider((DataStoreProvider) dataStore, (DataStoreProvider) settingsSwitch, 9);
-        FactoryProvider bookmarkFactory = new FactoryProvider(bookmarkRepository, 29);
-        this.viewModelProvider = new PageData(repository, repositoryFactory, settingsStore, component.playbackController, component.factoryProvider, settingsRepository, bookmarkFactory, downloadProvider, dispatchers, bookmarkRepository, context);
-        keyedProvider = new ProviderSwitch(dispatchers, repository, 1);
-        LinkedHashMap viewModels = AppHelpersKt.newSizedLinkedMap(4);
+        this.repositoryProvider = (Provider) () -> Screens.audioViewModel(component);
+        this.viewModelProvider = (Provider) () -> Screens.versesViewModel(component);
+        keyedProvider = (Provider) () -> new PlaybackViewModel((CoroutineDispatchers) component.baseClientProvider.get(), (ChapterRepository) component.verseDaoProvider.get());
+        LinkedHashMap viewModels = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         viewModels.put(SurveyViewModel.class, parent.viewModelFactoryDelegate);
-        VersesServiceProvider audioProvider = (VersesServiceProvider) this.repositoryProvider;
-        ViewBindings.requireNonNull(audioProvider, "provider");
+        Provider audioProvider = (Provider) this.repositoryProvider;
+        Preconditions.checkNotNull(audioProvider, "provider");
         viewModels.put(AudioViewModel.class, audioProvider);
-        PageData versesProvider = (PageData) this.viewModelProvider;
-        ViewBindings.requireNonNull(versesProvider, "provider");
+        Provider versesProvider = (Provider) this.viewModelProvider;
+        Preconditions.checkNotNull(versesProvider, "provider");
         viewModels.put(VersesViewModel.class, versesProvider);
-        ProviderSwitch playbackProvider = (ProviderSwitch) keyedProvider;
-        ViewBindings.requireNonNull(playbackProvider, "provider");
+        Provider playbackProvider = (Provider) keyedProvider;
+        Preconditions.checkNotNull(playbackProvider, "provider");
         viewModels.put(PlaybackViewModel.class, playbackProvider);
-        MapFactory mapFactory = new MapFactory(viewModels);
-        viewModelFactory = SingletonProvider.of(new ContinuationTarget(mapFactory, 13));
+        Provider mapFactory = InstanceFactory.create(viewModels);
+        viewModelFactory = SingleCheck.provider(new ContinuationTarget(mapFactory, 13));
         return;
       }
     }

@@ -1,8 +1,8 @@
 package app.di;
 
-import providers.ClientProvider;
+import dagger.internal.Provider;
 
-public final class SwitchingProviderTwo implements ClientProvider {
+public final class SwitchingProviderTwo implements Provider {
 
     public final int id;
     public final AppComponent2 component;
@@ -17,55 +17,55 @@ public final class SwitchingProviderTwo implements ClientProvider {
     public final Object get() {
         switch (id) {
             case 0:
-                return new SubcomponentFactoryOne(component.module, component.self, 10);
+                return new FragmentInjectorFactory(component.module, component.self, 10);
 
                 case 1:
-                return new SubcomponentFactoryTwo(component.module, component.self, 4);
+                return new FragmentInjectorFactory2(component.module, component.self, 4);
 
                 case 2:
-                return new SubcomponentFactoryOne(component.module, component.self, 28);
+                return new FragmentInjectorFactory(component.module, component.self, 28);
 
                 case 3:
-                return new SubcomponentFactoryTwo(component.module, component.self, 3);
+                return new FragmentInjectorFactory2(component.module, component.self, 3);
 
                 case 4:
-                return new SubcomponentFactoryOne(component.module, component.self, 7);
+                return new FragmentInjectorFactory(component.module, component.self, 7);
 
                 case 5:
-                return new SubcomponentFactoryOne(component.module, component.self, 9);
+                return new FragmentInjectorFactory(component.module, component.self, 9);
 
                 case 6:
-                return new SubcomponentFactoryOne(component.module, component.self, 16);
+                return new FragmentInjectorFactory(component.module, component.self, 16);
 
                 case 7:
-                return new SubcomponentFactoryOne(component.module, component.self, 14);
+                return new FragmentInjectorFactory(component.module, component.self, 14);
 
                 case 8:
-                return new SubcomponentFactoryOne(component.module, component.self, 15);
+                return new FragmentInjectorFactory(component.module, component.self, 15);
 
                 case 9:
-                return new SubcomponentFactoryOne(component.module, component.self, 0);
+                return new FragmentInjectorFactory(component.module, component.self, 0);
 
                 case 10:
-                return new SubcomponentFactoryTwo(component.module, component.self, 14);
+                return new FragmentInjectorFactory2(component.module, component.self, 14);
 
                 case 11:
-                return new SubcomponentFactoryOne(component.module, component.self, 8);
+                return new FragmentInjectorFactory(component.module, component.self, 8);
 
                 case 12:
-                return new SubcomponentFactoryTwo(component.module, component.self, 8);
+                return new FragmentInjectorFactory2(component.module, component.self, 8);
 
                 case 13:
-                return new SubcomponentFactoryOne(component.module, component.self, 23);
+                return new FragmentInjectorFactory(component.module, component.self, 23);
 
                 case 14:
-                return new SubcomponentFactoryTwo(component.module, component.self, 9);
+                return new FragmentInjectorFactory2(component.module, component.self, 9);
 
                 case 15:
-                return new SubcomponentFactoryOne(component.module, component.self, 1);
+                return new FragmentInjectorFactory(component.module, component.self, 1);
 
                 default:
-                return new SubcomponentFactoryTwo(component.module, component.self, 2);
+                return new FragmentInjectorFactory2(component.module, component.self, 2);
 
             }
         }

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
+import app.analytics.AnalyticsLogger
+import dagger.android.DispatchingAndroidInjector
 import flows.collectWithLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +26,10 @@ abstract class BaseFragment<B : ViewBinding>(
 ) : Fragment() {
 
     private var viewBinding: B? = null
+
+    /** Set by the screen's members injector in the object graph (app/di), with the screen's view-model factory. */
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    lateinit var analyticsLogger: AnalyticsLogger
 
     /** The binding of the view; only between onCreateView and onDestroyView. */
     val binding: B

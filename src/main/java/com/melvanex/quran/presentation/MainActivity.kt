@@ -2,7 +2,10 @@ package com.melvanex.quran.presentation
 
 import android.os.Bundle
 import android.view.View
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +14,7 @@ import app.feed.NavDestinationListener
 import app.quran.ui.QuranFragmentCallbacks
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.ActivityMainBinding
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -31,6 +35,14 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallb
     val bottomNavHelper = lazy { binding.bottomNavigation }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The graph injects the activity (App's injector: AppComponent2), then each screen as it attaches,
+        // before super restores them
+        AndroidInjection.inject(this)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                androidInjector.maybeInject(f)
+            }
+        }, true)
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import dagger.android.AndroidInjection
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
@@ -28,6 +29,11 @@ class MessagingService : FirebaseMessagingService() {
     lateinit var updateRemoteSettingsUseCase: UpdateSettingsUseCase
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onCreate() {
+        AndroidInjection.inject(this)
+        super.onCreate()
+    }
 
     override fun onNewToken(token: String) {
         scope.launch { TokenUpdateLambda(this@MessagingService, token)() }

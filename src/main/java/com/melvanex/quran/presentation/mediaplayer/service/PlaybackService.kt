@@ -1,6 +1,7 @@
 package com.melvanex.quran.presentation.mediaplayer.service
 
 import androidx.media3.common.AudioAttributes
+import dagger.android.AndroidInjection
 import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
@@ -55,6 +56,7 @@ class PlaybackService : MediaSessionService() {
     lateinit var playbackStateListener: PlaybackStateListener
 
     override fun onCreate() {
+        AndroidInjection.inject(this)
         super.onCreate()
         player = ExoPlayer.Builder(this)
             .setAudioAttributes(

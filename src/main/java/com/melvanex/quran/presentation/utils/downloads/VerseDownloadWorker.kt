@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import extensions.registerWorker
 import okhttp3.OkHttpClient
 
 // Downloads the verses' recitations of a reciter (a verse, a chapter or all chapters, as the input data of
@@ -43,6 +44,10 @@ class VerseDownloadWorker(context: Context, params: WorkerParameters) : Coroutin
     lateinit var audioRemoteUrlProvider: AudioRemoteUrlProvider
     var okHttpClient = OkHttpClient()
     val notificationManager = NotificationManagerCompat.from(context)
+
+    init {
+        registerWorker(context)
+    }
 
     override suspend fun doWork(): Result {
         val reciter = Reciter.entries.first { it.id == inputData.getInt(PARAM_RECITER_ID_KEY, -1) }
