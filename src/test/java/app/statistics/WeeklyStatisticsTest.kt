@@ -10,8 +10,9 @@ import androidx.core.content.ContextCompat
 import app.database.openAppDatabase
 import app.events.LoadCommand
 import app.playback.SessionStatistic
-import app.playback.playerStatsManager
-import app.playback.statisticRepository
+import app.playback.PlayerStatsManager
+import app.repository.StatisticSyncRepository
+import com.melvanex.quran.presentation.App
 import app.quran.model.DayItem
 import app.statistics.sync.UpdateLocalStatisticUseCase
 import app.statistics.sync.UpdateStatisticParams
@@ -41,8 +42,9 @@ class WeeklyStatisticsTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val dispatchers = CoroutineDispatchers()
     private val database = openAppDatabase(context)
-    private val repository = statisticRepository(context, dispatchers, database)
-    private val player = playerStatsManager(context, dispatchers, database, statistics = repository)
+    private val graph = (context as App).component
+    private val repository = graph.bookmarksProvider.get() as StatisticSyncRepository
+    private val player = graph.searchProvider.get() as PlayerStatsManager
     private val reading = UpdateLocalStatisticUseCase(repository)
 
     private val today = LocalDate.now()

@@ -22,7 +22,8 @@ import app.constants2.AudioRemoteUrlProvider
 import app.database.openAppDatabase
 import app.download3.DownloadPaths
 import app.feed.AudioControllerViewModel
-import app.playback.playerStatsManager
+import app.playback.PlayerStatsManager
+import com.melvanex.quran.presentation.App
 import app.playback.Paused
 import app.playback.Playing
 import app.quran.model.ContentType
@@ -57,16 +58,13 @@ class PlaybackControllerTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val dispatchers = CoroutineDispatchers()
     private val database: QuranDatabase = openAppDatabase(context)
-    private val settings = SettingsRepository(context, dispatchers)
-    private val store = playerStatsManager(context, dispatchers, database, settings)
+    private val graph = (context as App).component
+    private val quranSettings = graph.notificationPreferencesProvider.get() as QuranSettingsRepository
+    private val settings = quranSettings.settingsRepository as SettingsRepository
+    private val store = graph.searchProvider.get() as PlayerStatsManager
     private val service = Robolectric.buildService(PlaybackService::class.java).create()
-    private val verses = VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context))
-    private val controller = PlaybackController(
-        context,
-        store,
-        verses,
-        ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers)),
-    )
+    private val verses = VerseListUseCase(graph.verseDaoProvider.get() as ChapterRepository, quranSettings, store, AlbumArtFetcher(context))
+    private val controller = PlaybackController(context, store, verses, store.readListenRepository)
     private val sincerity = Verse(9, 112, 30, 1, "Say: He is God, the One,", "", "", "", "")
 
     @After

@@ -14,7 +14,8 @@ import app.audio.Reciter
 import app.database.openAppDatabase
 import app.device.DeviceIdResolver
 import app.download3.DownloadPaths
-import app.playback.playerStatsManager
+import app.playback.PlayerStatsManager
+import com.melvanex.quran.presentation.App
 import app.quran.model.ContentType
 import app.quran.model.Verse
 import app.quran.model.Verse2
@@ -49,18 +50,14 @@ class PlaybackSessionTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val dispatchers = CoroutineDispatchers()
     private val database = openAppDatabase(context)
-    private val settings = SettingsRepository(context, dispatchers)
-    private val store = playerStatsManager(context, dispatchers, database, settings)
-    private val verses = VerseListUseCase(ChapterRepository(database.chapterVersesDao()), QuranSettingsRepository(settings), store, AlbumArtFetcher(context))
+    private val graph = (context as App).component
+    private val store = graph.searchProvider.get() as PlayerStatsManager
+    private val verses = VerseListUseCase(
+        graph.verseDaoProvider.get() as ChapterRepository, graph.notificationPreferencesProvider.get() as QuranSettingsRepository, store, AlbumArtFetcher(context)
+    )
 
-    // The session as the object graph makes it, over the verses of chapter 112
+    // The session as the object graph makes it (its injection on create), over the verses of chapter 112
     private val service = Robolectric.buildService(PlaybackService::class.java).apply {
-        get().playerDataManager = store
-        get().mediaItemFromVerseUseCase = verses
-        get().analyticsManager = AnalyticsLogger(
-            SignedOutAuthRepository(), DeviceIdResolver(DeviceSettings(context, dispatchers)),
-            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-        )
         get().verses = (1..4).map { Verse2(9 + it, 112, 30, it, "", "", "", "", "") }
     }.create()
     private val controller = PlaybackController(
