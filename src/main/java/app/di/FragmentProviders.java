@@ -8,6 +8,7 @@ import app.analytics.AnalyticsLogger;
 import app.analytics.AppContextHolder;
 import app.backup.sync.BackupSyncManager;
 import app.flow.collect.SurahSettingsViewModel;
+import app.lambdas2.TajweedDetailsViewModel;
 import app.network3.NetworkMonitor;
 import app.preferences.VersePreferences;
 import app.repository.AuthRepository;
@@ -109,6 +110,10 @@ public final class FragmentProviders implements AndroidInjector {
             case 21:
                 viewModelFactory = Screens.viewModelFactory(parentComponent, PlaybackViewModel.class, (Provider) () -> new PlaybackViewModel(
                         (CoroutineDispatchers) c.baseClientProvider.get(), (ChapterRepository) c.verseDaoProvider.get()));
+                break;
+            case 22:
+                viewModelFactory = Screens.viewModelFactory(parentComponent, TajweedDetailsViewModel.class, (Provider) () -> new TajweedDetailsViewModel(
+                        (QuranSettingsRepository) c.notificationPreferencesProvider.get()));
                 break;
             case 23:
                 viewModelFactory = Screens.viewModelFactory(parentComponent, TranslationLanguageViewModel.class, (Provider) () -> new TranslationLanguageViewModel(

@@ -11,6 +11,11 @@ import app.bookmark.usecase.ThrottledBookmarkSync;
 import app.albumart.DownloadRepositoryHolder;
 import app.actions.IslamicCalendarViewModel;
 import app.bookmarks.BookmarksViewModel;
+import app.download2.ServiceProvider;
+import app.analytics.LocationTimezoneUpdater;
+import app.analytics.PrayerAlarmScheduler;
+import app.prayer.times.CalculatePrayerTimesUseCase;
+import app.repository.LocationRepository;
 import app.quran.ui.QuranTabViewModel;
 import app.calendar.hijri.IslamicHolidayLoader;
 import app.network.ApiProvider;
@@ -195,5 +200,15 @@ public final class Screens {
                 new BatteryOptimizationChecker(c.app, (DeviceRepository) c.settingsRepositoryProvider.get()),
                 (PlaybackController) c.playbackControllerProvider.get(), (PreferenceStore) c.searchProvider.get(), (CoroutineDispatchers) c.baseClientProvider.get(),
                 (RemoteConfigManager) c.settingsViewModelProvider.get(), (QuranSettingsRepository) c.notificationPreferencesProvider.get(), verseWithChapterLoader(c));
+    }
+
+    /** The tablet's discover view model (ServiceProvider's case 5), which the calendar's month pages also read. */
+    public static Provider discoverViewModelProvider(AppComponent c) {
+        return new ServiceProvider(c.analyticsLoggerProvider, c.searchRepositoryProvider, c.verseUseCaseProvider, c.networkMonitorProvider, 5);
+    }
+
+    public static CalculatePrayerTimesUseCase calculatePrayerTimesUseCase(AppComponent c) {
+        return new CalculatePrayerTimesUseCase(c.app, (LocationRepository) c.locationRepositoryProvider.get(),
+                (LocationTimezoneUpdater) c.playerDataManagerProvider.get(), (PrayerAlarmScheduler) c.locationClientProvider.get());
     }
 }

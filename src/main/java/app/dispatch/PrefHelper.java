@@ -9,6 +9,7 @@ import app.calendar2.MonthViewModel;
 import app.di.AppComponent;
 import app.di.AppComponent2;
 import app.di.Screens;
+import app.discover2.DiscoverViewModel;
 import app.network3.NetworkMonitor;
 
 import dagger.android.AndroidInjector;
@@ -31,7 +32,8 @@ public final class PrefHelper implements AndroidInjector {
         viewModelFactory = Screens.viewModelFactory(parentComponent,
                 MonthViewModel.class, (Provider) () -> new MonthViewModel(new HijriMonthHandler(Screens.dorneLixSource(c)), Screens.islamicHolidayLoader(c),
                         (NetworkMonitor) c.networkMonitorProvider.get()),
-                IslamicCalendarViewModel.class, (Provider) () -> Screens.islamicCalendarViewModel(c)); // FILL discover2.DiscoverViewModel
+                IslamicCalendarViewModel.class, (Provider) () -> Screens.islamicCalendarViewModel(c),
+                DiscoverViewModel.class, Screens.discoverViewModelProvider(c));
     }
 
     @Override
