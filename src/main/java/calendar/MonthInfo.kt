@@ -7,6 +7,6 @@ data class MonthInfo(
 ) {
     // Display labels built from the days list: the Hijri month range and the Gregorian month and year
     val rangeStart: String = "${days.first { !it.isBufferDate }.hijriMonthName} ${days.first { !it.isBufferDate }.hijriYear} - " +
-            "${days.first().hijriMonthName} ${days.first().hijriYear}"
+            "${days.last().hijriMonthName} ${days.last().hijriYear}"
     val rangeEnd: String = "${days.first { !it.isBufferDate }.georgianMonthName} " + days.first { !it.isBufferDate }.georgianYear
 }

@@ -1,14 +1,14 @@
 package decoration2
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.downloadaudio.adapter.DiffCallback
 import app.util2.ViewBindings
-import bindings.IncludeViewBinding
 import calendar.HolidayInfo
-import com.google.android.gms.internal.firebase_auth_api.a_2
+import com.melvanex.quran.databinding.ItemHolidayBinding
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -20,7 +20,10 @@ class MonthAdapter :
         val MONTH_FORMATTER: DateTimeFormatter =
             DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())
 
-        val DIFF_CALLBACK = DiffCallback(18)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HolidayInfo>() {
+            override fun areItemsTheSame(oldItem: HolidayInfo, newItem: HolidayInfo) = oldItem.georgianDate == newItem.georgianDate
+            override fun areContentsTheSame(oldItem: HolidayInfo, newItem: HolidayInfo) = oldItem == newItem
+        }
     }
 
     var locale: Locale = Locale.getDefault()
@@ -29,7 +32,7 @@ class MonthAdapter :
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): MonthViewHolder {
-        val view = a_2.d(parent, 2131624080, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131624080, parent, false)
         // Every required child is looked up in turn; the first missing id is reported
         var missingId = 2131428602
         val dayView = ViewBindings.findChildViewById(view, 2131428602) as TextView?
@@ -44,7 +47,7 @@ class MonthAdapter :
                     if (monthView != null) {
                         val layout = view as ConstraintLayout
                         return MonthViewHolder(
-                            this, IncludeViewBinding(layout, dayView, holidayView, monthView, 6)
+                            this, ItemHolidayBinding(layout, dayView, holidayView, monthView)
                         )
                     }
                 }

@@ -1,7 +1,6 @@
 package app.actions
 
 import calendar.MonthInfo
-import callbacks.CommitCallback
 import com.melvanex.quran.presentation.screens.tabs.discover.islamic_calendar.IslamicCalendarFragment
 import java.util.Locale
 import kotlin.Pair
@@ -12,11 +11,11 @@ class HeaderCollector(
     override suspend fun invoke(
         pair: Pair<MonthInfo, Locale>,
     ) {
-        fragment.adapter.value.locale = pair.second
+        fragment.adapter.locale = pair.second
         val b = fragment.binding()
         val monthInfo = pair.first
         b.detailView.text = monthInfo.rangeEnd
         b.titleView.text = monthInfo.rangeStart
-        fragment.adapter.value.submitList(monthInfo.holidays, CommitCallback(28, pair, fragment))
+        fragment.adapter.submitList(monthInfo.holidays)
     }
 }

@@ -1,8 +1,7 @@
 package app.actions
 
 import com.melvanex.quran.presentation.screens.tabs.discover.islamic_calendar.IslamicCalendarFragment
-import app.discover2.NavigationClickListener
-import app.juz.ui.PagerCallbackRelay
+import androidx.viewpager2.widget.ViewPager2
 import app.statistics.StatisticPagerAdapter
 import java.time.ZonedDateTime
 
@@ -15,8 +14,8 @@ class MonthListCollector(
         val pos = months.indexOfFirst {
             it.year == ZonedDateTime.now().year && it.monthValue == ZonedDateTime.now().monthValue
         }
-        b.thirdImage.setOnClickListener(NavigationClickListener(b, 2))
-        b.secondImage.setOnClickListener(NavigationClickListener(b, 3))
+        b.thirdImage.setOnClickListener { b.pager.currentItem = b.pager.currentItem + 1 }
+        b.secondImage.setOnClickListener { b.pager.currentItem = b.pager.currentItem - 1 }
         b.pager.apply {
             offscreenPageLimit = 2
             adapter = StatisticPagerAdapter(
@@ -24,7 +23,12 @@ class MonthListCollector(
                 fragment.lifecycle,
                 months,
             )
-            registerOnPageChangeCallback(PagerCallbackRelay(b, 4))
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                // no swipe while a page settles
+                override fun onPageScrollStateChanged(state: Int) {
+                    b.pager.isUserInputEnabled = state != ViewPager2.SCROLL_STATE_SETTLING
+                }
+            })
             setCurrentItem(pos, false)
         }
     }

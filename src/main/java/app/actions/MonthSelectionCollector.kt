@@ -10,13 +10,13 @@ class MonthSelectionCollector(
     private val fragment: IslamicCalendarFragment,
 ) : suspend (MonthInfo) -> Unit {
     override suspend fun invoke(selectedMonth: MonthInfo) {
-        val vm = fragment.viewModel.value
+        val vm = fragment.viewModel
         val pos = fragment.binding().pager.currentItem
         vm.viewModelScope.launch {
             val months = vm.months.first()
             if (months != null &&
                 months[pos].monthValue == selectedMonth.month &&
-                months[pos].year == selectedMonth.days.first().georgianYear)
+                months[pos].year == selectedMonth.days.last().georgianYear)
                 vm.selectedMonthEvents.emit(selectedMonth)
         }
     }

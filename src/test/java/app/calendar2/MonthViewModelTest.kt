@@ -69,7 +69,7 @@ class MonthViewModelTest {
         assertEquals(listOf(31, 2, "Shawwāl"), listOf(last.georgianDate, last.hijriDate, last.hijriMonthName))
         assertEquals(listOf(1, 30), month.days.filter { it.isHoliday }.map { it.georgianDate })
         assertEquals(listOf(HolidayInfo(1, 3, "1st Day of Ramadan"), HolidayInfo(30, 3, "Eid-ul-Fitr")), month.holidays)
-        assertEquals("Ramaḍān 1446 - ", month.rangeStart.substringBefore("Ramaḍān 1446 - ") + "Ramaḍān 1446 - ")
+        assertEquals("Ramaḍān 1446 - Shawwāl 1446", month.rangeStart)
         assertEquals("March 2025", month.rangeEnd)
     }
 

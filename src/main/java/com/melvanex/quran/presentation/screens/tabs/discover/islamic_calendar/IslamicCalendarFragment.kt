@@ -7,17 +7,22 @@ import androidx.lifecycle.ViewModelProvider
 import app.reminders.BaseFragment
 import decoration2.BottomSpacingDecoration
 import decoration2.MonthAdapter
-import databinding.FragmentIslamicCalendarBinding
+import com.melvanex.quran.databinding.FragmentIslamicCalendarBinding
+import app.actions.ConnectionStateCollector
+import app.actions.HeaderCollector
+import app.actions.IslamicCalendarInflater
 import app.actions.IslamicCalendarViewModel
+import app.actions.MonthListCollector
+import app.actions.MonthSelectionCollector
 import javax.inject.Inject
 
-class IslamicCalendarFragment : BaseFragment<FragmentIslamicCalendarBinding>(FragmentIslamicCalendarBinding::inflate){
+class IslamicCalendarFragment : BaseFragment<FragmentIslamicCalendarBinding>(IslamicCalendarInflater){
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<IslamicCalendarViewModel> { viewModelFactory }
+    val viewModel by viewModels<IslamicCalendarViewModel> { viewModelFactory }
 
-    private val adapter : MonthAdapter by lazy {
+    val adapter : MonthAdapter by lazy {
         MonthAdapter()
     }
 
@@ -32,18 +37,13 @@ class IslamicCalendarFragment : BaseFragment<FragmentIslamicCalendarBinding>(Fra
             adapter = this@IslamicCalendarFragment.adapter
         }
 
-        viewModel.connectivityState.collectOnStart {
-        }
+        viewModel.connectivityState.collectOnStart(block = ConnectionStateCollector(this))
 
-        viewModel.monthsState.collectOnStart {
-            adapter.submitList(it)
-        }
+        viewModel.monthsState.collectOnStart(block = MonthListCollector(this))
 
-        viewModel.uiState.collectOnStart {
-        }
+        viewModel.uiState.collectOnStart(block = HeaderCollector(this))
 
-        viewModel.monthInfoState.collectOnStart {
-        }
+        viewModel.monthInfoState.collectOnStart(block = MonthSelectionCollector(this))
     }
 
 }
