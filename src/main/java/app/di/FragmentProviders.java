@@ -7,7 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics.AnalyticsLogger;
 import app.analytics.AppContextHolder;
 import app.backup.sync.BackupSyncManager;
+import app.constants2.AudioRemoteUrlProvider;
+import app.download3.ContextHolder;
+import app.download3.DownloadPaths;
 import app.flow.collect.SurahSettingsViewModel;
+import app.support.PlaybackController;
 import app.lambdas2.TajweedDetailsViewModel;
 import app.network3.NetworkMonitor;
 import app.preferences.VersePreferences;
@@ -79,6 +83,12 @@ public final class FragmentProviders implements AndroidInjector {
             case 15:
                 viewModelFactory = Screens.viewModelFactory(parentComponent, SurahSettingsViewModel.class, (Provider) () -> new SurahSettingsViewModel(
                         (QuranSettingsRepository) c.notificationPreferencesProvider.get()));
+                break;
+            case 16:
+                viewModelFactory = Screens.viewModelFactory(parentComponent, app.quran.audio.AudioViewModel.class, (Provider) () -> new app.quran.audio.AudioViewModel(
+                        (QuranSettingsRepository) c.notificationPreferencesProvider.get(), (AudioRemoteUrlProvider) c.configProvider.get(),
+                        (ContextHolder) c.contextSourceSingleton.get(), (DownloadPaths) c.workerProvider.get(), (PlaybackController) c.playbackControllerProvider.get(),
+                        (NetworkMonitor) c.networkMonitorProvider.get(), (AnalyticsLogger) c.analyticsLoggerProvider.get(), (CoroutineDispatchers) c.baseClientProvider.get()));
                 break;
             case 17:
                 viewModelFactory = Screens.viewModelFactory(parentComponent, SearchViewModel.class, (Provider) () -> {
@@ -156,7 +166,7 @@ public final class FragmentProviders implements AndroidInjector {
             case 16: {
                 ReciterFragment fragment = (ReciterFragment) instance;
                 Screens.injectBase(fragment, component, parentComponent);
-                fragment.viewModelFactory = factory;
+                fragment.factory = factory;
                 return;
             }
             case 17: {

@@ -182,7 +182,7 @@ public final class ObserveZoom implements AndroidInjector {
             case 2: {
                 FontSettingsFragment fragment = (FontSettingsFragment) instance;
                 Screens.injectBase(fragment, component, parentComponent);
-                fragment.viewModelFactory = factory;
+                fragment.factory = factory;
                 return;
             }
             case 3: {
