@@ -142,7 +142,7 @@ public final class FragmentProviders implements AndroidInjector {
                         (AnalyticsLogger) c.analyticsLoggerProvider.get()));
                 break;
             default:
-                viewModelFactory = Screens.viewModelFactory(parentComponent); // FILL
+                viewModelFactory = Screens.viewModelFactory(parentComponent);
                 break;
         }
     }

@@ -95,6 +95,10 @@ public final class ObserveZoom implements AndroidInjector {
                         (ChapterRepository) c.verseDaoProvider.get(), (DownloadRepository) c.textKeysProvider.get(), (ContextHolder) c.contextSourceSingleton.get(),
                         (NetworkMonitor) c.networkMonitorProvider.get()));
                 break;
+            case 2:
+                viewModelFactory = Screens.viewModelFactory(parentComponent, app.fontsettings.SettingsViewModel.class, (Provider) () -> new app.fontsettings.SettingsViewModel(
+                        (app.repository.QuranSettingsRepository) c.notificationPreferencesProvider.get()));
+                break;
             case 3:
                 viewModelFactory = Screens.viewModelFactory(parentComponent, HomeViewModel.class, (Provider) () -> {
                     StatisticSyncRepository statistics = (StatisticSyncRepository) c.bookmarksProvider.get();
@@ -158,7 +162,7 @@ public final class ObserveZoom implements AndroidInjector {
                         (PrayerTimesRepository) c.prayerRepositoryProvider.get()));
                 break;
             default:
-                viewModelFactory = Screens.viewModelFactory(parentComponent); // FILL
+                viewModelFactory = Screens.viewModelFactory(parentComponent);
                 break;
         }
     }
