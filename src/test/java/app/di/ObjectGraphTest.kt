@@ -56,6 +56,7 @@ class ObjectGraphTest {
             assertNotNull((shown as BaseFragment<*>).analyticsLogger)
             assertNotNull(shown.requireView())
         }
+        service.destroy()
     }
 
     @Test

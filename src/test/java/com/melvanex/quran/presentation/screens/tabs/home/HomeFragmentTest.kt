@@ -38,11 +38,9 @@ class HomeFragmentTest {
     fun theTabShowsThePlaceAndTheDaysPrayers() {
         chooseBerlin(graph)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = HomeFragment().apply {
-            arguments = bundleOf("verse_of_day_analytic" to false)
-            viewModelFactory = viewModelFactory { initializer { homeViewModel(this@HomeFragmentTest.context, database, graph) } }
-        }
-        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commitNow()
+        // The start destination, its view model from the object graph (over the same stores)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as HomeFragment
 
         // The Compose content collects the place and the prayer rows
         repeat(1500) {

@@ -2,6 +2,8 @@ package com.melvanex.quran.presentation.screens.tabs.quran.bookmarks
 
 import app.bookmarks.bookmarksViewModel
 import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +59,12 @@ class BookmarksFragmentTest {
     private fun open(): BookmarksFragment {
         val activity = controller.setup().get()
         val fragment = BookmarksFragment()
-        fragment.viewModelFactory = viewModelFactory { initializer { viewModel() } }
+        // The test's view model, set after the object graph's injection
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f === fragment) fragment.viewModelFactory = viewModelFactory { initializer { viewModel() } }
+            }
+        }, false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
