@@ -2,14 +2,9 @@ package com.melvanex.quran.presentation.screens.tabs.home
 
 import android.content.Context
 import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.database.openAppDatabase
 import app.home.chooseBerlin
-import app.home.homeViewModel
 import app.settings.SettingsGraph
-import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// The home tab in MainActivity, its view model made from the project's own classes (the start destination is
-// still the placeholder until the object graph injects the screens: the tab is added to the activity here).
+// The home tab as MainActivity starts it: the start destination, its view model from the object graph.
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
