@@ -124,15 +124,29 @@ public final class Screens {
     }
 
     /** The activity's view model of the phone's and the tablet's Quran tabs (bookmarks' selection, search, player). */
+    // What the main view model and the Quran tab's both take: the bookmarks' sync, the donation banner's check
+    // and the battery optimisation's.
+    private static ThrottledBookmarkSync throttledBookmarkSync(AppComponent c) {
+        return new ThrottledBookmarkSync((BookmarkRepository) c.chapterRepositoryProvider.get(), (RemoteBookmarkRepository) c.appSettingsProvider.get(),
+                (AuthRepository) c.dataStoreProvider.get(), (BookmarkPreferences) c.appSettingsStoreProvider.get());
+    }
+
+    private static DonationBannerChecker donationBannerChecker(AppComponent c, MainPreferences preferences) {
+        return new DonationBannerChecker(preferences, (RemoteConfigManager) c.settingsViewModelProvider.get());
+    }
+
+    private static BatteryOptimizationChecker batteryOptimizationChecker(AppComponent c) {
+        return new BatteryOptimizationChecker(c.app, (DeviceRepository) c.settingsRepositoryProvider.get());
+    }
+
     public static MainViewModel mainViewModel(AppComponent c) {
         QuranSettingsRepository settings = (QuranSettingsRepository) c.notificationPreferencesProvider.get();
         MainPreferences preferences = (MainPreferences) c.analyticsStoreSingleton.get();
         return new MainViewModel(
-                new ThrottledBookmarkSync((BookmarkRepository) c.chapterRepositoryProvider.get(), (RemoteBookmarkRepository) c.appSettingsProvider.get(),
-                        (AuthRepository) c.dataStoreProvider.get(), (BookmarkPreferences) c.appSettingsStoreProvider.get()),
+                throttledBookmarkSync(c),
                 (AnalyticsLogger) c.analyticsLoggerProvider.get(), (ReadListenRepository) c.translationProvider.get(),
-                new DonationBannerChecker(preferences, (RemoteConfigManager) c.settingsViewModelProvider.get()), preferences,
-                new BatteryOptimizationChecker(c.app, (DeviceRepository) c.settingsRepositoryProvider.get()),
+                donationBannerChecker(c, preferences), preferences,
+                batteryOptimizationChecker(c),
                 (PlaybackController) c.playbackControllerProvider.get(), (SearchHistoryRepository) c.audioProvider.get(),
                 new SearchExactUseCase(discoverDao(c), settings), new SearchUseCase(discoverDao(c), settings),
                 (CoroutineDispatchers) c.baseClientProvider.get(), settings, (PreferenceStore) c.searchProvider.get());
@@ -193,11 +207,10 @@ public final class Screens {
     public static QuranTabViewModel quranTabViewModel(AppComponent c) {
         MainPreferences preferences = (MainPreferences) c.analyticsStoreSingleton.get();
         return new QuranTabViewModel(
-                new ThrottledBookmarkSync((BookmarkRepository) c.chapterRepositoryProvider.get(), (RemoteBookmarkRepository) c.appSettingsProvider.get(),
-                        (AuthRepository) c.dataStoreProvider.get(), (BookmarkPreferences) c.appSettingsStoreProvider.get()),
+                throttledBookmarkSync(c),
                 (AnalyticsLogger) c.analyticsLoggerProvider.get(), (ReadListenRepository) c.translationProvider.get(), (ChapterRepository) c.verseDaoProvider.get(),
-                new DonationBannerChecker(preferences, (RemoteConfigManager) c.settingsViewModelProvider.get()), preferences,
-                new BatteryOptimizationChecker(c.app, (DeviceRepository) c.settingsRepositoryProvider.get()),
+                donationBannerChecker(c, preferences), preferences,
+                batteryOptimizationChecker(c),
                 (PlaybackController) c.playbackControllerProvider.get(), (PreferenceStore) c.searchProvider.get(), (CoroutineDispatchers) c.baseClientProvider.get(),
                 (RemoteConfigManager) c.settingsViewModelProvider.get(), (QuranSettingsRepository) c.notificationPreferencesProvider.get(), verseWithChapterLoader(c));
     }
