@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvanex.quran.R
-import names.NamesWithFontSize
 import names.QuranNameUi
 
 // The 99 names (QuranNamesFragment): each name's number, Arabic at the reader's text size, transliteration and
@@ -14,14 +13,13 @@ import names.QuranNameUi
 class SliderAdapter : RecyclerView.Adapter<SliderAdapter.NameHolder>() {
 
     private var items: List<QuranNameUi> = emptyList()
-    private var fontSize = 14f
+    var fontSize = 14f
 
     var downloadListener: ((QuranNameUi) -> Unit)? = null
     var shareListener: ((QuranNameUi) -> Unit)? = null
 
-    fun submitList(list: NamesWithFontSize?) {
-        items = list?.names.orEmpty()
-        fontSize = list?.fontSize ?: 14f
+    fun submitList(list: List<QuranNameUi>?) {
+        items = list.orEmpty()
         notifyDataSetChanged()
     }
 

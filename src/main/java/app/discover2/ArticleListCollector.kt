@@ -12,7 +12,7 @@ class ArticleListCollector(
         val type = categories.firstOrNull { it.isSelected } == null
         fragment.articleAdapter.submitList(categories, Runnable {
             if (type) {
-                fragment.binding.detailPage.titleView.requestFocus()
+                fragment.binding.titleView.requestFocus()
             }
         })
     }

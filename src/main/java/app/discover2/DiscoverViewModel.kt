@@ -137,9 +137,7 @@ class DiscoverViewModel(
     val articles = calendarItemsEvents
     val isReaderVisible = calendarItemsEvents.map { it.isNotEmpty() }
     val isListExpanded = calendarItemsEvents.map { items -> items.none { it.isSelected } }
-    val title = subCategoryEvents.map { it.title }
     val isTitleVisible: LiveData<Boolean> = calendarItemsEvents.map { items -> items.any { it.isSelected } }.asLiveData()
-    val headers = subCategoryEvents.map { it.subCategories }
     val currentPage: Flow<PageState> = pagingSource.filter { it.level() == 1 }.map { page ->
         when (page) {
             ScreenEventClose -> DiscoverPage.LIST
@@ -154,7 +152,6 @@ class DiscoverViewModel(
         ViewBindings.toUiModels(names.names.filterIsInstance<QuranName>()).map { it.copy(isExpanded = it.number in opened) }
     }
     val isPanelListVisible = namesState.map { it != null }
-    val prayers = prayersState.map { it?.names }
     val colors = prayerNamesFlow
     val links = categoryEvents.map { rows -> rows.map { DictionaryUi(it.letterId, it.text, false) } }
     val selectedText = MutableSharedFlow<String>()

@@ -1,15 +1,15 @@
 package app.discover2
 
-import app.ui.binding.MainBinding
+import databinding.FragmentDiscoverTabletBinding
 import com.melvanex.quran.presentation.screens.tabs.discover.discovertablet.DiscoverTabletFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 class HeaderCollector(
     val fragment: DiscoverTabletFragment,
-    val binding: MainBinding
+    val binding: FragmentDiscoverTabletBinding
 ) : FlowCollector<DiscoverSubCategories> {
     override suspend fun emit(categories: DiscoverSubCategories) {
-        binding.detailPage.titleView.text = categories.title
+        binding.titleView.text = categories.title
         fragment.headerAdapter.submitList(categories.subCategories)
     }
 }

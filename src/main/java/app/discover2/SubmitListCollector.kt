@@ -4,7 +4,7 @@ import com.melvanex.quran.presentation.screens.tabs.discover.discovertablet.Disc
 
 class SubmitListCollector(private val fragment: DiscoverTabletFragment) {
     suspend operator fun invoke(namesWithSize: PrayersWithFontSize?) {
-        fragment.prayersAdapter.value.submitList(namesWithSize?.names)
-        fragment.prayersAdapter.value.fontSize = namesWithSize?.fontSize ?: 14f
+        fragment.prayersAdapter.submitList(namesWithSize?.names)
+        fragment.prayersAdapter.fontSize = namesWithSize?.fontSize ?: 14f
     }
 }

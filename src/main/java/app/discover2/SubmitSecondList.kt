@@ -1,11 +1,12 @@
 package app.discover2
 
+import dictionary.DictionaryUi
 import com.melvanex.quran.presentation.screens.tabs.discover.discovertablet.DiscoverTabletFragment
 
 class SubmitSecondList(
     private val fragment: DiscoverTabletFragment
 ) {
-    operator fun invoke(value: List<Any>) {
+    operator fun invoke(value: List<DictionaryUi>) {
         fragment.linkAdapter.submitList(value)
     }
 }

@@ -14,6 +14,7 @@ import com.melvanex.quran.databinding.FragmentDiscoverPrayersBinding
 import javax.inject.Inject
 import app.discover.prayers.adapter.PrayersAdapter
 import app.discover.prayers.FragmentPrayersInflater
+import app.discover.prayers.PrayersStateCollector
 import app.discover.prayers.DiscoverPrayersViewModel as PrayersViewModel
 
 class DiscoverPrayersFragment : BaseFragment<FragmentDiscoverPrayersBinding>(FragmentPrayersInflater()) {
@@ -22,7 +23,7 @@ class DiscoverPrayersFragment : BaseFragment<FragmentDiscoverPrayersBinding>(Fra
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: PrayersViewModel by viewModels { viewModelFactory }
-    private val adapter by lazy { PrayersAdapter() }
+    val adapter by lazy { PrayersAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,6 +54,7 @@ class DiscoverPrayersFragment : BaseFragment<FragmentDiscoverPrayersBinding>(Fra
         }
 
         viewModel.prayers.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {}
+        viewModel.namesFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED, PrayersStateCollector(this)::emit)
 
         (binding.prayersList as RecyclerView).also { recycler ->
             recycler.layoutManager = LinearLayoutManager(

@@ -25,6 +25,11 @@ import app.discover2.CalendarRepositoryFetcher
 import app.discover2.DiscoverViewModel
 import app.discover2.LayoutResult
 import app.discover2.SelectItemById
+import app.discover2.ArticleListCollector
+import app.discover2.HeaderCollector
+import app.discover2.SubmitListCollector
+import app.discover2.SubmitSecondList
+import app.discover2.SubmitTopList
 import databinding.FragmentDiscoverTabletBinding
 import dictionary.DictionaryUi
 import discover.DiscoverPage
@@ -60,17 +65,17 @@ class DiscoverTabletFragment :
     val viewModel: DiscoverViewModel by viewModels { viewModelFactory }
 
     private val displayMetrics by lazy { resources.displayMetrics }
-    private val articleAdapter by lazy { ArticleListAdapter().also { it.fragment = this } }
-    private val headerAdapter by lazy {
+    val articleAdapter by lazy { ArticleListAdapter().also { it.fragment = this } }
+    val headerAdapter by lazy {
         HeaderAdapter { id, name ->
             viewModel.handleAction(CalendarRepositoryFetcher(name, id))
             viewModel.viewModelScope.launch { LayoutResult(viewModel, id, name)() }
         }
     }
     private val sliderAdapter by lazy { SliderAdapter { name, index -> viewModel.selectSlot(name, index) } }
-    private val colorAdapter by lazy { ColorAdapter().apply { listener = this@DiscoverTabletFragment } }
-    private val linkAdapter by lazy { LinkAdapter().apply { callback = this@DiscoverTabletFragment } }
-    private val prayersAdapter by lazy { PrayersAdapter() }
+    val colorAdapter by lazy { ColorAdapter().apply { listener = this@DiscoverTabletFragment } }
+    val linkAdapter by lazy { LinkAdapter().apply { callback = this@DiscoverTabletFragment } }
+    val prayersAdapter by lazy { PrayersAdapter() }
     private val monthAdapter by lazy { MonthAdapter() }
     private val scrollListener by lazy {
         View.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
@@ -121,10 +126,6 @@ class DiscoverTabletFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            viewModel.title.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
-                titleView.text = it
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-
             viewModel.isReaderVisible.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
                 reader.isVisible = it
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -134,11 +135,11 @@ class DiscoverTabletFragment :
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.articles.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
-                articleAdapter.submitList(it)
+                ArticleListCollector(this@DiscoverTabletFragment).emit(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            viewModel.headers.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
-                headerAdapter.submitList(it)
+            viewModel.subCategoryEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
+                HeaderCollector(this@DiscoverTabletFragment, this).emit(it)
                 detailPage.recyclerView.scrollToPosition(0)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -151,7 +152,7 @@ class DiscoverTabletFragment :
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.colors.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
-                colorAdapter.submitList(it)
+                SubmitTopList(this@DiscoverTabletFragment)(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             titleView.textSize = TypedValue.applyDimension(
@@ -165,7 +166,7 @@ class DiscoverTabletFragment :
             })
 
             viewModel.links.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
-                linkAdapter.submitList(it)
+                SubmitSecondList(this@DiscoverTabletFragment)(it)
                 listPage.recyclerView.scrollToPosition(0)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -173,8 +174,8 @@ class DiscoverTabletFragment :
                 showPage(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            viewModel.prayers.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
-                prayersAdapter.submitList(it)
+            viewModel.prayersState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
+                SubmitListCollector(this@DiscoverTabletFragment)(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.isListExpanded.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {

@@ -13,6 +13,7 @@ import com.melvanex.quran.databinding.FragmentQuranNamesBinding
 import names.QuranNamesBindingInflater
 import namesadapter.SliderAdapter
 import names.NamesViewModel
+import names.NamesListCollector
 import javax.inject.Inject
 
 class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBindingInflater::invoke) {
@@ -22,7 +23,7 @@ class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBin
 
     val viewModel by viewModels<NamesViewModel> { viewModelFactory }
 
-    private val adapter : SliderAdapter by lazy { SliderAdapter().also {
+    val adapter : SliderAdapter by lazy { SliderAdapter().also {
         it.downloadListener = {name->
             viewModel.getDrawable(name)
         }
@@ -41,7 +42,7 @@ class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBin
         }
 
         viewModel.namesList.collectOnStart {
-            adapter.submitList(it)
+            NamesListCollector(this@QuranNamesFragment).collect(it)
         }
 
         viewModel.isLoading.collectOnStart {
