@@ -7,8 +7,8 @@ class DictionaryHitsCollector(
     val fragment: DictionaryFragment
 ) : suspend (List<Any?>) -> Unit {
     override suspend fun invoke(value: List<Any?>) {
-        (fragment.adapter.value as ColorAdapter).submitList(
-            value
+        (fragment.adapter as ColorAdapter).submitList(
+            value.filterIsInstance<DictionaryUi>()
         )
     }
 }

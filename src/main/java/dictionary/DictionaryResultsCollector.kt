@@ -7,6 +7,6 @@ class DictionaryResultsCollector(
     val fragment: DictionaryFragment
 ) : suspend (List<Any?>) -> Unit {
     override suspend fun invoke(value: List<Any?>) {
-        (fragment.resultAdapter.value as LinkAdapter).submitList(value)
+        (fragment.resultAdapter as LinkAdapter).submitList(value.filterIsInstance<DictionaryUi>())
     }
 }

@@ -6,8 +6,8 @@ import com.melvanex.quran.presentation.screens.tabs.discover.quran_names.QuranNa
 class LoadingVisibilityCollector(private val fragment: QuranNamesFragment) {
     suspend fun collect(value: Boolean) {
         with(fragment.binding) {
-            rvNames.visibility = if (!value) View.VISIBLE else View.GONE
-            pbLoading.visibility = if (value) View.VISIBLE else View.GONE
+            rv.visibility = if (!value) View.VISIBLE else View.GONE
+            progress.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 }

@@ -5,6 +5,6 @@ import com.melvanex.quran.presentation.screens.tabs.discover.quran_names.QuranNa
 
 class RootVisibilityCollector(private val fragment: QuranNamesFragment) {
     suspend fun collect(value: Boolean) {
-        fragment.binding.infoPanel.root.visibility = if (value) View.VISIBLE else View.GONE
+        fragment.binding.viewGroup.visibility = if (value) View.VISIBLE else View.GONE
     }
 }

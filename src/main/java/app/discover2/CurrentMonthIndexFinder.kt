@@ -1,11 +1,10 @@
 package app.discover2
 
-import Ee.f_2
 import java.time.ZonedDateTime
 
 internal suspend fun currentMonthIndexFinder(viewModel: DiscoverViewModel) {
-    viewModel.currentMonthIndex.emit(
-        f_2.j0(viewModel.monthsFlow.replayCache)
+    viewModel.selectedIndex.emit(
+        viewModel.monthsFlow.replayCache.firstOrNull()
             ?.first
             ?.indexOfFirst { it.year == ZonedDateTime.now().year && it.monthValue == ZonedDateTime.now().monthValue }
     )

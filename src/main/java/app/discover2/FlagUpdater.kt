@@ -5,6 +5,6 @@ class FlagUpdater(
     private val flag: Boolean
 ) {
     operator fun invoke() {
-        viewModel.flagState.value = flag
+        viewModel.lastFlag = flag
     }
 }

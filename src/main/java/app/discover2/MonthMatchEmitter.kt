@@ -1,6 +1,5 @@
 package app.discover2
 
-import Ee.f_2
 import calendar.MonthInfo
 import kotlinx.coroutines.flow.first
 
@@ -11,9 +10,9 @@ internal suspend fun monthMatchEmitter(
 ) {
     viewModel.monthsFlow.first()?.first?.let { items ->
         if (items[index].monthValue == monthInfo.month &&
-            items[index].year == f_2.p0(monthInfo.days).georgianYear
+            items[index].year == monthInfo.days.last().georgianYear
         ) {
-            viewModel.monthSelected.emit(monthInfo)
+            viewModel.selectionEvent.emit(monthInfo)
         }
     }
 }

@@ -12,6 +12,6 @@ class ScrollDelayCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         delay(500L)
         val scrollY = fragment.viewModel.scrollPosition.value
-        binding.scrollView.scrollTo(0, scrollY)
+        binding.textView.scrollTo(0, scrollY)
     }
 }

@@ -6,7 +6,7 @@ class SelectedIndexCollector(val binding: MainBinding) {
     suspend operator fun invoke(value: Int?) {
         value?.let {
             val curIndex = it
-            binding.reader.pager.setCurrentItem(curIndex, false)
+            binding.reader.viewPager.setCurrentItem(curIndex, false)
         }
     }
 }

@@ -5,6 +5,6 @@ import com.melvanex.quran.presentation.screens.tabs.discover.category.CategoryAr
 
 class ArticlesSubmitter(private val fragment: CategoryArticlesFragment) {
     suspend fun submit(items: List<ArticleItem>) {
-        fragment.adapter.value.submitList(items)
+        fragment.adapter.items = items
     }
 }

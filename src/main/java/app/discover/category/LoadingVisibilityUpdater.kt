@@ -5,7 +5,7 @@ import app.ui.binding.FragmentCategoryArticlesBinding
 
 class LoadingVisibilityUpdater(private val binding: FragmentCategoryArticlesBinding) {
     suspend fun update(isLoading: Boolean) {
-        binding.pbLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
-        binding.rvCategoryArticles.visibility = if (isLoading) View.GONE else View.VISIBLE
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (isLoading) View.GONE else View.VISIBLE
     }
 }

@@ -8,7 +8,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.reminders.BaseFragment
+import app.discover.category.ArticlesSubmitter
 import app.discover.category.BindingInflater
+import app.discover.category.LoadingVisibilityUpdater
 import app.discover.category.CategoryArticlesFragmentArgs
 import app.discover.category.CategoryArticlesViewModel
 import app.ui.binding.FragmentCategoryArticlesBinding
@@ -23,7 +25,7 @@ class CategoryArticlesFragment : BaseFragment<FragmentCategoryArticlesBinding>(B
     lateinit var factory: ViewModelProvider.Factory
 
     private val args by navArgs<CategoryArticlesFragmentArgs>()
-    private val adapter by lazy { HeaderAdapter() }
+    val adapter by lazy { HeaderAdapter() }
 
     override fun onViewCreated(
         view: View,
@@ -34,11 +36,11 @@ class CategoryArticlesFragment : BaseFragment<FragmentCategoryArticlesBinding>(B
             titleView.text = args.categoryName
 
             collectFlow(viewModel.articlesFlow) {
-                adapter.items = it
+                ArticlesSubmitter(this@CategoryArticlesFragment).submit(it)
             }
 
             collectFlow(viewModel.loadingStateFlow) { isLoading ->
-                progressBar.isVisible = isLoading
+                LoadingVisibilityUpdater(binding).update(isLoading)
             }
 
             collectFlow(viewModel.emptyStateFlow) { isEmpty ->

@@ -16,6 +16,8 @@ import app.linkadapter.LinkAdapter
 import app.reminders.BaseFragment
 import com.melvanex.quran.databinding.FragmentDictionaryBinding
 import dictionary.DictionaryBindingInflater
+import dictionary.DictionaryHitsCollector
+import dictionary.DictionaryResultsCollector
 import dictionary.DictionaryUi
 import dictionary.DictionaryViewModel
 import flows.collectWithLifecycle
@@ -29,8 +31,8 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(DictionaryBin
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: DictionaryViewModel by viewModels { viewModelFactory }
-    private val adapter by lazy { ColorAdapter().apply { listener = this@DictionaryFragment } }
-    private val resultAdapter by lazy { LinkAdapter().apply { callback = this@DictionaryFragment } }
+    val adapter by lazy { ColorAdapter().apply { listener = this@DictionaryFragment } }
+    val resultAdapter by lazy { LinkAdapter().apply { callback = this@DictionaryFragment } }
     private val scrollListener by lazy {
         View.OnScrollChangeListener { v, _, _, _, _ ->
             val first =
@@ -61,11 +63,11 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(DictionaryBin
         (binding.dictionaryResult as RecyclerView).adapter = resultAdapter
 
         viewModel.letters.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            adapter.submitList(it)
+            DictionaryHitsCollector(this@DictionaryFragment)(it)
         }
 
         viewModel.searchResults.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            resultAdapter.submitList(it)
+            DictionaryResultsCollector(this@DictionaryFragment)(it)
         }
 
         setupTopBar()

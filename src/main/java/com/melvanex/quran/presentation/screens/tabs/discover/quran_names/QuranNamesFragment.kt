@@ -14,6 +14,8 @@ import names.QuranNamesBindingInflater
 import namesadapter.SliderAdapter
 import names.NamesViewModel
 import names.NamesListCollector
+import names.LoadingVisibilityCollector
+import names.RootVisibilityCollector
 import javax.inject.Inject
 
 class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBindingInflater::invoke) {
@@ -46,12 +48,12 @@ class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBin
         }
 
         viewModel.isLoading.collectOnStart {
-            binding.progress.isVisible=it
+            LoadingVisibilityCollector(this@QuranNamesFragment).collect(it)
         }
 
 
         viewModel.isContentVisible.collectOnStart {
-            binding.viewGroup.isVisible=it
+            RootVisibilityCollector(this@QuranNamesFragment).collect(it)
         }
 
         viewModel.errorEvent.collectOnStart(Lifecycle.State.STARTED) {
