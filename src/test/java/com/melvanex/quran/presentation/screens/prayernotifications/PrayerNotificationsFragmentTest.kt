@@ -14,6 +14,8 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.alarm.PrayerNotificationsViewModel
+import com.melvanex.quran.presentation.screens.prayernotifications.location.LocationFragment
+import location.LocationViewModel
 import app.analytics.LocationTimezoneUpdater
 import app.analytics.PrayerAlarmScheduler
 import app.database.openAppDatabase
@@ -63,7 +65,8 @@ class PrayerNotificationsFragmentTest {
     private val database: QuranDatabase = openAppDatabase(context)
     private val dorneLix = DorneLix(context, dispatchers)
     private val prayerTimesRepository = PrayerTimesRepository(dorneLix, DatabaseWrapper(database))
-    private val locationRepository = LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context))
+    private val store = LocationStore(context, dispatchers)
+    private val locationRepository = LocationRepository(store, context, FusedLocationProviderClient(context))
     private val scheduler = PrayerAlarmScheduler(context, locationRepository, prayerTimesRepository)
     private val settingsRepository = SettingsRepository(
         DataStoreHolder(context, dispatchers), scheduler,
@@ -100,12 +103,14 @@ class PrayerNotificationsFragmentTest {
     )
 
     // The screen opened from MainActivity
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
     private fun openScreen(): PrayerNotificationsFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val factory = viewModelFactory { initializer { viewModel() } }
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 if (f is PrayerNotificationsFragment) f.viewModelFactory = factory
+                if (f is LocationFragment) f.viewModelFactory = viewModelFactory { initializer { LocationViewModel(locationRepository, settingsRepository) } }
             }
         }, true)
         activity.navController.navigate(R.id.prayerNotificationsFragment)
@@ -142,5 +147,21 @@ class PrayerNotificationsFragmentTest {
         assertFalse(runBlocking { settingsRepository.settingsFlow.first() })
         assertTrue(shadowOf(alarmManager).scheduledAlarms.isEmpty())
         assertFalse(fragment.binding.enableNotificationSwitch.isChecked)
+    }
+
+    @Test
+    fun theDeviceLocationSwitchedOffLetsAPlaceBeChosen() {
+        val fragment = openScreen()
+        idleUntil { fragment.binding.autoLocateSwitch.takeIf { it.isChecked } }
+        assertFalse(fragment.binding.autoLocateArrowImage.isClickable)
+
+        fragment.binding.autoLocateSwitch.performClick()
+        idleUntil { fragment.binding.autoLocateArrowImage.takeIf { it.isClickable } }
+        assertFalse(fragment.binding.autoLocateSwitch.isChecked)
+        // the place is the chosen one from now on
+        idleUntil { runBlocking { store.isManualLocationEnabled() }.takeIf { it } }
+
+        fragment.binding.autoLocateArrowImage.performClick()
+        idleUntil { activity.navController.currentDestination!!.takeIf { it.id == R.id.locationFragment } }
     }
 }
