@@ -2,40 +2,23 @@ package app.reminders
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import analytics.screens.ScreenAnalyticsReporter
-import analytics.screens.SyncedScreenReporter
-import app.analytics.AccessibilityTracker
-import app.analytics.AnalyticsLogger
-import app.device.DeviceIdResolver
-import app.database.openAppDatabase
+import app.di.AppComponent2
 import app.network.ApiStandIn
 import app.network.ServerSetting
-import app.playback.statisticRepository
-import app.prayer.settings.ApplyLanguageUseCase
-import app.prayer.times.LocationScheduleUseCase
 import app.quran.model.Language
-import app.repository.AnalyticsRepository
-import app.repository.AppConfigBundle
-import app.repository.MainPreferencesRepository
-import app.repository.SignedOutAuthRepository
-import app.settings.SettingsGraph
-import app.settings2.AppPreferences
 import app.settings2.DataStoreHolder
-import app.statistics.sync.SyncReminderCheckUseCase
-import app.support.AppContextHolder
-import app.support.ContextHolder
-import app.analytics.RemoteConfigManager
-import app.survey.SurveyEligibilityChecker
-import app.survey.SurveyPrefetcher
-import app.survey.SurveyRefresher
-import app.survey.SurveyUrlFetcher
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.utils.location.LocationWorker
 import com.melvanex.quran.presentation.utils.location.PrayerSchedulingWorker
 import java.time.Duration
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,10 +33,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SurveyViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = openAppDatabase(context)
-    private val graph = SettingsGraph(context, database)
-    private val preferences = AppPreferences(context, graph.dispatchers)
     private val defaultLocale = Locale.getDefault()
+    private val store = ViewModelStore()
     private var server: ApiStandIn? = null
 
     @Before
@@ -61,63 +42,45 @@ class SurveyViewModelTest {
 
     @After
     fun close() {
+        store.clear()
         Locale.setDefault(defaultLocale)
         server?.stop()
         System.clearProperty(ServerSetting.SETTING)
-        database.close()
     }
 
-    // The view model as the object graph joins it.
+    // The view model as MainActivity's part of the object graph makes it
     private fun viewModel(): SurveyViewModel {
-        val auth = SignedOutAuthRepository()
-        val analytics = AnalyticsLogger(
-            auth, DeviceIdResolver(graph.deviceSettings),
-            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), graph.dispatchers
-        )
-        val mainRepository = MainPreferencesRepository(preferences)
-        val config = AppConfigBundle(preferences, RemoteConfigManager().also { it.setUpRemoteConfig() })
-        return SurveyViewModel(
-            analytics,
-            SyncedScreenReporter(AnalyticsRepository(database.analyticScreenNameDao()), analytics),
-            mainRepository,
-            SyncReminderCheckUseCase(mainRepository, statisticRepository(context, graph.dispatchers, database, auth)),
-            graph.updateSettingsUseCase,
-            graph.settingsRepository,
-            graph.quranSettingsRepository,
-            ApplyLanguageUseCase(graph.settingsRepository, graph.prayerTimesRepository),
-            graph.dispatchers,
-            LocationScheduleUseCase(graph.locationRepository, graph.settingsRepository, AppContextHolder(context), ContextHolder(context)),
-            AccessibilityTracker(context, analytics, graph.dispatchers),
-            SurveyEligibilityChecker(config),
-            SurveyRefresher(config),
-            SurveyUrlFetcher(config),
-            SurveyPrefetcher(config),
-        )
+        val activityGraph = AppComponent2((context as App).component)
+        val factory = activityGraph.defaultViewModelFactory.get() as ViewModelProvider.Factory
+        return ViewModelProvider(store, factory)[SurveyViewModel::class.java]
     }
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
+    // The stores are read once the view model's start is done: DataStore 1.1.1 fails a read that races the first
+    // write of its file (the FileNotFoundException that this test saw while it polled the stores).
+    private fun idleUntilStarted(viewModel: SurveyViewModel) {
+        val job = viewModel.viewModelScope.coroutineContext[Job]!!
         repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
+            if (job.children.none { it.isActive }) return
             Thread.sleep(10)
         }
-        throw AssertionError("$what didn't happen")
+        throw AssertionError("the view model's start didn't end")
     }
 
     private fun state(work: String): WorkInfo.State? =
         WorkManager.getInstance(context).getWorkInfosForUniqueWork(work).get().singleOrNull()?.state
 
-    private fun storedLanguage() = runBlocking { graph.preferences.dataStore.data.first()[DataStoreHolder.LANGUAGE_KEY] }
-
     @Test
     fun theFirstStartTakesTheDevicesLanguageAndSchedulesThePrayerWork() {
         server = ApiStandIn(mapOf("api/v1/users/settings" to """{"success": true}"""))
         Locale.setDefault(Locale.GERMANY)
-        viewModel()
+        val viewModel = viewModel()
 
-        idleUntil("the device's language stored") { storedLanguage() == Language.GERMAN.name }
-        idleUntil("the prayer work scheduled") { state(PrayerSchedulingWorker.WORK_NAME) == WorkInfo.State.ENQUEUED }
+        idleUntilStarted(viewModel)
+        val stored = runBlocking { viewModel.settingsRepository.settingsPreferences.dataStore.data.first() }
+        assertEquals(Language.GERMAN.name, stored[DataStoreHolder.LANGUAGE_KEY])
+        assertEquals(WorkInfo.State.ENQUEUED, state(PrayerSchedulingWorker.WORK_NAME))
         assertEquals(WorkInfo.State.ENQUEUED, state(LocationWorker.WORK_NAME))
-        idleUntil("the translation in German") { runBlocking { graph.quranSettingsRepository.translationFlow.first() } == Language.GERMAN }
+        assertEquals(Language.GERMAN, runBlocking { viewModel.quranSettingsRepository.translationFlow.first() })
     }
 }

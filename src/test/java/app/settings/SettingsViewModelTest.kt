@@ -162,6 +162,9 @@ class SettingsViewModelTest {
     fun theChosenLanguageIsStoredAndApplied() {
         val languageViewModel = LanguageViewModel(DorneLixSource(graph.settingsRepository), applyLanguage, graph.updateSettingsUseCase)
         scope.launch { languageViewModel.languageState.collect {} }
+        // The prayer settings' file written once before it is polled: DataStore 1.1.1 fails a read that races the
+        // first write of a file (FileNotFoundException).
+        runBlocking { graph.prayerTimesRepository.setPrayerAlarmsEnabled(false) }
 
         languageViewModel.onLanguageSelected(Language.GERMAN)
         idleUntil("German chosen") { languageViewModel.languageState.value == Language.GERMAN }

@@ -8,43 +8,15 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.alarm.PrayerNotificationsViewModel
-import com.melvanex.quran.presentation.screens.prayernotifications.location.LocationFragment
-import location.LocationViewModel
-import app.analytics.LocationTimezoneUpdater
-import app.analytics.PrayerAlarmScheduler
-import app.database.openAppDatabase
-import app.database2.DatabaseWrapper
-import app.network.ApiClientFactory
-import app.network.AuthInterceptor
-import app.prayer.times.CalculatePrayerTimesUseCase
-import app.prayer.times.LocationCheckUseCase
-import app.prayer.times.LocationScheduleUseCase
-import app.prayer.times.ShouldPromptUseCase
-import app.repository.LocationRepository
-import app.repository.PrayerTimesRepository
 import app.repository.SettingsRepository
-import app.repository.TimeZoneFetcher
-import app.settings2.DataStoreHolder
 import app.settings2.DorneLix
 import app.settings2.LocationStore
-import app.settings3.SettingsApiHolder
-import app.settings3.SettingsRemoteDataSource
-import app.support.AppContextHolder
-import app.support.ContextHolder
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.melvanex.quran.R
-import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
-import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,17 +33,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PrayerNotificationsFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
-    private val database: QuranDatabase = openAppDatabase(context)
-    private val dorneLix = DorneLix(context, dispatchers)
-    private val prayerTimesRepository = PrayerTimesRepository(dorneLix, DatabaseWrapper(database))
-    private val store = LocationStore(context, dispatchers)
-    private val locationRepository = LocationRepository(store, context, FusedLocationProviderClient(context))
-    private val scheduler = PrayerAlarmScheduler(context, locationRepository, prayerTimesRepository)
-    private val settingsRepository = SettingsRepository(
-        DataStoreHolder(context, dispatchers), scheduler,
-        SettingsRemoteDataSource(SettingsApiHolder(ApiClientFactory(AuthInterceptor())))
-    )
+    // The app's parts as its object graph makes them
+    private val component = (context as App).component
+    private val dorneLix = component.prayerPreferencesProvider.get() as DorneLix
+    private val store = component.locationPreferencesProvider.get() as LocationStore
+    private val settingsRepository = component.prayerWidgetProvider.get() as SettingsRepository
     private val alarmManager = context.getSystemService(AlarmManager::class.java)
 
     @Before
@@ -85,34 +51,10 @@ class PrayerNotificationsFragmentTest {
         )
     }
 
-    @After
-    fun close() {
-        database.close()
-    }
-
-    // The view model as the object graph joins it, from the project's own classes
-    private fun viewModel() = PrayerNotificationsViewModel(
-        context, prayerTimesRepository, locationRepository, settingsRepository,
-        LocationScheduleUseCase(locationRepository, settingsRepository, AppContextHolder(context), ContextHolder(context)),
-        CalculatePrayerTimesUseCase(
-            context, locationRepository,
-            LocationTimezoneUpdater(context, locationRepository, TimeZoneFetcher(), scheduler, settingsRepository, dispatchers), scheduler
-        ),
-        LocationCheckUseCase(locationRepository, settingsRepository),
-        ShouldPromptUseCase(locationRepository, settingsRepository),
-    )
-
-    // The screen opened from MainActivity
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    // The screen opened from MainActivity, its view model from the graph
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     private fun openScreen(): PrayerNotificationsFragment {
-        val factory = viewModelFactory { initializer { viewModel() } }
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                if (f is PrayerNotificationsFragment) f.viewModelFactory = factory
-                if (f is LocationFragment) f.viewModelFactory = viewModelFactory { initializer { LocationViewModel(locationRepository, settingsRepository) } }
-            }
-        }, true)
         activity.navController.navigate(R.id.prayerNotificationsFragment)
         return idleUntil { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<PrayerNotificationsFragment>().singleOrNull() }
     }
