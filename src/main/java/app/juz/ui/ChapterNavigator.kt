@@ -1,6 +1,7 @@
 package app.juz.ui
 
 import android.os.Bundle
+import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 

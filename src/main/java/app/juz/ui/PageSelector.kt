@@ -4,6 +4,6 @@ import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 
 suspend fun selectPage(position: Int?, fragment: JuzPagerFragment) {
     position?.let { selectedPosition ->
-        JuzPagerFragment.scrollToPage(fragment, selectedPosition)
+        fragment.scrollToPage(selectedPosition)
     }
 }

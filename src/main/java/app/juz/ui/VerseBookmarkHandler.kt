@@ -10,8 +10,8 @@ class VerseBookmarkHandler(
 ) {
     suspend fun handle(verse: Verse) {
         val viewModel = fragment.juzViewModel
-        viewModel.viewModelScope.launch(
-            block = SelectedVerseMapper(verse, viewModel)
-        )
+        viewModel.viewModelScope.launch {
+            SelectedVerseMapper(verse, viewModel)()
+        }
     }
 }

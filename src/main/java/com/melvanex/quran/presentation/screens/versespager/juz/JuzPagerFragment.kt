@@ -9,6 +9,7 @@ import flows.collectWithLifecycle as collectLaunch
 import juz.ui.JuzViewModel
 import app.juz.ui.SelectableJuzParts
 import app.juz.ui.setupPagerAdapter
+import app.juz.ui.selectPage
 import app.juz.ui.JuzPagerFragmentArgs
 import app.juz.ui.JuzPagerViewModel
 import app.dravivo.VersesViewModel
@@ -203,9 +204,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
         }
 
         juzViewModel.selectedPageState.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { index ->
-            index?.let {
-                scrollToPage(it)
-            }
+            selectPage(index, this)
         }
         if (resources.getBoolean(R.bool.is_tablet)) {
             tabletViewModel.readablePageRequests.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { prevPage ->
