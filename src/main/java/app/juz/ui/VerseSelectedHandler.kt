@@ -7,16 +7,16 @@ import kotlinx.coroutines.launch
 
 class VerseSelectedHandler(private val fragment: JuzPagerFragment) {
         suspend operator fun invoke(verse: Verse?) {
-            if (verse != null && verse.verseNumber == 0) {
+            if (verse != null && verse.verse == 0) {
                 val vm = fragment.juzViewModel
                 val info = BookmarkInfo(verse, "", "", "")
                 vm.viewModelScope.launch {
-                    BookmarkInfoUpdate(vm, info)()
+                    HighlightReset(vm, info)()
                 }
             } else {
                 val vm = fragment.juzViewModel
                 vm.viewModelScope.launch {
-                    VerseSelection(verse, vm)()
+                    SelectedVerseMapper(verse, vm)()
                 }
             }
         }

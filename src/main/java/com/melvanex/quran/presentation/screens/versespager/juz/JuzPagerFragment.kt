@@ -10,6 +10,7 @@ import juz.ui.JuzViewModel
 import app.juz.ui.SelectableJuzParts
 import app.juz.ui.setupPagerAdapter
 import app.juz.ui.selectPage
+import app.juz.ui.VerseSelectedHandler
 import app.juz.ui.JuzPagerFragmentArgs
 import app.juz.ui.JuzPagerViewModel
 import app.dravivo.VersesViewModel
@@ -233,6 +234,10 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
 
         versesViewModel.activeVerseId.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
             juzViewModel.updateVerse(it)
+        }
+
+        versesViewModel.sharedVerses.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            VerseSelectedHandler(this)(it)
         }
 
         versesViewModel.verseItems.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
