@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.sqlite.SQLiteConnection
 import app.audio.Reciter
+import app.converter.Lock
 
 class AudioCleanupAction(
     val owner: Any,
@@ -15,14 +16,14 @@ class AudioCleanupAction(
     override fun invoke(input: Any) {
         when (switchId) {
             0 -> {
-                val dao = owner as DownloadAudioDao2
+                val dao = owner as AudioDownloadDao
                 val reciterValue = reciter as Reciter
                 val _connection = input as SQLiteConnection
                 val _stmt = _connection.prepare("DELETE FROM download_audio WHERE chapter = ? AND reciter = ?")
                 val chapterArg = chapter.toLong()
                 try {
                     _stmt.bindLong(1, chapterArg)
-                    _stmt.bindText(2, dao.converters.fromReciter(reciterValue))
+                    _stmt.bindText(2, Lock.toStringValue(reciterValue))
                     _stmt.step()
                 } finally {
                     _stmt.close()

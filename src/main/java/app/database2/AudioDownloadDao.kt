@@ -49,14 +49,9 @@ class AudioDownloadDao {
         performSuspending(database, false, true, ContentQueries(chapter, 3))
     }
 
-    suspend fun deleteChapter(chapter: Int, reciter: Reciter) =
-        performSuspending(database, false, true) { connection ->
-            connection.prepare("DELETE FROM download_audio WHERE chapter = ? AND reciter = ?").use {
-                it.bindLong(1, chapter.toLong())
-                it.bindText(2, Lock.toStringValue(reciter))
-                it.step()
-            }
-        }
+    suspend fun deleteChapter(chapter: Int, reciter: Reciter) {
+        performSuspending(database, false, true, AudioCleanupAction(this, chapter, 0, reciter))
+    }
 
     public companion object {
         @JvmStatic

@@ -11,7 +11,7 @@ public abstract class SwitchMapHolder {
     static {
         int[] map = new int[Language.values().length];
         try {
-            Object entry = Language.SECONDARY;
+            Object entry = Language.GERMAN;
             map[1] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$quran$model$Language = map;

@@ -25,9 +25,9 @@ public final class SwitchingSupplier implements Function0 {
     public final Object invoke() {
         switch(this.index) {
             case 0:
-                return new SearchPagingSource(owner.cache, this.name, this.type,1);
+                return new SearchPagingSource(owner.getVersesDao(), this.name, this.type,1);
             default:
-                return new SearchPagingSource(owner.cache, this.name, this.type,0);
+                return new SearchPagingSource(owner.getVersesDao(), this.name, this.type,0);
         }
     }
 

@@ -3,13 +3,16 @@ package app.search
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.map
+import app.database.entity.VerseEntity
 import app.database2.DiscoverDao
 import app.database2.VerseSearchQuery
 import app.quran.model.Language
 import app.quran.model.Verse2
 import app.repository.QuranSettingsRepository
-import app.search3.SearchPagingSource
+import app.repository.SwitchingSupplier
+import app.repository.VersesRepository
 import app.util.searchTerm
 import app.util2.toVerseModel
 import app.util2.toVerseUiModel
@@ -30,8 +33,11 @@ internal suspend fun searchVerses(
     val language = quranSettingsRepository.translationFlow.firstOrNull() ?: Language.ENGLISH
     val queryKind = if (language == Language.GERMAN) 0 else 1
     val count = versesDao.searchPagingSource(VerseSearchQuery(searchTerm(term), -1, 0, queryKind)).size
-    val pages = Pager(PagingConfig(pageSize = PAGE_SIZE)) {
-        SearchPagingSource(versesDao, term, language, mode)
-    }.flow.map { page -> page.map { toVerseUiModel(it.toVerseModel()) } }
+    // The repository's source of the pages: its index 0 searches as written (mode 1), else in any case.
+    @Suppress("UNCHECKED_CAST")
+    val pagingSourceFactory = SwitchingSupplier(VersesRepository(versesDao), term, language, if (mode == 1) 0 else 1)
+        as () -> PagingSource<Int, VerseEntity>
+    val pages = Pager(PagingConfig(pageSize = PAGE_SIZE), pagingSourceFactory = pagingSourceFactory)
+        .flow.map { page -> page.map { toVerseUiModel(it.toVerseModel()) } }
     return pages to count
 }
