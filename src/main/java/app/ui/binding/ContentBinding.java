@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.include.IncludeViewBinding;
+import app.ui.binding.IncludeViewBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 

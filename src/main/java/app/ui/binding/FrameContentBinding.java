@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.include.IncludeViewBinding;
+import app.ui.binding.IncludeViewBinding;
 
 public final class FrameContentBinding implements ViewBinding {
 

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.include.IncludeViewBinding;
+import app.ui.binding.IncludeViewBinding;
 
 public final class ScrollPagerBinding implements ViewBinding {
 
