@@ -14,7 +14,7 @@ suspend fun BottomSheetDirectionHandler(direction: Direction, fragment: QuranFra
             // Only bring the sheet back when it is currently hidden
             val behavior = fragment.bottomSheetBehavior
             if (behavior != null && behavior.state == STATE_HIDDEN) {
-                fragment.viewModel.setSurveyVisible(false)
+                fragment.quranViewModel.setSurveyVisible(false)
                 fragment.bottomSheetBehavior?.state = STATE_COLLAPSED
             }
         }

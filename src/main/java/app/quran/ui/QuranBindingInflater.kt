@@ -2,7 +2,7 @@ package app.quran.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.melvanex.quran.databinding.FragmentQuranBinding
+import databinding.FragmentQuranBinding
 
 val QuranBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuranBinding =
     FragmentQuranBinding::inflate

@@ -4,5 +4,5 @@ import com.melvanex.quran.extensions.android.Direction
 import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 
 suspend fun SheetDirectionForwarder(direction: Direction, fragment: QuranFragment) {
-    fragment.viewModel.swipeSheet(direction)
+    fragment.quranViewModel.swipeSheet(direction)
 }

@@ -1,7 +1,7 @@
 package app.quran.ui
 
 class ViewCleanup(
-    private val viewModel: QuranViewModel
+    private val viewModel: QuranTabViewModel
 ) {
     suspend operator fun invoke() {
         viewModel.audioController.handler.removeCallbacksAndMessages(null)
