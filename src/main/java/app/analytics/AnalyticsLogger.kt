@@ -16,7 +16,7 @@ import java.time.Instant
 class AnalyticsLogger(
     private val authRepository: AuthRepository,
     private val getDeviceIdUseCase: DeviceIdResolver,
-    private val analyticUseCase: ScreenAnalyticsReporter,
+    val analyticUseCase: ScreenAnalyticsReporter,
     private val ioICoroutineDispatchers: CoroutineDispatchers,
 ) {
 

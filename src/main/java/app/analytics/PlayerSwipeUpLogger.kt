@@ -17,7 +17,7 @@ private class PlayerSwipeUpLogger(
         val id = analytics.resolveUuid()
         analytics.firebaseAnalytics.logEvent("player_swipe_up", ParametersBuilder().run {
             param("uuid", id)
-            param("screen_name", screen.screenName)
+            param("screen_name", screen.label)
             param("audio_playing", audioPlaying.toString())
             param("active_verse", activeVerse)
             bundle

@@ -1,7 +1,7 @@
 package app.home
 
 import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
-import ga.CameraMoveListener
+import app.util.CameraMoveListener
 import app.rating.RatingDialog
 
 class ShowSettingsSheet(

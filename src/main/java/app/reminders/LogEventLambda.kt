@@ -1,7 +1,7 @@
 package app.reminders
 
-internal class LogEventLambda(val fragment: BaseFragment, val eventName: String, val param: String?) {
+internal class LogEventLambda(val fragment: BaseFragment<*>, val eventName: String, val param: String?) {
     suspend operator fun invoke() {
-        fragment.analyticsManager.logScreenView(eventName, param)
+        fragment.analyticsLogger.logScreenView(eventName, param.orEmpty())
     }
 }

@@ -36,10 +36,10 @@ import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 import com.melvanex.quran.presentation.screens.your_statistic.YourStatisticFragment
 import com.melvanex.quran.presentation.screens.your_statistic.set_weekly_goals.SetWeeklyGoalsFragment
-import compass.CompassFragment
+import app.compass.CompassFragment
 import monthly.ui.MonthlyActivityFragment
 
-internal class ScreenViewLambda(val fragment: BaseFragment, val host: BaseFragment) {
+internal class ScreenViewLambda(val fragment: BaseFragment<*>, val host: BaseFragment<*>) {
     suspend operator fun invoke() {
         val str =
             when (this.fragment) {
@@ -191,7 +191,7 @@ internal class ScreenViewLambda(val fragment: BaseFragment, val host: BaseFragme
                     ContentType.UNKNOWN_SCREEN.toString()
                 }
             }
-        host.analyticsManager.analyticUseCase.refresh(
+        host.analyticsLogger.analyticUseCase.recordScreenView(
             ScreenNameParams(
                 str,
             ),

@@ -32,7 +32,7 @@ class IsNotGermanUseCase(private val settingsRepository: SettingsRepository) :
      */
     suspend fun isNotGermanLocale():Boolean{
         val language = (settingsRepository.settingsPreferences as DataStoreHolder).dataStore.data.mapNotNull {
-            prefs -> Language.fromId(prefs[SETTINGS_CALCULATION_LANGUAGE] ?: 0)
+            prefs -> Language.valueOf(prefs[DataStoreHolder.LANGUAGE_KEY] ?: Language.ENGLISH.name)
         }.first()
         return language != Language.GERMAN
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import android.widget.SeekBar
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import app.flow3.collectWithLifecycle
 import colors.resolveColorAttr
 import app.dornelix.LoadDorneLixLambda
@@ -19,6 +19,7 @@ import app.dornelix.PrayerSettingBindingInflater
 import app.dornelix.DorneLixCheckedChangeListener
 import app.dornelix.DorneLixClickListener
 import app.dornelix.DorneLixFragmentArgs
+import app.dornelix.DorneLixFragmentLambda
 import app.dornelix.DorneLixSummaryLambda
 import app.dornelix.DorneLixUiUpdateLambda
 import app.dornelix.DorneLixViewModel
@@ -42,7 +43,9 @@ class DorneLixFragment :
     @get:JvmName("viewModelOf")
     private val viewModel: DorneLixViewModel by viewModels { viewModelFactory }
 
-    internal val settingsViewModel: Lazy<DorneLixFragmentArgs> = navArgs()
+    @Suppress("UNCHECKED_CAST")
+    internal val settingsViewModel: Lazy<DorneLixFragmentArgs> =
+        NavArgsLazy(DorneLixFragmentArgs::class, DorneLixFragmentLambda(this, 0) as () -> Bundle)
 
     fun setCustomControlsVisible(v: Boolean) {
 

@@ -11,6 +11,7 @@ import app.reminders.BaseFragment
 import com.melvanex.quran.databinding.FragmentHomeBinding
 import dialog.ConfirmDialog
 import app.home.HomeViewModel
+import app.home.ShowSettingsSheet
 import payment.PermissionUtils
 import javax.inject.Inject
 
@@ -56,6 +57,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
 
         viewModel.adhanSettingsEvent.collectOnStart {
+            ShowSettingsSheet(it, this)()
         }
 
         viewModel.pickerDialogEvent.collectOnStart {
