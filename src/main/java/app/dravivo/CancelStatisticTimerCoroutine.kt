@@ -1,10 +1,10 @@
 package app.dravivo
 
-import app.flow.transform.m0_2
 import android.util.Log
+import kotlinx.coroutines.flow.first
 
 internal suspend fun VersesViewModel.cancelStatisticTimer(partId: Int) {
-    val part = m0_2.r(partFlow)
+    val part = part.first()
     if (part?.partId == partId) {
         Log.e(TAG, "cancelStatisticTimer")
         timerJob?.cancel()

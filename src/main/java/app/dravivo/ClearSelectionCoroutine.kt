@@ -1,5 +1,5 @@
 package app.dravivo
 
 internal suspend fun VersesViewModel.clearSelection() {
-    clearSelectionFlow.emit(null)
+    selectedVerse.emit(null)
 }

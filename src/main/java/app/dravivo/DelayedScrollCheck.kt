@@ -14,14 +14,14 @@ internal class DelayedScrollCheck(
     suspend fun CoroutineScope.run() {
         try {
             delay(15_000L)
-            val recyclerView = owner.binding.fastScrollView.recyclerView
+            val recyclerView = owner.binding.scrollRoot.recyclerView
             val firstVisible = recyclerView.firstVisiblePosition()
-            val lastVisible = owner.binding.fastScrollView.recyclerView.lastVisiblePosition()
+            val lastVisible = owner.binding.scrollRoot.recyclerView.lastVisiblePosition()
             if (targetPosition <= lastVisible && firstVisible <= targetPosition) {
                 owner.viewModel.saveStatistics(versesCount = 1)
             }
         } catch (e: Throwable) {
-            ErrorHandler.handle(this, e)
+            ErrorHandler.handleError(this, e)
         }
     }
 }

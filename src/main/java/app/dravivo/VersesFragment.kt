@@ -18,6 +18,7 @@ import app.quran.model.ReadListenType
 import app.quran.model.Verse
 import app.quran.model.VerseItem
 import app.reminders.BaseFragment
+import com.melvanex.quran.extensions.android.Direction
 import app.scroll.ScrollPositionHelper
 import app.util2.DimensionUtils
 import app.verse.VerseAdapter
@@ -32,7 +33,7 @@ class VersesFragment :
     BaseFragment<FragmentPartverseBinding>(FragmentPartverseBinding::inflate),
     VerseListCallbacks {
 
-    private val viewModel: VersesViewModel by viewModels { stateHolder }
+    internal val viewModel: VersesViewModel by viewModels { stateHolder }
     private val juzViewModel: JuzViewModel by activityViewModels { stateHolder }
     private val part by lazy { arguments?.getSerializable(ARG_PART_JUZ) as PartJuz }
     private val adapter by lazy {
@@ -97,9 +98,16 @@ class VersesFragment :
                             }
                         }
                     }
+
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        if (dy == 0) return
+                        lifecycleScope.launch { DirectionEmitter(viewModel, if (dy > 0) Direction.DOWN else Direction.UP)() }
+                    }
                 }
             )
-            ScrollPositionHelper.observeScrollPosition(this) { viewModel.onScrollPosition(it) }
+            ScrollPositionHelper.observeScrollPosition(this) { position ->
+                viewModel.onScrollPosition { with(DelayedScrollCheck(this@VersesFragment, position)) { run() } }
+            }
         }
         viewModel.versesState.launchWithScope(viewLifecycleOwner, Lifecycle.State.STARTED) {
             Log.d("SCROLL_DEBUG", "[FRAGMENT] Verses state: $it")

@@ -5,6 +5,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import app.player.scroll.AudioControlState
 import app.player.scroll.ManualState
+import app.player.scroll.ManualScrollLambda
+import app.player.scroll.sendPlaybackEvent
 import app.player.scroll.SelectedVerse
 import app.playback.Playing
 import app.quran.model.Comment
@@ -181,7 +183,7 @@ class VersesViewModel @Inject constructor(
     private val _verses = MutableStateFlow<List<VerseItem>>(emptyList())
     val verses: StateFlow<List<VerseItem>> = _verses.asStateFlow()
     val scrollState: StateFlow<UiState> = uiStateFlow.asStateFlow()
-    private val part = MutableStateFlow<PartJuz?>(null)
+    internal val part = MutableStateFlow<PartJuz?>(null)
     private var selectedPartVerseId = -1
     private var readListenType = ReadListenType.READ
     private var refreshBlock: (suspend () -> Unit)? = null
@@ -428,7 +430,7 @@ class VersesViewModel @Inject constructor(
 
     private var userScrolling = false
     private var playerJob: Job? = null
-    private var timerJob: Job? = null
+    internal var timerJob: Job? = null
 
     fun onPlayClick() = onPlayAudio()
 
@@ -512,7 +514,10 @@ class VersesViewModel @Inject constructor(
         uiStateFlow.value = ManualState(position, verse?.id ?: -1)
     }
 
-    fun updatePlayerSelectedView(position: Int) = onManualScroll(position)
+    // The chapter's list (app.player.scroll.VersesFragment) scrolled by the user.
+    fun updatePlayerSelectedView(position: Int) {
+        viewModelScope.launch(block = ManualScrollLambda(this, position))
+    }
 
     fun onUserScrollInitiated() {
         userScrolling = true
@@ -528,25 +533,26 @@ class VersesViewModel @Inject constructor(
         viewModelScope.launch { _scrollRequests.emit(position) }
     }
 
-    // The list rests at [position]: when it still shows there 15 seconds later, one verse counts as read.
-    fun onScrollPosition(position: Int) {
+    // The list rests at [position]: [check] (the list's DelayedScrollCheck or VerseScrollCheckCoroutine) counts one
+    // verse read when it still shows there 15 seconds later.
+    fun onScrollPosition(check: suspend CoroutineScope.() -> Unit) {
         timerJob?.cancel()
-        timerJob = viewModelScope.launch {
-            delay(15_000L)
-            saveStatistics(versesCount = 1)
-        }
+        timerJob = viewModelScope.launch(block = check)
     }
 
-    // The page goes away: its reading timer stops.
+    // The juz's page goes away: its reading timer stops.
     fun savePartProgress(partId: Int) {
+        viewModelScope.launch { cancelStatisticTimer(partId) }
+    }
+
+    // The chapter's page goes away: its reading timer stops.
+    fun saveLastReadPosition(chapterId: Int) {
         timerJob?.cancel()
         timerJob = null
     }
 
-    fun saveLastReadPosition(chapterId: Int) = savePartProgress(chapterId)
-
     fun onVerseClicked(item: VerseItem, readListenType: ReadListenType, chapter: Chapter, position: Int, verseOfTheDay: Boolean) {
-        saveReadPosition(item, position, readListenType)
+        viewModelScope.launch { sendPlaybackEvent(readListenType, this@VersesViewModel, item, chapter, position) }
     }
 
     // The screen shows: the list is no longer under the user's scrolling.

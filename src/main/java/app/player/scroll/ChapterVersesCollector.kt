@@ -1,14 +1,12 @@
 package app.player.scroll
 
 import android.util.Log
-import app.callbacks.CommitCallback
-import app.quran.model.ChapterVerses
 
 /**
  * Lambda for collecting chapter verses from flow.
  */
 class ChapterVersesCollector(
-    private val state: ChapterVerses,
+    private val state: SelectableChapterVerses,
     private val fragment: VersesFragment
 ) {
     operator fun invoke() {
@@ -16,7 +14,7 @@ class ChapterVersesCollector(
         val verses = state.verses
         Log.d("SCROLL_DEBUG", "[FRAGMENT] chapterVersesFlow collected: chapterId=$chapterId, verses count=${verses.size}")
         if (state.chapterId == fragment.chapter.id) {
-            fragment.adapter.submitList(verses, CommitCallback(2))
+            fragment.adapter.submitList(verses)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.player.scroll
 
+import app.dravivo.VersesViewModel
 import app.quran.model.Verse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -12,9 +13,9 @@ class FindVerseIndexLambda(
     override suspend operator fun invoke(scope: CoroutineScope): SelectedVerse {
         val chapter = viewModel.chapterVerses.first(VerseMatchPredicate(surahNumber))
         val verses = chapter.verses
-        val verseIndex = verses.indexOfFirst { (it as? Verse)?.verseNumber == verseNumber }
+        val verseIndex = verses.indexOfFirst { (it as? Verse)?.verse == verseNumber }
         val matchedVerse = verses.getOrNull(verseIndex) as? Verse
 
-        return SelectedVerse(verse = matchedVerse, index = verseIndex)
+        return SelectedVerse(verse = matchedVerse, versePosition = verseIndex)
     }
 }

@@ -1,6 +1,7 @@
 package app.player.scroll
 
 import android.util.Log
+import app.dravivo.VersesViewModel
 import app.quran.model.Verse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
@@ -13,6 +14,6 @@ class ManualScrollLambda(
         val verses = viewModel.chapterVerses.firstOrNull()?.verses
         val verseId = (verses?.getOrNull(position) as? Verse)?.id ?: -1
         Log.d("SCROLL_DEBUG", "[MANUAL] User manually scrolled to position: $position, verseId=$verseId")
-        viewModel.manualState.value = ManualState(position = position, verseId = verseId)
+        viewModel.uiStateFlow.value = ManualState(position, verseId)
     }
 }

@@ -1,5 +1,6 @@
 package app.player.scroll
 
+import app.dravivo.VersesViewModel
 import app.quran.model.ContentType
 import kotlinx.coroutines.CoroutineScope
 

@@ -8,6 +8,6 @@ import app.quran.model.Verse
  */
 class PlayerSelectedLogger(private val verse: Verse?) {
     operator fun invoke() {
-        Log.d("SCROLL_DEBUG", "[FRAGMENT] playerSelectedGlobalVerse collected: ${verse?.global}")
+        Log.d("SCROLL_DEBUG", "[FRAGMENT] playerSelectedGlobalVerse collected: ${verse?.id}")
     }
 }

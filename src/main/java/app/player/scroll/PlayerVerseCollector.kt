@@ -9,8 +9,8 @@ class PlayerVerseCollector(
     private val fragment: VersesFragment
 ) {
     operator fun invoke(verse: Verse?) {
-        verse?.global?.let { global ->
-            fragment.adapter.selectVerse(global)
+        verse?.id?.let { global ->
+            fragment.adapter.setCurrentVerse(global)
         }
     }
 }

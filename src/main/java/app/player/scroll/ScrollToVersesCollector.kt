@@ -13,7 +13,7 @@ class ScrollToVersesCollector(
         Log.d("SCROLL_DEBUG", "[FRAGMENT] scrollToVersesEvent collected: $position")
         position?.let {
             Log.d("SCROLL_DEBUG", "[FRAGMENT] Scrolling to position: $it")
-            fragment.scrollVerseToPosition(it)
+            fragment.onScrollRequested(it)
         }
     }
 }

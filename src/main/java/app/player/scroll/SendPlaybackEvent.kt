@@ -1,5 +1,6 @@
 package app.player.scroll
 
+import app.dravivo.VersesViewModel
 import app.quran.model.Chapter
 import app.quran.model.ContentType
 import app.quran.model.ReadListenType
@@ -13,14 +14,14 @@ suspend fun sendPlaybackEvent(
     verseKey: Chapter,
     verseNumber: Int
 ) {
-    if (listenType == ReadListenType.READ && viewModel.audioController.isPlaying) return
+    if (listenType == ReadListenType.READ && viewModel.audioController.playing) return
     val recorder = viewModel.updateContinueReadingListeningUseCase
     val params = ContinueReadingListeningParams(
         chapterInfo,
         listenType,
         ContentType.SURAH,
-        verseKey.getChapterName(),
-        verseKey.getChapterId(),
+        verseKey.name,
+        verseKey.id,
         verseNumber
     )
     recorder.recordEvent(params)

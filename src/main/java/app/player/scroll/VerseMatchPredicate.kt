@@ -1,9 +1,7 @@
 package app.player.scroll
 
-import app.quran.model.ChapterVerses
-
-class VerseMatchPredicate(private val surahNumber: Int) : suspend (ChapterVerses) -> Boolean {
-    override suspend operator fun invoke(chapter: ChapterVerses): Boolean {
-        return chapter.surahNumber == surahNumber
+class VerseMatchPredicate(private val surahNumber: Int) : suspend (SelectableChapterVerses) -> Boolean {
+    override suspend operator fun invoke(chapter: SelectableChapterVerses): Boolean {
+        return chapter.chapterId == surahNumber
     }
 }

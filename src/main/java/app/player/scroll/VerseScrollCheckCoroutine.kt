@@ -20,15 +20,15 @@ class VerseScrollCheckCoroutine(
                 if (!scope.isActive) return
 
                 val layoutManager = binding.scrollRoot.recyclerView.layoutManager as LinearLayoutManager
-                val firstVisiblePosition = layoutManager.O0()
-                val lastVisiblePosition = layoutManager.P0()
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
                 // If current verse is still visible after 15 seconds
                 if ((firstVisiblePosition..lastVisiblePosition).contains(index)) {
-                    viewModel.updateStatistic(readDelta = 1)
+                    viewModel.saveStatistics(versesCount = 1)
                 }
             } catch (e: Throwable) {
-                ErrorHandler.handle(scope, e)
+                ErrorHandler.handleError(scope, e)
             }
         }
     }

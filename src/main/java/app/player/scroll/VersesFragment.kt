@@ -3,7 +3,7 @@ package app.player.scroll
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.dravivo.ScrollListener
 import app.dravivo.VersesViewModel
+import app.scroll.ScrollPositionHelper
 import app.quran.model.Chapter
 import app.quran.model.ReadListenType
 import app.quran.model.Verse
@@ -29,7 +30,7 @@ import recycler.findCenterPosition
 import recycler.whenLayout
 
 class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflate), VerseListCallbacks {
-    private val chapter: Chapter by args()
+    internal val chapter: Chapter by args()
     private val selectedVerse: Int by args()
     private val readListenType: ReadListenType by args()
     private val showTransliterationText: Boolean by args()
@@ -38,8 +39,10 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
         ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory }
     )
-    private val playbackViewModel: PlaybackViewModel by activityViewModels { viewModelFactory }
-    private val adapter by lazy {
+    private val playbackViewModel: PlaybackViewModel by createViewModelLazy(
+        PlaybackViewModel::class, ActivityProviderLambda(this)::invoke, DeferredProviderLambda(this)::invoke
+    ) { viewModelFactory }
+    internal val adapter by lazy {
         VerseAdapter(showTransliterationText).apply { listener = this@VersesFragment }
     }
 
@@ -130,6 +133,9 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
             itemAnimator = null
             addItemDecoration(SpacingItemDecoration(dpToPx(24)))
             addOnScrollListener(ScrollListener(this@VersesFragment))
+            ScrollPositionHelper.observeScrollPosition(this) { position ->
+                viewModel.onScrollPosition { VerseScrollCheckCoroutine(this@VersesFragment, position)(this) }
+            }
 
             whenLayout {
                 viewModel.performScrollToIntent()
@@ -137,11 +143,11 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
         }
 
         // Collect player state
-        viewModel.playerSelectedVerse.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { }
+        viewModel.playerSelectedVerse.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { PlayerSelectedLogger(it)() }
 
         // Collect verses data
         viewModel.chapterVerses.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { chapterVerses ->
-            if (chapterVerses.chapterId == chapter.id) adapter.submitList(chapterVerses.verses)
+            ChapterVersesCollector(chapterVerses, this)()
         }
 
         // Collect playback state
@@ -150,7 +156,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
         }
 
         viewModel.scrollToVerses.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) {
-            binding.scrollRoot.recyclerView.scrollToPosition(it)
+            ScrollToVersesCollector(it, this)()
         }
 
         viewModel.settings.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, ::notifyAdapter)
@@ -160,7 +166,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
         }
 
         viewModel.playerVerse.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            adapter.setCurrentVerse(it?.id)
+            PlayerVerseCollector(this)(it)
         }
 
         observeSelection()
