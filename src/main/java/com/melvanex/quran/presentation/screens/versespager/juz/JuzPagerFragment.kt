@@ -9,6 +9,8 @@ import flows.collectWithLifecycle as collectLaunch
 import juz.ui.JuzViewModel
 import app.juz.ui.SelectableJuzParts
 import app.juz.ui.setupPagerAdapter
+import app.juz.ui.selectPage
+import app.juz.ui.VerseSelectedHandler
 import app.juz.ui.JuzPagerFragmentArgs
 import app.juz.ui.JuzPagerViewModel
 import app.dravivo.VersesViewModel
@@ -203,9 +205,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
         }
 
         juzViewModel.selectedPageState.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { index ->
-            index?.let {
-                scrollToPage(it)
-            }
+            selectPage(index, this)
         }
         if (resources.getBoolean(R.bool.is_tablet)) {
             tabletViewModel.readablePageRequests.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) { prevPage ->
@@ -234,6 +234,10 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
 
         versesViewModel.activeVerseId.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
             juzViewModel.updateVerse(it)
+        }
+
+        versesViewModel.sharedVerses.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            VerseSelectedHandler(this)(it)
         }
 
         versesViewModel.verseItems.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
