@@ -4,9 +4,13 @@ import android.content.Context
 import android.os.Looper
 import app.database.openAppDatabase
 import app.home.chooseBerlin
+import app.rating.RatingDialog
+import app.repository.ReviewRepository
 import app.settings.SettingsGraph
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +49,24 @@ class HomeFragmentTest {
         assertEquals("Berlin", fragment.viewModel.locationNameState.value)
         assertTrue(fragment.viewModel.verseOfTheDayState.value.isNotEmpty())
         assertTrue(fragment.binding.composeView.childCount > 0)
+    }
+
+    @Test
+    fun theTwentiethLaunchShowsTheReviewPrompt() {
+        val reviews = (context as App).component.audioSettingsProvider.get() as ReviewRepository
+        runBlocking { reviews.setReviewIndex(20) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+
+        // The view model's check of the launches is the home tab's event, which shows the prompt
+        var prompt: RatingDialog? = null
+        for (i in 1..1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            prompt = fragment.childFragmentManager.findFragmentByTag("wc.b") as? RatingDialog
+            if (prompt != null) break
+            Thread.sleep(10)
+        }
+        assertTrue(prompt!!.isAdded)
     }
 }
