@@ -13,6 +13,9 @@ import com.melvanex.quran.databinding.FragmentQuranNamesBinding
 import names.QuranNamesBindingInflater
 import namesadapter.SliderAdapter
 import names.NamesViewModel
+import names.NamesListCollector
+import names.LoadingVisibilityCollector
+import names.RootVisibilityCollector
 import javax.inject.Inject
 
 class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBindingInflater::invoke) {
@@ -22,7 +25,7 @@ class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBin
 
     val viewModel by viewModels<NamesViewModel> { viewModelFactory }
 
-    private val adapter : SliderAdapter by lazy { SliderAdapter().also {
+    val adapter : SliderAdapter by lazy { SliderAdapter().also {
         it.downloadListener = {name->
             viewModel.getDrawable(name)
         }
@@ -41,16 +44,16 @@ class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBin
         }
 
         viewModel.namesList.collectOnStart {
-            adapter.submitList(it)
+            NamesListCollector(this@QuranNamesFragment).collect(it)
         }
 
         viewModel.isLoading.collectOnStart {
-            binding.progress.isVisible=it
+            LoadingVisibilityCollector(this@QuranNamesFragment).collect(it)
         }
 
 
         viewModel.isContentVisible.collectOnStart {
-            binding.viewGroup.isVisible=it
+            RootVisibilityCollector(this@QuranNamesFragment).collect(it)
         }
 
         viewModel.errorEvent.collectOnStart(Lifecycle.State.STARTED) {
