@@ -95,11 +95,17 @@ class WidgetUpdateTest {
 
     // The widget's update as forceUpdate sends it; its views once its work (off the main thread) has set [id]
     // and, where given, [done] holds (an update that is still running may have filled only some of its rows).
+    // Sent again every ten seconds, as the widget's refresh alarm would: an update that failed (its errors are
+    // logged) leaves the widget as it was.
     private fun update(type: WidgetType, widgetId: Int, id: Int, done: (View) -> Boolean = { true }): View {
         val provider = type.widgetClass.getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver
-        provider.onReceive(context, Intent(context, type.widgetClass).setAction("UPDATE_WIDGET.$type"))
         val deadline = System.currentTimeMillis() + 60_000
+        var next = 0L
         while (System.currentTimeMillis() < deadline) {
+            if (System.currentTimeMillis() >= next) {
+                provider.onReceive(context, Intent(context, type.widgetClass).setAction("UPDATE_WIDGET.$type"))
+                next = System.currentTimeMillis() + 10_000
+            }
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val view = appWidgetManager.getViewFor(widgetId)
             if ((view.findViewById<TextView>(id)?.text ?: "").isNotEmpty() && done(view)) return view

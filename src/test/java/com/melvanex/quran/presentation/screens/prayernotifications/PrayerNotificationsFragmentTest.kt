@@ -87,7 +87,8 @@ class PrayerNotificationsFragmentTest {
         fragment.binding.enableNotificationSwitch.performClick()
         idleUntil { fragment.binding.tvFajr.takeIf { !it.isEnabled } }
         assertFalse(runBlocking { settingsRepository.settingsFlow.first() })
-        assertTrue(shadowOf(alarmManager).scheduledAlarms.isEmpty())
+        // the alarms are cancelled by the scheduler's own work, after the rows are greyed
+        idleUntil { shadowOf(alarmManager).scheduledAlarms.takeIf { it.isEmpty() } }
         assertFalse(fragment.binding.enableNotificationSwitch.isChecked)
     }
 
