@@ -17,4 +17,5 @@ interface MainPreferences {
     suspend fun isFirstTimeShowSupportBanner(): Boolean
     suspend fun shouldShowSupportBanner(): Boolean
     suspend fun showSupportBanner()
+    suspend fun setBannerDismissed()
 }

@@ -61,6 +61,10 @@ class AppPreferences(
         store.value.edit(SetFirstTimeShowSupportBannerAction())
     }
 
+    override suspend fun setBannerDismissed() {
+        store.value.edit(CloseSurveyBannerAction())
+    }
+
     companion object {
         val isOnBoardingPassedKey = booleanPreferencesKey("is_on_boarding_passed")
         val isFirstLaunchKey = booleanPreferencesKey("is_first_launch_key")

@@ -11,7 +11,7 @@ class JuzStateCollector(
   override suspend fun invoke(state: Result2<*>) {
     when (state) {
   is Failure ->     Unit
-  is Success ->     juzFragment.binding.value.submitList(state.data as List<Nothing>)
+  is Success ->     juzFragment.adapter.submitList(state.data as List<Nothing>)
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.quran.model
 
-import audio.Reciter
+import app.audio.Reciter
+import app.database.entity.DownloadStatus as ChapterRepository
 
 data class DownloadAudio(
     val documentId: Long,

@@ -11,7 +11,7 @@ import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class OpenChapterLambda(val fragment: QuranFragment, completion: Continuation<Any?>?) :
+internal class OpenChapterLambda(val fragment: QuranFragment, completion: Continuation<Any?>?) :
     SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var chapterId: Int = 0
 

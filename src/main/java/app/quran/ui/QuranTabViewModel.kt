@@ -242,17 +242,14 @@ class QuranTabViewModel(
         viewModelScope.launch { analyticsManager.logNotificationClick("weekly_statistic_summary") }
     }
 
-    // The survey banner shows while a survey is set remotely and the user has neither taken nor closed it
+    // The survey banner shows while a survey is active and the user has neither taken nor closed it
     fun checkSurveyVisibility() {
-        viewModelScope.launch {
-            surveyVisible.value = remoteConfigManager.getSurveyUrl().isNotBlank() &&
-                !mainPreferences.isSurveyCompleted() && !mainPreferences.isSurveyBannerClosed()
-        }
+        viewModelScope.launch { shouldShowSurveyBanner() }
     }
 
     // The support (donation) banner, when it is due
     fun emitIsSurveyActive() {
-        viewModelScope.launch { supportBannerVisible.value = showSupportBannerUseCase.handle(LoadCommand.INSTANCE) }
+        viewModelScope.launch { getSurveyState() }
     }
 
     fun checkShouldShowSurveyBanner() {
@@ -260,6 +257,11 @@ class QuranTabViewModel(
     }
 
     fun refreshSurvey() = checkSurveyVisibility()
+
+    // The banner's close button: it stays closed
+    fun dismissSurvey() {
+        viewModelScope.launch { dismissSurveyBanner(this@QuranTabViewModel) }
+    }
 
     // The survey is due: its address goes to the host, which opens it
     fun launchQuranSurveyDueLogic() {

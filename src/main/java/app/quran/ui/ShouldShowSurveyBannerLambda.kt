@@ -15,7 +15,7 @@ suspend fun QuranTabViewModel.shouldShowSurveyBanner() {
         }
 
         val completed = (mainPreferences as AppPreferences).isSurveyCompleted()
-        val bannerDismissed = (mainPreferences as AppPreferences).isSurveyBannerDismissed()
+        val bannerDismissed = (mainPreferences as AppPreferences).isSurveyBannerClosed()
         val show = !completed && !bannerDismissed
         Log.d(
             "SurveyFlow",

@@ -3,6 +3,6 @@ package app.quran.ui
 import app.events.LoadCommand
 
 suspend fun QuranTabViewModel.getSurveyState(){
-    val isVisible = showSupportBannerUseCase(LoadCommand)
-    _uiEvents.emit(isVisible)
+    val isVisible = showSupportBannerUseCase.handle(LoadCommand.INSTANCE)
+    supportBannerVisible.emit(isVisible)
 }

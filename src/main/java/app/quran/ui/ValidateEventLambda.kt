@@ -10,7 +10,7 @@ import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class ValidateEventLambda(val fragment: QuranFragment, completion: Continuation<Any?>?) :
+internal class ValidateEventLambda(val fragment: QuranFragment, completion: Continuation<Any?>?) :
     SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var event: Any? = null
 

@@ -170,4 +170,22 @@ class QuranTabViewModelTest {
         loader.updateVerse(verseNumber = 2, chapterNumber = 112)
         assertEquals(113, readListen.observeReadListen(ReadListenType.LISTEN).first().getResultOrNull()!!.chapter)
     }
+
+    @Test
+    fun theSurveyBannerIsHiddenWhileNoSurveyIsActiveAndStaysClosedOnceClosed() {
+        val preferences = viewModel.mainPreferences
+        viewModel.setSurveyVisible(true)
+        idleUntil { viewModel.surveyVisibleFlow.value }
+        viewModel.checkSurveyVisibility()
+        idleUntil { !viewModel.surveyVisibleFlow.value }
+        assertEquals(false, viewModel.surveyVisibleFlow.value)
+
+        // Its close button keeps it closed
+        viewModel.setSurveyVisible(true)
+        idleUntil { viewModel.surveyVisibleFlow.value }
+        viewModel.dismissSurvey()
+        idleUntil { !viewModel.surveyVisibleFlow.value && runBlocking { preferences.isSurveyBannerClosed() } }
+        assertEquals(true, runBlocking { preferences.isSurveyBannerClosed() })
+        assertEquals(false, viewModel.surveyVisibleFlow.value)
+    }
 }

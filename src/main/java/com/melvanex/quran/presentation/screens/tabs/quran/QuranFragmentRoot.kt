@@ -36,7 +36,7 @@ fun QuranFragmentRoot(viewModel: QuranTabViewModel) {
             )
             BasicText(
                 stringResource(R.string.quran_tab_survey_dismiss),
-                Modifier.padding(8.dp).clickable { viewModel.setSurveyVisible(false) },
+                Modifier.padding(8.dp).clickable { viewModel.dismissSurvey() },
             )
         }
     }

@@ -10,6 +10,7 @@ import com.melvanex.quran.databinding.FragmentJuzBinding
 import flows.collectWithLifecycle
 import juz.ui.JuzNavigationLambda
 import juz.ui.JuzPageScrollLambda
+import juz.ui.JuzStateCollector
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import juz.ui.JuzViewModel
@@ -26,7 +27,7 @@ class JuzFragment : BaseFragment<FragmentJuzBinding>(FragmentJuzBinding::inflate
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val viewModel: JuzViewModel by activityViewModels { viewModelFactory } // Use activity scope
-    private val adapter by lazy { JuzAdapter(requireContext()) { juz ->
+    val adapter by lazy { JuzAdapter(requireContext()) { juz ->
             viewLifecycleOwner.lifecycleScope.launch { JuzNavigationLambda(this@JuzFragment).invoke(juz) }
         }
     }
@@ -49,9 +50,7 @@ class JuzFragment : BaseFragment<FragmentJuzBinding>(FragmentJuzBinding::inflate
         }
         viewModel.readablePageEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, JuzPageScrollLambda(this))
 
-        viewModel.juzItems.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            if (it is Success) adapter.submitList(it.data as List<PartJuz>)
-        }
+        viewModel.juzItems.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED, JuzStateCollector(this))
     }
 
     fun selectAndScroll(juzId: Int) {
