@@ -278,10 +278,7 @@ class QuranTabViewModel(
 
     // The playlist button: the last place listened to is loaded into the player without playing
     fun resumePlaybackIfInQuranMode() {
-        viewModelScope.launch {
-            val item = listenState.value ?: return@launch
-            audioController.loadPlaylist(item.asVerseItem(), item.verseType)
-        }
+        viewModelScope.launch { SurveyBannerChecker(this@QuranTabViewModel)() }
     }
 
     // The more button: the player sheet opens or closes

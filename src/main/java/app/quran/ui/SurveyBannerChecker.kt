@@ -7,11 +7,11 @@ import result.Success
 import kotlinx.coroutines.flow.firstOrNull
 
 class SurveyBannerChecker(
-    private val viewModel: QuranViewModel
+    private val viewModel: QuranTabViewModel
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.readListenRepository.latestByType(ReadListenType.LISTEN).firstOrNull()
-        if (result is Success) {
+        val result = viewModel.readListenRepository.observeReadListen(ReadListenType.LISTEN).firstOrNull()
+        if (result is Success<*>) {
             val listenItem = result.data as ReadListenItem
             viewModel.setSurveyVisible(false)
             val verse = listenItem.asVerseItem()
