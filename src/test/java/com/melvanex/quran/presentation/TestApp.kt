@@ -1,6 +1,7 @@
 package com.melvanex.quran.presentation
 
 import android.os.Looper
+import androidx.datastore.preferences.preferencesDataStoreFile
 import java.lang.reflect.Method
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
@@ -10,11 +11,28 @@ import org.robolectric.TestLifecycleApplication
 // Robolectric's reset of the looper dropped would leave it waiting for that post, and no screen of a later test
 // would collect its state.
 class TestApp : App(), TestLifecycleApplication {
+    // DataStore 1.1.1 lets a read race the first write of a store's file (a FileNotFoundException when the file
+    // appears between the read's open and its check): a test starts with no files, so each store that the app
+    // keeps starts from an empty file, as it does on a device after its first start.
+    override fun onCreate() {
+        STORES.forEach { preferencesDataStoreFile(it).apply { parentFile!!.mkdirs(); createNewFile() } }
+        super.onCreate()
+    }
+
     override fun beforeTest(method: Method) {}
 
     override fun prepareTest(test: Any) {}
 
     override fun afterTest(method: Method) {
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        val STORES = listOf(
+            "bookmarks_preferences", "device_preferences", "download_preferences", "location_preferences", "main_preferences",
+            "payment_preferences", "playback_store", "player_preferences", "prayer_times_preferences",
+            "quran_settings_preferences", "read_listen_preferences", "review_preferences", "settings", "settings_preferences",
+            "statistic_preferences", "verse_of_the_day", "verse_preferences",
+        )
     }
 }
