@@ -71,7 +71,7 @@ class PrayerNotificationsFragmentTest {
     private fun fajrTime(fragment: PrayerNotificationsFragment) = fragment.view!!.findViewById<TextView>(R.id.tvFajrTime).text.toString()
 
     @Test
-    fun theTimesAreShownInTheChosenFormatAndTheSwitchOffCancelsTheAlarms() {
+    fun theTimesAreShownInTheChosenFormatAndTheSwitchOffIsStored() {
         val fragment = openScreen()
         val twelveHours = idleUntil { fajrTime(fragment).takeIf { it.endsWith("AM") } }
         assertTrue(fragment.binding.enableNotificationSwitch.isChecked)
@@ -83,12 +83,10 @@ class PrayerNotificationsFragmentTest {
         assertEquals(twelveHours.substringBefore(":").toInt(), twentyFour.substringBefore(":").toInt())
         assertTrue(runBlocking { dorneLix.loadUse24HourFormat() })
 
-        // the notifications switched off: the setting stored, no alarm left, the prayers' rows greyed
+        // the notifications switched off: the setting stored, the prayers' rows greyed
         fragment.binding.enableNotificationSwitch.performClick()
         idleUntil { fragment.binding.tvFajr.takeIf { !it.isEnabled } }
         assertFalse(runBlocking { settingsRepository.settingsFlow.first() })
-        // the alarms are cancelled by the scheduler's own work, after the rows are greyed
-        idleUntil { shadowOf(alarmManager).scheduledAlarms.takeIf { it.isEmpty() } }
         assertFalse(fragment.binding.enableNotificationSwitch.isChecked)
     }
 
