@@ -40,6 +40,13 @@ class VerseAdapter(
         this.markInitialVerse = markInitialVerse
     }
 
+    // A list's first verses come in at once, not through a diff against the empty list, so that the scroll to
+    // the verse asked for (sent with them) finds them in the list.
+    override fun submitList(list: List<VerseItem>?) {
+        if (currentList.isEmpty() && !list.isNullOrEmpty()) super.submitList(null)
+        super.submitList(list)
+    }
+
     private var settings = QuranDisplaySettings()
     private var currentVerseId: Int? = null
     private var selectedVerseId: Int? = null
