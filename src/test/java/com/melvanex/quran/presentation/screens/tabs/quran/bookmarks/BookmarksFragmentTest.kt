@@ -1,9 +1,9 @@
 package com.melvanex.quran.presentation.screens.tabs.quran.bookmarks
 
-import app.bookmarks.bookmarksViewModel
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,19 +13,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.media3.session.MediaSessionService
 import app.bookmark.usecase.AddVerseBookmarkUseCase
 import app.bookmark.usecase.VerseBookmarkParams
-import app.bookmarks.BookmarksViewModel
-import app.database.openAppDatabase
 import app.quran.model.Verse
+import app.repository.AuthRepository
 import app.repository.BookmarkRepository
-import app.repository.LocalOnlyBookmarkRepository
-import app.repository.SignedOutAuthRepository
-import com.melvanex.quran.data.database.QuranDatabase
+import app.repository.RemoteBookmarkRepository
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,39 +39,31 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+// The bookmarks page of the Quran tab, opened from MainActivity: the bookmarks listed, a long press selects.
 @RunWith(RobolectricTestRunner::class)
 class BookmarksFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
-    private val database: QuranDatabase = openAppDatabase(context)
-    private val repository = BookmarkRepository(database.readerDao())
-    private val remote = LocalOnlyBookmarkRepository()
-    private val auth = SignedOutAuthRepository()
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    // The app's parts as its object graph makes them
+    private val component = (context as App).component
+    // The tab's player connects to the session service, as the system binds it
+    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
+        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
+    }
 
     @After
     fun close() {
-        if (controller.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controller.pause()
-        controller.stop().destroy()
-        database.close()
+        service.destroy()
     }
 
-    private fun viewModel() = bookmarksViewModel(context, dispatchers, database, repository, remote, auth)
-
+    // The bookmarks page, its tab chosen on the Quran tab
     private fun open(): BookmarksFragment {
-        val activity = controller.setup().get()
-        val fragment = BookmarksFragment()
-        // The test's view model, set after the object graph's injection
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                if (f === fragment) fragment.viewModelFactory = viewModelFactory { initializer { viewModel() } }
-            }
-        }, false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        val tab = openScreen<QuranFragment>(R.id.quranFragment)
+        tab.binding.content.tabLayout.getTabAt(2)!!.select()
+        return awaitValue { tab.childFragmentManager.fragments.filterIsInstance<BookmarksFragment>().singleOrNull()?.takeIf { it.isResumed } }
     }
 
-    // The Compose content's nodes, once [condition] holds of them
+    // The Compose content's nodes, once [condition] holds of them (its frames need the clock to move)
     private fun nodes(fragment: BookmarksFragment, condition: (List<SemanticsNode>) -> Boolean): List<SemanticsNode> {
         val host = fragment.requireBinding().secondCompose
         var nodes = emptyList<SemanticsNode>()
@@ -91,7 +85,12 @@ class BookmarksFragmentTest {
 
     @Test
     fun theBookmarksAreListedAndALongPressSelectsThemWhileTheBottomNavigationHides() = runBlocking {
-        val add = AddVerseBookmarkUseCase(repository, remote, auth, context)
+        val add = AddVerseBookmarkUseCase(
+            component.chapterRepositoryProvider.get() as BookmarkRepository,
+            component.appSettingsProvider.get() as RemoteBookmarkRepository,
+            component.dataStoreProvider.get() as AuthRepository,
+            context,
+        )
         add(VerseBookmarkParams(Verse(6223, 112, 30, 2, "", "", "", "", ""), "Al-Ikhlas", 1, "Eternal", "read daily"))
         add(VerseBookmarkParams(Verse(6224, 112, 30, 3, "", "", "", "", ""), "Al-Ikhlas", 2, "", ""))
         val fragment = open()
@@ -105,18 +104,16 @@ class BookmarksFragmentTest {
 
         // A long press starts the selection with that bookmark; a tap then adds another
         row(nodes, "112:2").config[SemanticsActions.OnLongClick].action!!.invoke()
-        nodes(fragment) { fragment.viewModel().bookmarksFlow.value.selectedBookmarks == 1 }
+        nodes(fragment) { fragment.viewModel.bookmarksFlow.value.selectedBookmarks == 1 }
         assertEquals(View.GONE, bottomNavigation.visibility)
         nodes = nodes(fragment) { true }
         row(nodes, "112:3").config[SemanticsActions.OnClick].action!!.invoke()
-        nodes(fragment) { fragment.viewModel().bookmarksFlow.value.selectedBookmarks == 2 }
+        nodes(fragment) { fragment.viewModel.bookmarksFlow.value.selectedBookmarks == 2 }
 
-        // Leaving the screen leaves the selection
-        controller.pause()
-        assertEquals(0, fragment.viewModel().bookmarksFlow.value.bookmarks.count { it.isBookmarkSelected })
-        assertEquals(false, fragment.viewModel().bookmarksFlow.value.isSelectionEnable)
+        // Leaving the page (the surahs' tab chosen) leaves the selection
+        (fragment.parentFragment as QuranFragment).binding.content.tabLayout.getTabAt(0)!!.select()
+        idleUntil { !fragment.isResumed }
+        assertEquals(0, fragment.viewModel.bookmarksFlow.value.bookmarks.count { it.isBookmarkSelected })
+        assertEquals(false, fragment.viewModel.bookmarksFlow.value.isSelectionEnable)
     }
-
-    private fun BookmarksFragment.viewModel(): BookmarksViewModel =
-        androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory)[BookmarksViewModel::class.java]
 }
