@@ -1,26 +1,25 @@
 package dialog
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.media3.session.MediaSessionService
 import app.bookmark.usecase.AddVerseBookmarkUseCase
 import app.bookmark.usecase.VerseBookmarkParams
 import app.bookmarks.BookmarkUIModel
 import app.bookmarks.BookmarksViewModel
 import app.bookmarks.ShowBookmarkNoteLambda
-import app.bookmarks.bookmarksViewModel
-import app.database.openAppDatabase
 import app.quran.model.Verse
+import app.repository.AuthRepository
 import app.repository.BookmarkRepository
-import app.repository.LocalOnlyBookmarkRepository
-import app.repository.SignedOutAuthRepository
-import com.melvanex.quran.data.database.QuranDatabase
-import com.melvanex.quran.presentation.MainActivity
+import app.repository.RemoteBookmarkRepository
+import com.melvanex.quran.presentation.App
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import com.melvanex.quran.presentation.screens.tabs.quran.bookmarks.BookmarksFragment
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.screens.tabs.quran.bookmarks.openBookmarksPage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,55 +32,42 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 // The bookmark's note dialog, opened on the bookmarks page as its callback (BookmarkNoteCallback) opens it:
 // the title and note are saved to the bookmark; a blank title is refused.
 @RunWith(RobolectricTestRunner::class)
 class NewEntryDialogTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
-    private val database: QuranDatabase = openAppDatabase(context)
-    private val repository = BookmarkRepository(database.readerDao())
-    private val remote = LocalOnlyBookmarkRepository()
-    private val auth = SignedOutAuthRepository()
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    // The app's parts as its object graph makes them
+    private val component = (context as App).component
+    // The Quran tab's player connects to the session service, as the system binds it
+    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
+        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
+    }
     private lateinit var fragment: BookmarksFragment
 
     @Before
     fun open() = runBlocking {
-        AddVerseBookmarkUseCase(repository, remote, auth, context)(
-            VerseBookmarkParams(Verse(6223, 112, 30, 2, "", "", "", "", ""), "Al-Ikhlas", 1, "Eternal", "read daily")
-        )
-        val activity = controller.setup().get()
-        fragment = BookmarksFragment()
-        fragment.viewModelFactory =
-            viewModelFactory { initializer { bookmarksViewModel(context, dispatchers, database, repository, remote, auth) } }
-        // The page is added without a container: its list (Compose) isn't composed, the dialog is what is tested
-        activity.supportFragmentManager.beginTransaction().add(fragment, "bookmarks").commitNow()
+        AddVerseBookmarkUseCase(
+            component.chapterRepositoryProvider.get() as BookmarkRepository,
+            component.appSettingsProvider.get() as RemoteBookmarkRepository,
+            component.dataStoreProvider.get() as AuthRepository,
+            context,
+        )(VerseBookmarkParams(Verse(6223, 112, 30, 2, "", "", "", "", ""), "Al-Ikhlas", 1, "Eternal", "read daily"))
+        fragment = openBookmarksPage()
     }
 
     @After
     fun close() {
-        if (controller.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
-        controller.stop().destroy()
-        database.close()
+        service.destroy()
     }
 
-    private fun viewModel(): BookmarksViewModel =
-        ViewModelProvider(fragment.requireActivity(), fragment.viewModelFactory)[BookmarksViewModel::class.java]
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the bookmarks didn't get there: ${viewModel().bookmarksFlow.value.bookmarks}")
-    }
+    private fun viewModel(): BookmarksViewModel = fragment.viewModel
 
     private fun bookmark(): BookmarkUIModel {
         idleUntil { viewModel().bookmarksFlow.value.bookmarks.isNotEmpty() }
+        assertEquals(1, viewModel().bookmarksFlow.value.bookmarks.size)
         return viewModel().bookmarksFlow.value.bookmarks.single()
     }
 
@@ -103,6 +89,7 @@ class NewEntryDialogTest {
         dialog.binding.secondaryButton.performClick()
 
         idleUntil { bookmark().note == "every night" }
+        assertEquals("every night", bookmark().note)
         assertEquals("Sincerity", bookmark().title)
         assertEquals(1, viewModel().bookmarksFlow.value.bookmarks.size)
         assertTrue(!dialog.isAdded)

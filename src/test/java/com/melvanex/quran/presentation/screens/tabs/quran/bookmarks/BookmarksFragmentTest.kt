@@ -39,6 +39,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** The bookmarks page, its tab chosen on the Quran tab opened from MainActivity. */
+fun openBookmarksPage(): BookmarksFragment {
+    val tab = openScreen<QuranFragment>(R.id.quranFragment)
+    tab.binding.content.tabLayout.getTabAt(2)!!.select()
+    return awaitValue { tab.childFragmentManager.fragments.filterIsInstance<BookmarksFragment>().singleOrNull()?.takeIf { it.isResumed } }
+}
+
 // The bookmarks page of the Quran tab, opened from MainActivity: the bookmarks listed, a long press selects.
 @RunWith(RobolectricTestRunner::class)
 class BookmarksFragmentTest {
@@ -54,13 +61,6 @@ class BookmarksFragmentTest {
     @After
     fun close() {
         service.destroy()
-    }
-
-    // The bookmarks page, its tab chosen on the Quran tab
-    private fun open(): BookmarksFragment {
-        val tab = openScreen<QuranFragment>(R.id.quranFragment)
-        tab.binding.content.tabLayout.getTabAt(2)!!.select()
-        return awaitValue { tab.childFragmentManager.fragments.filterIsInstance<BookmarksFragment>().singleOrNull()?.takeIf { it.isResumed } }
     }
 
     // The Compose content's nodes, once [condition] holds of them (its frames need the clock to move)
@@ -93,7 +93,7 @@ class BookmarksFragmentTest {
         )
         add(VerseBookmarkParams(Verse(6223, 112, 30, 2, "", "", "", "", ""), "Al-Ikhlas", 1, "Eternal", "read daily"))
         add(VerseBookmarkParams(Verse(6224, 112, 30, 3, "", "", "", "", ""), "Al-Ikhlas", 2, "", ""))
-        val fragment = open()
+        val fragment = openBookmarksPage()
         val bottomNavigation = (fragment.requireActivity() as MainActivity).binding.bottomNavigation
 
         var nodes = nodes(fragment) { all -> all.any { texts(it).contains("112:3 Al-Ikhlas 3") } }
