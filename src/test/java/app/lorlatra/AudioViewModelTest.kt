@@ -1,49 +1,35 @@
 package app.lorlatra
 
-import analytics.screens.ScreenAnalyticsReporter
+import app.di.Screens
+import com.melvanex.quran.presentation.App
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.media3.session.MediaSessionService
-import app.albumart.AlbumArtFetcher
 import app.albumart.CountEmpty
 import app.albumart.CountValue
-import app.albumart.DownloadRepositoryHolder
-import app.analytics.AnalyticsLogger
 import app.audio.Reciter
 import app.database.entity.DownloadAudioEntity
 import app.database.entity.DownloadStatus
 import app.database.openAppDatabase
-import app.device.DeviceIdResolver
 import app.download.DownloadRepository
 import app.juz.ui.BookmarkInfo
-import app.network3.NetworkMonitor
 import app.playback.Paused
 import app.playback.Playing
-import app.playback.playerStatsManager
 import app.playertitle.LoadFailure
 import app.playertitle.PaymentResultFull
 import app.quran.model.ContentType
 import app.quran.model.ReadListenType
-import app.repository.AnalyticsRepository
 import app.repository.ChapterRepository
-import app.repository.QuranSettingsRepository
 import app.repository.ReadListenRepository
-import app.repository.SignedOutAuthRepository
 import app.repository.VersesRepository
-import app.settings2.DeviceSettings
 import app.settings2.DownloadVisibilityStore
-import app.settings2.PlaybackStore
-import app.settings2.SettingsRepository
-import app.support.AyahSummaryBuilder
 import app.support.PlaybackController
 import app.util2.toVerseModel
-import app.verse.VerseSelection
 import app.verses.ContinueReadingListeningParams
 import app.verses.ReadListenRecorder
-import app.verses.VerseListUseCase
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import concurrency.CoroutineDispatchers
@@ -57,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.Success
-import verse.VerseWithChapterLoader
 
 // The surah pager's view model over the sample database: the player's title (the last verse listened to,
 // then the verse that plays), the pager following the player to the next and previous chapter, the
@@ -65,38 +50,20 @@ import verse.VerseWithChapterLoader
 @RunWith(RobolectricTestRunner::class)
 class AudioViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val graph = (context as App).component
     private val database: QuranDatabase = openAppDatabase(context)
-    private val settings = SettingsRepository(context, dispatchers)
-    private val quranSettings = QuranSettingsRepository(settings)
-    private val chapters = ChapterRepository(database.chapterVersesDao())
-    private val readListen = ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers))
-    private val versesRepository = VersesRepository(database.discoverDao())
-    private val store = playerStatsManager(context, dispatchers, database, settings)
-    private val controller =
-        PlaybackController(context, store, VerseListUseCase(chapters, quranSettings, store, AlbumArtFetcher(context)), readListen)
-    private val downloadVisibility = DownloadVisibilityStore(context, dispatchers)
-    private val downloads = DownloadRepository(database.audioDownloadDao(), database.chapterVersesDao(), downloadVisibility)
+    private val chapters = graph.verseDaoProvider.get() as ChapterRepository
+    private val readListen = graph.translationProvider.get() as ReadListenRepository
+    private val versesRepository = graph.translationRepositorySingleton.get() as VersesRepository
+    private val controller = graph.playbackControllerProvider.get() as PlaybackController
+    private val downloads = graph.textKeysProvider.get() as DownloadRepository
+    private val downloadVisibility = DownloadVisibilityStore(context, graph.baseClientProvider.get() as CoroutineDispatchers)
     // The view model connects its player to the session service, as the system binds it
     private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
         val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
     }
-    private val viewModel = AudioViewModel(
-        chapters,
-        NetworkMonitor(context),
-        quranSettings,
-        DownloadRepositoryHolder(downloads),
-        AyahSummaryBuilder(quranSettings),
-        controller,
-        AnalyticsLogger(
-            SignedOutAuthRepository(), DeviceIdResolver(DeviceSettings(context, dispatchers)),
-            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-        ),
-        store,
-        VerseWithChapterLoader(readListen, versesRepository),
-        context,
-    )
+    private val viewModel = Screens.audioViewModel(graph)
 
     @After
     fun close() {

@@ -1,5 +1,7 @@
 package app.juz.ui
 
+import app.di.Screens
+import com.melvanex.quran.presentation.App
 import app.lorlatra.next
 import android.app.Application
 import android.content.ComponentName
@@ -7,38 +9,22 @@ import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
 import androidx.media3.session.MediaSessionService
-import analytics.screens.ScreenAnalyticsReporter
-import app.albumart.AlbumArtFetcher
-import app.analytics.AnalyticsLogger
 import app.audio.Reciter
 import app.database.openAppDatabase
-import app.device.DeviceIdResolver
-import app.juz.JuzRepositoryHolder
 import app.playback.Paused
 import app.playback.Playing
-import app.playback.playerStatsManager
 import app.playertitle.LoadFailure
 import app.playertitle.PaymentResultFull
 import app.quran.audio.ConnectionStatus
 import app.quran.model.PartJuz
-import app.repository.AnalyticsRepository
 import app.repository.ChapterRepository
-import app.repository.JuzRepository
-import app.repository.QuranSettingsRepository
-import app.repository.ReadListenRepository
-import app.repository.SignedOutAuthRepository
 import app.repository.VersesRepository
-import app.settings2.DeviceSettings
-import app.settings2.PlaybackStore
 import app.settings2.SettingsRepository
-import app.support.AyahSummaryBuilder
 import app.support.PlaybackController
 import app.util2.toVerseModel
 import app.verse.NavigationEvent
-import app.verses.VerseListUseCase
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
-import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.Success
-import verse.VerseWithChapterLoader
 
 // The juz pager's view model over the sample database: its pages (the juz) with the one to show, the page
 // and title of the verse that the player plays, the play request without a reciter, and the verse handed
@@ -58,35 +43,19 @@ import verse.VerseWithChapterLoader
 @RunWith(RobolectricTestRunner::class)
 class JuzPagerViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val graph = (context as App).component
     private val database: QuranDatabase = openAppDatabase(context)
-    private val settings = SettingsRepository(context, dispatchers)
-    private val quranSettings = QuranSettingsRepository(settings)
-    private val chapters = ChapterRepository(database.chapterVersesDao())
-    private val readListen = ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers))
-    private val versesRepository = VersesRepository(database.discoverDao())
-    private val store = playerStatsManager(context, dispatchers, database, settings)
-    private val controller =
-        PlaybackController(context, store, VerseListUseCase(chapters, quranSettings, store, AlbumArtFetcher(context)), readListen)
+    private val settings = graph.notificationStoreProvider.get() as SettingsRepository
+    private val chapters = graph.verseDaoProvider.get() as ChapterRepository
+    private val versesRepository = graph.translationRepositorySingleton.get() as VersesRepository
+    private val controller = graph.playbackControllerProvider.get() as PlaybackController
 
     // The view model connects its player to the session service, as the system binds it
     private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
         val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
     }
-    private val viewModel = JuzPagerViewModel(
-        chapters,
-        quranSettings,
-        AyahSummaryBuilder(quranSettings),
-        controller,
-        AnalyticsLogger(
-            SignedOutAuthRepository(), DeviceIdResolver(DeviceSettings(context, dispatchers)),
-            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-        ),
-        JuzRepositoryHolder(JuzRepository(database)),
-        store,
-        VerseWithChapterLoader(readListen, versesRepository),
-    )
+    private val viewModel = Screens.juzPagerViewModel(graph)
 
     @After
     fun close() {
