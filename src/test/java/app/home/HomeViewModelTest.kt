@@ -105,12 +105,12 @@ class HomeViewModelTest {
         assertTrue(rows.single { it.prayerName == R.string.dhuhr }.isPrayerTimeEnabled)
         assertEquals("Berlin", viewModel.locationNameState.value)
 
-        // The next prayer is the first one after this moment, counted down to
+        // The next prayer is the first one after this moment, today's or (after Isha) tomorrow's, counted down to
         val nextPrayer = next!!
-        val upcoming = (rows.map { it.prayerTime } + (rows.first().prayerTime + Duration.ofDays(1).toMillis()))
+        val upcoming = (rows.map { it.prayerTime } + rows.map { it.prayerTime + Duration.ofDays(1).toMillis() })
             .filter { it > moment }
-        // (each calculation's times carry the milliseconds of its own moment)
-        assertTrue(Math.abs(upcoming.min() - nextPrayer.prayer.alarmTime) < 1_000)
+        // (each calculation's times carry the milliseconds of its own moment; tomorrow's move by a minute or two)
+        assertTrue(Math.abs(upcoming.min() - nextPrayer.prayer.alarmTime) < Duration.ofMinutes(3).toMillis())
         val left = nextPrayer.prayer.alarmTime - moment - nextPrayer.durationUntil.inWholeMilliseconds
         assertTrue("time left off by $left ms", left in -5_000L..5_000L)
     }
