@@ -2,35 +2,15 @@ package app.bookmarks
 
 import android.content.Context
 import android.os.Looper
-import analytics.screens.ScreenAnalyticsReporter
-import app.analytics.AnalyticsLogger
 import app.bookmark.usecase.AddVerseBookmarkUseCase
-import app.bookmark.usecase.BookmarkSync
-import app.bookmark.usecase.DeleteAllBookmarkUseCase
-import app.bookmark.usecase.DeleteBookmarkUseCase
-import app.bookmark.usecase.ResultBookmarkSync
-import app.bookmark.usecase.SaveBookmarkUseCase
 import app.bookmark.usecase.VerseBookmarkParams
-import app.database.openAppDatabase
-import app.device.DeviceIdResolver
-import app.playback.statisticRepository
+import app.di.Screens
 import app.quran.model.Verse
-import app.repository.AnalyticsRepository
-import app.repository.BookmarkRepository
 import app.repository.AuthRepository
+import app.repository.BookmarkRepository
 import app.repository.RemoteBookmarkRepository
-import app.repository.LocalOnlyBookmarkRepository
-import app.repository.QuranSettingsRepository
-import app.repository.SignedOutAuthRepository
-import app.settings2.DeviceSettings
-import app.settings2.SettingsRepository
-import app.settings2.SyncTimeStore
-import app.statistics.sync.UpdateRemoteStatisticUseCase
-import app.constants2.StatisticRemoteDataSource
-import com.melvanex.quran.data.database.QuranDatabase
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,21 +22,19 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BookmarksViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
-    private val database: QuranDatabase = openAppDatabase(context)
-    private val repository = BookmarkRepository(database.readerDao())
-    private val remote = LocalOnlyBookmarkRepository()
-    private val auth = SignedOutAuthRepository()
-    private val addVerseBookmark = AddVerseBookmarkUseCase(repository, remote, auth, context)
+    // The app's parts as its object graph makes them
+    private val component = (context as App).component
+    private val addVerseBookmark = AddVerseBookmarkUseCase(
+        component.chapterRepositoryProvider.get() as BookmarkRepository,
+        component.appSettingsProvider.get() as RemoteBookmarkRepository,
+        component.dataStoreProvider.get() as AuthRepository,
+        context,
+    )
     private val ikhlas2 = Verse(6223, 112, 30, 2, "", "", "", "", "")
     private val ikhlas3 = Verse(6224, 112, 30, 3, "", "", "", "", "")
 
-    @After
-    fun close() {
-        database.close()
-    }
-
-    private fun viewModel() = bookmarksViewModel(context, dispatchers, database, repository, remote, auth)
+    // The view model as the object graph makes it (the use cases' crossed names: DeleteBookmarkUseCase writes)
+    private fun viewModel() = Screens.bookmarksViewModel(component)
 
     // The list once it shows what [expected] says of it
     private fun <T> listed(viewModel: BookmarksViewModel, expected: T, of: (List<BookmarkUIModel>) -> T) {
@@ -105,26 +83,4 @@ class BookmarksViewModelTest {
         viewModel.deleteSelectedBookmarks()
         listed(viewModel, 0) { it.size }
     }
-}
-
-// The view model as the object graph makes it (the use cases' crossed names: DeleteBookmarkUseCase writes);
-// BookmarksFragmentTest opens the screen with it too.
-fun bookmarksViewModel(
-    context: Context, dispatchers: CoroutineDispatchers, database: QuranDatabase,
-    repository: BookmarkRepository, remote: RemoteBookmarkRepository, auth: AuthRepository,
-): BookmarksViewModel {
-    val syncTimes = SyncTimeStore(context, dispatchers)
-    return BookmarksViewModel(
-        repository, auth,
-        DeleteBookmarkUseCase(repository, remote, auth), SaveBookmarkUseCase(repository, remote, auth),
-        DeleteAllBookmarkUseCase(repository, remote, auth),
-        ResultBookmarkSync(repository, remote, auth, syncTimes), BookmarkSync(repository, remote, auth, syncTimes),
-        AnalyticsLogger(
-            auth, DeviceIdResolver(DeviceSettings(context, dispatchers)),
-            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-        ),
-        UpdateRemoteStatisticUseCase(statisticRepository(context, dispatchers, database), StatisticRemoteDataSource(), auth),
-        QuranSettingsRepository(SettingsRepository(context, dispatchers)),
-        context,
-    )
 }
