@@ -5,6 +5,7 @@ import android.os.Looper
 import app.database.openAppDatabase
 import app.repository.ChapterRepository
 import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.extensions.android.Direction
 import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.flow.first
@@ -23,7 +24,10 @@ import java.time.Duration
 class PlaybackViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val database: QuranDatabase = openAppDatabase(context)
-    private val viewModel = PlaybackViewModel(CoroutineDispatchers(), ChapterRepository(database.chapterVersesDao()))
+    // Made as the object graph makes it, of the graph's parts
+    private val component = (context as App).component
+    private val viewModel =
+        PlaybackViewModel(component.baseClientProvider.get() as CoroutineDispatchers, component.verseDaoProvider.get() as ChapterRepository)
 
     @After
     fun close() {

@@ -4,10 +4,11 @@ import android.content.Context
 import app.bookmark.Bookmark
 import app.database.openAppDatabase
 import app.quran.model.Verse
+import app.repository.AuthRepository
 import app.repository.BookmarkRepository
-import app.repository.LocalOnlyBookmarkRepository
-import app.repository.SignedOutAuthRepository
+import app.repository.RemoteBookmarkRepository
 import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,9 +23,11 @@ import result.Success
 class BookmarkUseCasesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val database: QuranDatabase = openAppDatabase(context)
-    private val repository = BookmarkRepository(database.readerDao())
-    private val remote = LocalOnlyBookmarkRepository()
-    private val auth = SignedOutAuthRepository()
+    // The app's parts as its object graph makes them
+    private val component = (context as App).component
+    private val repository = component.chapterRepositoryProvider.get() as BookmarkRepository
+    private val remote = component.appSettingsProvider.get() as RemoteBookmarkRepository
+    private val auth = component.dataStoreProvider.get() as AuthRepository
     private val addVerseBookmark = AddVerseBookmarkUseCase(repository, remote, auth, context)
     // The class names are crossed in the tree: DeleteBookmarkUseCase writes a bookmark, SaveBookmarkUseCase deletes it
     private val writeBookmark = DeleteBookmarkUseCase(repository, remote, auth)

@@ -1,49 +1,29 @@
 package app.quran.ui
 
-import analytics.screens.ScreenAnalyticsReporter
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelStore
 import androidx.media3.session.MediaSessionService
-import app.albumart.AlbumArtFetcher
-import app.analytics.AnalyticsLogger
-import app.analytics.RemoteConfigManager
-import app.bookmark.usecase.ThrottledBookmarkSync
 import app.database.entity.ReadListenEntity
 import app.database.openAppDatabase
-import app.device.DeviceIdResolver
+import app.di.Screens
 import app.lorlatra.idleUntil
 import app.lorlatra.next
 import app.playback.Paused
 import app.playback.Playing
 import app.playback.QuranEventDialog
-import app.playback.playerStatsManager
 import app.quran.model.ReadListenType
-import app.repository.AnalyticsRepository
-import app.repository.BookmarkRepository
-import app.repository.ChapterRepository
-import app.repository.DeviceRepository
-import app.repository.LocalOnlyBookmarkRepository
 import app.repository.QuranSettingsRepository
 import app.repository.ReadListenRepository
-import app.repository.SignedOutAuthRepository
 import app.repository.VersesRepository
-import app.settings2.AppPreferences
-import app.settings2.DeviceSettings
-import app.settings2.PlaybackStore
-import app.settings2.SettingsRepository
-import app.settings2.SyncTimeStore
-import app.support.BatteryOptimizationChecker
 import app.support.PlaybackController
 import app.util2.getResultOrNull
-import app.verses.VerseListUseCase
 import com.melvanex.quran.R
 import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
-import concurrency.CoroutineDispatchers
-import donation.DonationBannerChecker
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -66,17 +46,13 @@ import verse.VerseWithChapterLoader
 @RunWith(RobolectricTestRunner::class)
 class QuranTabViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    // The app's parts as its object graph makes them
+    private val component = (context as App).component
     private val database: QuranDatabase = openAppDatabase(context)
-    private val settings = SettingsRepository(context, dispatchers)
-    private val quranSettings = QuranSettingsRepository(settings)
-    private val chapters = ChapterRepository(database.chapterVersesDao())
-    private val readListen = ReadListenRepository(database.downloadAudioDao(), PlaybackStore(context, dispatchers))
-    private val versesRepository = VersesRepository(database.discoverDao())
-    private val stats = playerStatsManager(context, dispatchers, database, settings)
-    private val controller =
-        PlaybackController(context, stats, VerseListUseCase(chapters, quranSettings, stats, AlbumArtFetcher(context)), readListen)
-    private val loader = VerseWithChapterLoader(readListen, versesRepository)
+    private val quranSettings = component.notificationPreferencesProvider.get() as QuranSettingsRepository
+    private val readListen = component.translationProvider.get() as ReadListenRepository
+    private val controller = component.playbackControllerProvider.get() as PlaybackController
+    private val loader = VerseWithChapterLoader(readListen, component.translationRepositorySingleton.get() as VersesRepository)
     private val store = ViewModelStore()
 
     // The view model connects its player to the session service, as the system binds it
@@ -85,32 +61,12 @@ class QuranTabViewModelTest {
         shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
     }
 
-    private val viewModel = run {
-        val auth = SignedOutAuthRepository()
-        val deviceSettings = DeviceSettings(context, dispatchers)
-        val remoteConfig = RemoteConfigManager().also { it.setUpRemoteConfig() }
-        QuranTabViewModel(
-            ThrottledBookmarkSync(BookmarkRepository(database.readerDao()), LocalOnlyBookmarkRepository(), auth, SyncTimeStore(context, dispatchers)),
-            AnalyticsLogger(auth, DeviceIdResolver(deviceSettings), ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers),
-            readListen,
-            chapters,
-            DonationBannerChecker(AppPreferences(context, dispatchers), remoteConfig),
-            AppPreferences(context, dispatchers),
-            BatteryOptimizationChecker(context, DeviceRepository(deviceSettings)),
-            controller,
-            stats,
-            dispatchers,
-            remoteConfig,
-            quranSettings,
-            loader,
-        ).also { store.put("quran", it) }
-    }
+    private val viewModel = Screens.quranTabViewModel(component).also { store.put("quran", it) }
 
     @After
     fun close() {
         store.clear()
         service.destroy()
-        database.close()
     }
 
     private fun record(type: ReadListenType, title: String, chapter: Int, verse: Int, time: Long) = runBlocking {
