@@ -1,0 +1,77 @@
+package com.melvanex.quran.presentation.screens.tabs.quran
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.media3.session.MediaSessionService
+import androidx.recyclerview.widget.RecyclerView
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The Quran tab opened from MainActivity: its surah and juz pages list the sample's chapters and juz; a click
+// opens the chapter's pager.
+@RunWith(RobolectricTestRunner::class)
+class QuranFragmentTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    // The tab's player connects to the session service, as the system binds it
+    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
+        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
+    }
+
+    @After
+    fun close() {
+        service.destroy()
+    }
+
+    // The texts of the rows that a list shows
+    private fun rows(list: RecyclerView, vararg ids: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { index ->
+            ids.joinToString(" | ") { list.getChildAt(index).findViewById<TextView>(it).text }
+        }
+    }
+
+    @Test
+    fun theTabListsTheSurahsAndJuzAndASurahsClickOpensItsPager() {
+        val tab = openScreen<QuranFragment>(R.id.quranFragment)
+        val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
+        idleUntil { rows(surahs, R.id.surah_name).size == 4 }
+        assertEquals(
+            listOf("Al-Fatihah | 7 verses", "Al-Ikhlas | 4 verses", "Al-Falaq | 5 verses", "An-Nas | 6 verses"),
+            rows(surahs, R.id.surah_name, R.id.surah_verses),
+        )
+
+        tab.binding.content.tabLayout.getTabAt(1)!!.select()
+        val juzs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<JuzFragment>().singleOrNull() }.binding.second
+        idleUntil { rows(juzs, R.id.juz_name).size == 2 }
+        assertEquals(listOf("Alif Lam Mim | 1:1", "Amma | 78:1"), rows(juzs, R.id.juz_name, R.id.juz_start))
+
+        // A surah's row opens its pager
+        tab.binding.content.tabLayout.getTabAt(0)!!.select()
+        idleUntil { surahs.isShown }
+        surahs.getChildAt(2).performClick()
+        val navController = (tab.requireActivity() as MainActivity).navController
+        idleUntil { navController.currentDestination?.id == R.id.lorlaTraFragment }
+        assertEquals(R.id.lorlaTraFragment, navController.currentDestination?.id)
+        assertEquals(113, navController.currentBackStackEntry!!.arguments!!.getInt("chapterId"))
+    }
+}
