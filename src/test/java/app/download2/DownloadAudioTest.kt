@@ -19,6 +19,8 @@ import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.downloadaudio.DownloadAudioFragment
 import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,6 +62,9 @@ class DownloadAudioTest {
             R.id.downloadAudioFragment, bundleOf("chapterId" to 112, "reciterId" to Reciter.ABDUL_BASIT_MURATTAL.id)
         )
         idleUntil { fragment.binding.tvChapter.text.isNotEmpty() }
+        // The download's progress shown once (its first read after the screen's), so that it doesn't overwrite what a click shows
+        runBlocking { fragment.viewModel.downloadState.first() }
+        shadowOf(Looper.getMainLooper()).idle()
         return fragment
     }
 

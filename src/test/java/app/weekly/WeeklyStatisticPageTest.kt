@@ -43,7 +43,10 @@ class WeeklyStatisticPageTest {
         runBlocking { repository.saveStatisticCounts(StatisticCounts(minutes = 30, verses = 5, days = 3)) }
         val page = openScreen<WeeklyStatisticFragment>(R.id.weeklyStatisticFragment)
         val binding = page.binding()
-        idleUntil { binding.pbLoading.visibility == View.GONE && binding.minutesContainer.childCount == 7 }
+        idleUntil {
+            binding.pbLoading.visibility == View.GONE && binding.minutesContainer.childCount == 7 && binding.tvLeftVerses.text.isNotEmpty() &&
+                binding.tvLeftDays.text.isNotEmpty() && binding.tvLeftMinutes.text.isNotEmpty()
+        }
         assertEquals(View.GONE, binding.pbLoading.visibility)
         assertEquals(7, binding.daysContainer.childCount)
         assertEquals(7, binding.minutesContainer.childCount)
