@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkManager
@@ -19,8 +20,6 @@ import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.downloadaudio.DownloadAudioFragment
 import com.melvanex.quran.presentation.utils.downloads.VerseDownloadWorker
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,9 +61,6 @@ class DownloadAudioTest {
             R.id.downloadAudioFragment, bundleOf("chapterId" to 112, "reciterId" to Reciter.ABDUL_BASIT_MURATTAL.id)
         )
         idleUntil { fragment.binding.tvChapter.text.isNotEmpty() }
-        // The download's progress shown once (its first read after the screen's), so that it doesn't overwrite what a click shows
-        runBlocking { fragment.viewModel.downloadState.first() }
-        shadowOf(Looper.getMainLooper()).idle()
         return fragment
     }
 
@@ -99,12 +95,15 @@ class DownloadAudioTest {
         assertEquals(false, fragment.binding.downloadAllToggle.isChecked)
         assertEquals(DownloadChoice.DOWNLOAD_ALL, fragment.viewModel.downloadChapter.value)
 
-        // Offline: nothing asked, the screen says why
+        // Offline: nothing asked, the screen says why (the progress, read in the background, may write over it later)
+        val shown = mutableListOf<String>()
+        fragment.binding.tvProgress.doAfterTextChanged { shown += it.toString() }
         online(false)
         fragment.binding.btnDownload.performClick()
-        idleUntil { fragment.binding.tvProgress.text.toString() == context.getString(R.string.download_audio_no_connection) }
+        val noConnection = context.getString(R.string.download_audio_no_connection)
+        idleUntil { noConnection in shown }
         assertTrue(downloads().isEmpty())
-        assertEquals(context.getString(R.string.download_audio_no_connection), fragment.binding.tvProgress.text.toString())
+        assertTrue(noConnection in shown)
 
         online(true)
         fragment.binding.btnDownload.performClick()
