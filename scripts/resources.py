@@ -26,7 +26,7 @@ MANIFEST = "src/main/AndroidManifest.xml"
 MAX_API = 29
 # AARs whose classes alone come in: Stripe's, whose res name the res of Stripe's own UI libraries (3DS2,
 # its Compose screens), which the app doesn't take; the payment sheet shows nothing here (README, Donations).
-CLASSES_ONLY = ("paymentsheet-", "payments-core-", "stripe-core-")
+CLASSES_ONLY = ("paymentsheet-", "payments-core-", "stripe-core-", "payments-model-")
 
 
 def unpack(aar, into):

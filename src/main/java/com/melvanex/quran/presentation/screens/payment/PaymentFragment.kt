@@ -37,7 +37,10 @@ import com.google.android.material.button.MaterialButton
 import com.melvanex.quran.R
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.model.ConfirmPaymentIntentParams
+import com.stripe.android.payments.paymentlauncher.InternalPaymentResult
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
+import com.stripe.android.payments.paymentlauncher.PaymentLauncherFactory
+import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.paymentsheet.PaymentSheet
 import flows.collectWithLifecycle
 import java.time.format.DateTimeFormatter
@@ -60,11 +63,12 @@ class PaymentFragment : BaseFragment<PaymentBinding>(PaymentBindingInflater::inf
 
     lateinit var paymentSheet: PaymentSheet
 
+    /** The launcher's way back, registered as the screen is made (a fragment may not register once created). */
+    private lateinit var launcherFactory: PaymentLauncherFactory
+
+    /** Made when first used, with the key that the sheet's set-up gave PaymentConfiguration. */
     val paymentLauncher: PaymentLauncher by lazy {
-        PaymentLauncher.create(
-            this, PaymentConfiguration.getInstance(requireContext()).publishableKey, null,
-            PaymentResultHandler(this)::onPaymentResultHandler,
-        )
+        launcherFactory.create(PaymentConfiguration.getInstance(requireContext()).publishableKey, null)
     }
 
     val linkStyle = lazy {
@@ -78,6 +82,15 @@ class PaymentFragment : BaseFragment<PaymentBinding>(PaymentBindingInflater::inf
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         paymentSheet = PaymentSheet(this, PaymentSheetResultHandler(this))
+        launcherFactory = PaymentLauncherFactory(this) { result ->
+            PaymentResultHandler(this).onPaymentResultHandler(
+                when (result) {
+                    is InternalPaymentResult.Completed -> PaymentResult.Completed
+                    is InternalPaymentResult.Failed -> PaymentResult.Failed(result.throwable)
+                    is InternalPaymentResult.Canceled -> PaymentResult.Canceled
+                }
+            )
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
