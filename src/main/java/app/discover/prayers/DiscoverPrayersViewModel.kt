@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.network3.NetworkMonitor
 import app.repository.DiscoverRepository
 import app.support.VerseTextRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 
@@ -21,17 +21,20 @@ class DiscoverPrayersViewModel(
     @JvmField
     val namesFlow: MutableStateFlow<PrayersWithFontSize?> = MutableStateFlow(null)
 
+    // The page's states as DiscoverPrayersFragment's blocks read them: isLoadingFlow, the prayers loaded (the list
+    // shown); loading, a value while they load, null once they are in or have failed; failed, the loading over
+    // (the list shown, empty when it failed), false while it runs
     @JvmField
-    val isLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
-
-    @JvmField
-    val loading: StateFlow<Boolean> = isLoadingFlow.asStateFlow()
+    val isLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     @JvmField
     val hasFailed: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     @JvmField
-    val failed: StateFlow<Boolean> = hasFailed.asStateFlow()
+    val loading: Flow<Unit?> = combine(isLoadingFlow, hasFailed) { loaded, failed -> if (loaded || failed) null else Unit }
+
+    @JvmField
+    val failed: Flow<Boolean> = combine(isLoadingFlow, hasFailed) { loaded, failed -> loaded || failed }
 
     // Each network state change starts loading the prayers
     @JvmField

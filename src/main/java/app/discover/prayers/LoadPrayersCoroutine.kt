@@ -23,7 +23,7 @@ class LoadPrayersCoroutine internal constructor(private val viewModel: DiscoverP
                         PrayersWithFontSize(names.data, (viewModel.articleDataManager.getColumnCount().toFloat()))
                     )
             )
-            viewModel.isLoadingFlow.value = false
+            viewModel.isLoadingFlow.value = true
             viewModel.hasFailed.value = false
             return
         }
