@@ -8,26 +8,18 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.database.openAppDatabase
 import app.linkadapter.DismissCallback
 import app.linkadapter.LinkAdapter
 import com.melvanex.quran.R
-import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.tabs.discover.dictionary.DictionaryFragment
-import discover.discoverRepository
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,43 +28,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DictionaryFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = openAppDatabase(context)
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    private var started = false
-
-    @After
-    fun close() {
-        if (started) controller.pause().stop().destroy()
-        database.close()
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(250) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-        }
-    }
-
-    private fun current(): Fragment {
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        return host.childFragmentManager.primaryNavigationFragment!!
-    }
 
     @Test
     fun aLetterChosenIsMarkedAndItsEntriesComeFirst() {
-        val activity = controller.setup().get()
-        started = true
-        val factory = viewModelFactory { initializer { DictionaryViewModel(discoverRepository(database)) } }
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                if (f is DictionaryFragment) f.viewModelFactory = factory
-            }
-        }, true)
-        activity.navController.navigate(R.id.dictionaryFragment)
-        settle { (current() as? DictionaryFragment)?.binding?.dictionaryHeaderList?.childCount == 3 }
+        val fragment = openScreen<DictionaryFragment>(R.id.dictionaryFragment)
+        idleUntil { fragment.binding.dictionaryHeaderList.childCount == 3 }
 
-        val binding = (current() as DictionaryFragment).binding
+        val binding = fragment.binding
         val letters = binding.dictionaryHeaderList
         assertEquals(listOf("A", "D", "S"), (0 until 3).map { (letters.getChildAt(it) as TextView).text.toString() })
         val entries = binding.dictionaryResult as RecyclerView
@@ -80,7 +42,7 @@ class DictionaryFragmentTest {
 
         letters.getChildAt(2).performClick()
         val selected = context.getColor(R.color.colorPrimary)
-        settle { (letters.getChildAt(2) as TextView).currentTextColor == selected }
+        idleUntil { (letters.getChildAt(2) as TextView).currentTextColor == selected }
         assertEquals(context.getColor(R.color.primaryTextColor), (letters.getChildAt(0) as TextView).currentTextColor)
         // the list scrolled down to the letter's heading
         val shown = entries.layoutManager as LinearLayoutManager
