@@ -1,17 +1,23 @@
 package discover
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.webkit.WebResourceRequest
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.media3.session.MediaSessionService
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiStandIn
 import app.network.ServerSetting
 import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.tabs.discover.article.ArticleFragment
@@ -22,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +74,29 @@ class DiscoverScreensTest {
         val page = shadowOf(article.binding.webView).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("<a href=\"content://quran.example/verses/43/13\">43:13</a>"))
         assertEquals(View.VISIBLE, article.binding.rootLayout.visibility)
+
+        // the verse link opens the surah reader at its verse (its player connects to the session service, as the
+        // system binds it)
+        val service = Robolectric.buildService(PlaybackService::class.java).create()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java),
+            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        val webView = article.binding.webView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link("content://quran.example/verses/43/13")))
+        val navController = (article.requireActivity() as MainActivity).navController
+        idleUntil { navController.currentDestination?.id == R.id.lorlaTraFragment }
+        val reader = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(43, 13), listOf(reader.getInt("chapterId"), reader.getInt("verseId")))
+        service.destroy()
+    }
+
+    // a link clicked on a page
+    private fun link(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test
