@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
@@ -22,6 +23,8 @@ import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.tabs.discover.article.ArticleFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.category.CategoryArticlesFragment
+import com.melvanex.quran.presentation.screens.tabs.discover.discover_prayers.DiscoverPrayersFragment
+import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.DiscoverFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.quran_names.QuranNamesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// The discover tab's category and article pages opened from MainActivity over the stand-in API server.
+// The discover tab and its category and article pages opened from MainActivity over the stand-in API server.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -54,6 +57,24 @@ class DiscoverScreensTest {
     private fun sampleServer() {
         server = ApiStandIn(emptyMap())
         java.io.File("stubs/api-server/sample").copyRecursively(server!!.folder.toFile(), overwrite = true)
+    }
+
+    @Test
+    fun theTabListsTheCategoriesAndACategoryOpensItsPage() {
+        sampleServer()
+        val tab = openScreen<DiscoverFragment>(R.id.discoverFragment)
+        networkAvailable(context)
+        val list = tab.binding.recyclerView
+        idleUntil { list.adapter?.itemCount == 4 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 2000, 2000)
+
+        assertEquals(listOf("Islamic calendar", "Duas", "Prayers from the Quran", "The 99 Names"),
+            (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        assertEquals(View.GONE, tab.binding.progress.visibility)
+        list.getChildAt(2).performClick()
+        awaitValue { current(tab) as? DiscoverPrayersFragment }
     }
 
     @Test
