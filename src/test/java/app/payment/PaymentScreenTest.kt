@@ -1,6 +1,7 @@
 package app.payment
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +22,7 @@ import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.payment.PaymentFragment
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.payments.paymentlauncher.PaymentResult
+import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 // The donation screen opened from MainActivity (action_global_navigation_payment), injected by the object graph,
@@ -91,10 +94,9 @@ class PaymentScreenTest {
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    // Stripe's sheet itself can't be shown here (its configuration needs Compose Material, which the registry doesn't
-    // serve: README, Donations): the screen's job ends where it hands the server's set-up intent to the sheet
+    // Stripe's sheet is only recorded as started here (its Compose screens aren't run): the test hands it back cancelled
     @Test
-    fun anAmountAndAnEmailSetUpThePaymentForTheSheet() {
+    fun anAmountAndAnEmailSetUpThePaymentAndPresentTheSheet() {
         standIn()
         val payment = openPaymentScreen()
         val handedToTheSheet = mutableListOf<String>()
@@ -107,7 +109,16 @@ class PaymentScreenTest {
         assertTrue(body, body.contains("\"email\":\"a@b.example\""))
         assertTrue(body, body.contains("\"device_id\":\"${runBlocking { payment.viewModel.deviceIdUseCase.getOrCreateDeviceId() }}\""))
         assertEquals(View.GONE, payment.binding.flPaymentsProgress.visibility)
+        val activity = payment.requireActivity()
+        val sheet = awaitValue { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals("com.stripe.android.paymentsheet.PaymentSheetActivity", sheet.intent.component?.className)
+        // A sheet closed unpaid: no message, the screen stays
+        val cancelled = Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Canceled).toBundle())
+        shadowOf(activity).receiveResult(sheet.intent, Activity.RESULT_CANCELED, cancelled)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("Payment canceled"), ShadowLog.getLogsForTag("Payment :").map { it.msg })
         assertNull(toast())
+        assertEquals(R.id.paymentFragment, payment.navController.currentDestination?.id)
     }
 
     @Test
