@@ -2,11 +2,7 @@ package dictionary
 
 import android.content.Context
 import android.os.Looper
-import app.database.openAppDatabase
-import app.network.ApiClientFactory
-import app.network.AuthInterceptor
-import app.repository.DiscoverRepository
-import com.melvanex.quran.data.database.QuranDatabase
+import discover.discoverRepository
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,13 +21,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DictionaryViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database: QuranDatabase = openAppDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
     @After
     fun close() {
         scope.cancel()
-        database.close()
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -44,10 +38,7 @@ class DictionaryViewModelTest {
 
     @Test
     fun aWordOfTheSampleFindsItsEntryUnderItsLetter() {
-        val viewModel = DictionaryViewModel(DiscoverRepository(
-            database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
-            database.chapterDao(), database.bookmarkDao(), app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
-        ))
+        val viewModel = DictionaryViewModel(discoverRepository(context))
         var results: List<DictionaryUi?> = emptyList()
         scope.launch { viewModel.searchResults.collect { results = it } }
         idleUntil { viewModel.lettersState.value.isNotEmpty() }

@@ -2,7 +2,6 @@ package discover
 
 import android.content.Context
 import app.article.ArticleViewModel
-import app.database.openAppDatabase
 import app.discover.prayers.DiscoverPrayersViewModel
 import app.network.ApiStandIn
 import app.network.ServerSetting
@@ -10,7 +9,6 @@ import app.network3.NetworkMonitor
 import app.quran.model.DiscoverPrayer
 import app.repository.QuranSettingsRepository
 import app.support.VerseTextRepository
-import com.melvanex.quran.data.database.QuranDatabase
 import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,19 +30,17 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DiscoverPagesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database: QuranDatabase = openAppDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
     private var server: ApiStandIn? = null
 
     @After
     fun close() {
         scope.cancel()
-        database.close()
         server?.stop()
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private val repository by lazy { discoverRepository(database) }
+    private val repository by lazy { discoverRepository(context) }
 
     private fun verseText(): VerseTextRepository {
         val dispatchers = CoroutineDispatchers()
@@ -110,7 +106,7 @@ class DiscoverPagesTest {
     fun anArticlesTextLoadsAsItsPage() {
         server = ApiStandIn(mapOf("api/v1/discover/categories/articles/morning" to """{"data":[
             {"id":"morning","title":"Morning","html":"<p>Recite 2:255 in the morning.</p>"}]}"""))
-        val viewModel = ArticleViewModel(analytics(context, database), verseText(), NetworkMonitor(context))
+        val viewModel = ArticleViewModel(analytics(context), verseText(), NetworkMonitor(context))
         viewModel.loadContent("morning", false)
         idleUntil { !viewModel.loadingFlow.value }
 
@@ -123,7 +119,7 @@ class DiscoverPagesTest {
     @Test
     fun withNoServerTheArticleShowsItsNetworkError() {
         ApiStandIn.pointAtNothing()
-        val viewModel = ArticleViewModel(analytics(context, database), verseText(), NetworkMonitor(context))
+        val viewModel = ArticleViewModel(analytics(context), verseText(), NetworkMonitor(context))
         viewModel.loadContent("morning", false)
         idleUntil { !viewModel.loadingFlow.value }
 

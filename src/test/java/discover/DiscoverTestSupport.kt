@@ -4,10 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import app.analytics.AnalyticsLogger
-import app.network.ApiClientFactory
-import app.network.AuthInterceptor
 import app.repository.DiscoverRepository
-import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -25,20 +23,11 @@ internal fun idleUntil(condition: () -> Boolean) {
     }
 }
 
-// The discover tab's repository over the database and the API client (the stand-in server when a test starts one).
-internal fun discoverRepository(database: QuranDatabase) = DiscoverRepository(
-    database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
-    database.chapterDao(), database.bookmarkDao(),
-    app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
-)
+// The discover tab's repository of the object graph (its API client the stand-in server when a test starts one
+// before it first asks for it).
+internal fun discoverRepository(context: Context) =
+    (context.applicationContext as App).component.searchRepositoryProvider.get() as DiscoverRepository
 
-// The analytics that the view models log their screens to: nobody is signed in.
-internal fun analytics(context: Context, database: QuranDatabase): AnalyticsLogger {
-    val dispatchers = concurrency.CoroutineDispatchers()
-    return AnalyticsLogger(
-        app.repository.SignedOutAuthRepository(),
-        app.device.DeviceIdResolver(app.settings2.DeviceSettings(context, dispatchers)),
-        analytics.screens.ScreenAnalyticsReporter(app.repository.AnalyticsRepository(database.analyticScreenNameDao())),
-        dispatchers
-    )
-}
+// The analytics of the object graph that the view models log their screens to: nobody is signed in.
+internal fun analytics(context: Context) =
+    (context.applicationContext as App).component.analyticsLoggerProvider.get() as AnalyticsLogger

@@ -1,12 +1,10 @@
 package discover
 
 import android.content.Context
-import app.database.openAppDatabase
 import app.discover.category.CategoryArticlesViewModel
 import app.network.ApiStandIn
 import app.network.ServerSetting
 import app.network3.NetworkMonitor
-import com.melvanex.quran.data.database.QuranDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -24,19 +22,17 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DiscoverViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database: QuranDatabase = openAppDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
     private var server: ApiStandIn? = null
 
     @After
     fun close() {
         scope.cancel()
-        database.close()
         server?.stop()
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private fun repository() = discoverRepository(database)
+    private fun repository() = discoverRepository(context)
 
     @Test
     fun listsTheCategoriesAfterTheCalendar() {
@@ -71,7 +67,7 @@ class DiscoverViewModelTest {
     fun aCategoryListsItsArticles() {
         server = ApiStandIn(mapOf("api/v1/discover/categories/articles/duas/subcategories" to """{"data":[
             {"id":"morning","image":"m.png","title":"Morning"},{"id":"travel","image":"t.png","title":"Travel"}]}"""))
-        val viewModel = CategoryArticlesViewModel(analytics(context, database), repository(), NetworkMonitor(context))
+        val viewModel = CategoryArticlesViewModel(analytics(context), repository(), NetworkMonitor(context))
         viewModel.loadArticles("duas")
         idleUntil { !viewModel.loadingStateFlow.value }
 
@@ -82,7 +78,7 @@ class DiscoverViewModelTest {
     @Test
     fun aCategoryWithoutServerOrCacheShowsItsEmptyState() {
         ApiStandIn.pointAtNothing()
-        val viewModel = CategoryArticlesViewModel(analytics(context, database), repository(), NetworkMonitor(context))
+        val viewModel = CategoryArticlesViewModel(analytics(context), repository(), NetworkMonitor(context))
         viewModel.loadArticles("duas")
         idleUntil { viewModel.emptyStateFlow.value }
 

@@ -3,7 +3,6 @@ package app.discover2
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.calendar.hijri.IslamicHolidayLoader
-import app.database.openAppDatabase
 import app.network.ApiClientFactory
 import app.network.ApiStandIn
 import app.network.AuthInterceptor
@@ -14,7 +13,6 @@ import app.repository.CalendarDataHolder
 import app.repository.QuranSettingsRepository
 import app.support.VerseTextRepository
 import calendar2.CalendarApiHolder
-import com.melvanex.quran.data.database.QuranDatabase
 import concurrency.CoroutineDispatchers
 import discover.analytics
 import discover.discoverRepository
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabletViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database: QuranDatabase = openAppDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
     private var server: ApiStandIn? = null
     private val viewModels = ArrayList<DiscoverViewModel>()
@@ -48,18 +45,17 @@ class DiscoverTabletViewModelTest {
     fun close() {
         scope.cancel()
         viewModels.forEach { it.viewModelScope.cancel() }
-        database.close()
         server?.stop()
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private val repository by lazy { discoverRepository(database) }
+    private val repository by lazy { discoverRepository(context) }
 
     private fun viewModel(): DiscoverViewModel {
         val dispatchers = CoroutineDispatchers()
         val verseText = VerseTextRepository(context, dispatchers,
             QuranSettingsRepository(app.settings2.SettingsRepository(context, dispatchers)), repository)
-        return DiscoverViewModel(analytics(context, database), repository, verseText,
+        return DiscoverViewModel(analytics(context), repository, verseText,
             IslamicHolidayLoader(CalendarDataHolder(CalendarApiHolder(ApiClientFactory(AuthInterceptor())))),
             NetworkMonitor(context)).also { viewModels.add(it) }
     }
