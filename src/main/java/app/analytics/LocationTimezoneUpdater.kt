@@ -152,6 +152,9 @@ class LocationTimezoneUpdater(
             holyAlarmManager.alarmManager =
                 holyAlarmManager.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             holyAlarmManager.rescheduleAlarms()
+            // The switch read again: switched off while the alarms were being set, its cancel may have come first
+            if (!settingsRepository.settingsFlow.first())
+                holyAlarmManager.cancelAlarms()
         }
     }
 

@@ -21,10 +21,12 @@ class SettingsRepository(
 ) {
     val settingsFlow get() = settingsPreferences.getSettingsFlow()
 
+    // Stored before the cancel: a scheduling that reads the switch after the cancel finds it off
+    // (LocationTimezoneUpdater.scheduleAlarm)
     suspend fun setNotificationsEnabled(enabled: Boolean) {
+        settingsPreferences.setNotificationsEnabled(enabled)
         if (!enabled)
             holyAlarmManager.cancelAlarms()
-        settingsPreferences.setNotificationsEnabled(enabled)
     }
 
     // Whether the verse of the day is pushed (on until switched off).
