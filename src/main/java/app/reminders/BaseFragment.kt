@@ -12,6 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsLogger
@@ -19,6 +20,7 @@ import dagger.android.DispatchingAndroidInjector
 import flows.collectWithLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 /**
  * The fragment that the app's screens extend: it inflates the screen's view with [bindingInflater]
@@ -55,6 +57,13 @@ abstract class BaseFragment<B : ViewBinding>(
         val created = bindingInflater(inflater, container, false)
         viewBinding = created
         return created.root
+    }
+
+    /** The screen's visit is recorded (ScreenViewLambda) where the object graph has injected the screen. */
+    override fun onResume() {
+        super.onResume()
+        if (::analyticsLogger.isInitialized)
+            lifecycleScope.launch { ScreenViewLambda(this@BaseFragment, this@BaseFragment)() }
     }
 
     override fun onDestroyView() {
