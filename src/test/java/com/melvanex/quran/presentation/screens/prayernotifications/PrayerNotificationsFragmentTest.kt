@@ -6,15 +6,17 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.repository.SettingsRepository
 import app.settings2.DorneLix
 import app.settings2.LocationStore
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
-import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.openScreen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,12 +25,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PrayerNotificationsFragmentTest {
@@ -51,58 +51,47 @@ class PrayerNotificationsFragmentTest {
         )
     }
 
-    // The screen opened from MainActivity, its view model from the graph
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
-
-    private fun openScreen(): PrayerNotificationsFragment {
-        activity.navController.navigate(R.id.prayerNotificationsFragment)
-        return idleUntil { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<PrayerNotificationsFragment>().singleOrNull() }
-    }
-
-    private fun <T : Any> idleUntil(found: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached")
-    }
-
     private fun fajrTime(fragment: PrayerNotificationsFragment) = fragment.view!!.findViewById<TextView>(R.id.tvFajrTime).text.toString()
 
     @Test
-    fun theTimesAreShownInTheChosenFormatAndTheSwitchOffIsStored() {
-        val fragment = openScreen()
-        val twelveHours = idleUntil { fajrTime(fragment).takeIf { it.endsWith("AM") } }
+    fun theTimesAreShownInTheChosenFormatAndTheSwitchOffCancelsTheAlarms() {
+        val fragment = openScreen<PrayerNotificationsFragment>(R.id.prayerNotificationsFragment)
+        val twelveHours = awaitValue { fajrTime(fragment).takeIf { it.endsWith("AM") } }
         assertTrue(fragment.binding.enableNotificationSwitch.isChecked)
         assertTrue(shadowOf(alarmManager).scheduledAlarms.isNotEmpty())
 
         // the 24-hour format switched on: stored, and the times shown again in it
         fragment.binding.prayerTimeFormatSwitch.performClick()
-        val twentyFour = idleUntil { fajrTime(fragment).takeIf { Regex("\\d{2}:\\d{2}").matches(it) } }
+        val twentyFour = awaitValue { fajrTime(fragment).takeIf { Regex("\\d{2}:\\d{2}").matches(it) } }
         assertEquals(twelveHours.substringBefore(":").toInt(), twentyFour.substringBefore(":").toInt())
         assertTrue(runBlocking { dorneLix.loadUse24HourFormat() })
 
-        // the notifications switched off: the setting stored, the prayers' rows greyed
+        // the notifications switched off: the setting stored, no alarm left, the prayers' rows greyed
         fragment.binding.enableNotificationSwitch.performClick()
-        idleUntil { fragment.binding.tvFajr.takeIf { !it.isEnabled } }
+        awaitValue { fragment.binding.tvFajr.takeIf { !it.isEnabled } }
         assertFalse(runBlocking { settingsRepository.settingsFlow.first() })
+        // the alarms are cancelled by the scheduler's own work, after the rows are greyed
+        idleUntil { shadowOf(alarmManager).scheduledAlarms.isEmpty() }
+        assertTrue(shadowOf(alarmManager).scheduledAlarms.isEmpty())
         assertFalse(fragment.binding.enableNotificationSwitch.isChecked)
     }
 
     @Test
     fun theDeviceLocationSwitchedOffLetsAPlaceBeChosen() {
-        val fragment = openScreen()
-        idleUntil { fragment.binding.autoLocateSwitch.takeIf { it.isChecked } }
+        val fragment = openScreen<PrayerNotificationsFragment>(R.id.prayerNotificationsFragment)
+        awaitValue { fragment.binding.autoLocateSwitch.takeIf { it.isChecked } }
         assertFalse(fragment.binding.autoLocateArrowImage.isClickable)
 
         fragment.binding.autoLocateSwitch.performClick()
-        idleUntil { fragment.binding.autoLocateArrowImage.takeIf { it.isClickable } }
+        awaitValue { fragment.binding.autoLocateArrowImage.takeIf { it.isClickable } }
         assertFalse(fragment.binding.autoLocateSwitch.isChecked)
         // the place is the chosen one from now on
-        idleUntil { runBlocking { store.isManualLocationEnabled() }.takeIf { it } }
+        idleUntil { runBlocking { store.isManualLocationEnabled() } }
+        assertTrue(runBlocking { store.isManualLocationEnabled() })
 
+        val navController = NavHostFragment.findNavController(fragment)
         fragment.binding.autoLocateArrowImage.performClick()
-        idleUntil { activity.navController.currentDestination!!.takeIf { it.id == R.id.locationFragment } }
+        idleUntil { navController.currentDestination!!.id == R.id.locationFragment }
+        assertEquals(R.id.locationFragment, navController.currentDestination!!.id)
     }
 }

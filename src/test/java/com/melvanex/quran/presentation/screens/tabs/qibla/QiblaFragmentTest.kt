@@ -5,30 +5,17 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import app.analytics.AppContextHolder
+import androidx.navigation.fragment.NavHostFragment
 import app.compass.CompassFragment
 import app.map.LocationMapFragment
-import app.network3.NetworkMonitor
-import app.qibla.QiblaViewModel
-import app.repository.LocationRepository
-import app.repository.MainPreferencesRepository
-import app.settings2.AppPreferences
-import app.settings2.LocationStore
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.R
-import com.melvanex.quran.presentation.MainActivity
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.openScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,36 +23,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class QiblaFragmentTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
-
-    // The qibla tab opened from MainActivity, its view model made from the project's own classes
-    private fun openQiblaTab(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val factory = viewModelFactory {
-            initializer {
-                QiblaViewModel(
-                    MainPreferencesRepository(AppPreferences(context, dispatchers)),
-                    LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context)),
-                    NetworkMonitor(context),
-                    AppContextHolder(context),
-                )
-            }
-        }
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                if (f is QiblaFragment) f.viewModelFactory = factory
-                if (f is LocationMapFragment) f.viewModelFactory = factory
-            }
-        }, true)
-        activity.navController.navigate(R.id.qiblaFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
 
     @Test
     fun withoutTheLocationPermissionTheTabShowsThePermissionError() {
-        val activity = openQiblaTab()
-        assertEquals(R.id.permissionErrorFragment, activity.navController.currentDestination?.id)
+        val shown = openScreen<PermissionErrorFragment>(R.id.qiblaFragment)
+        assertEquals(R.id.permissionErrorFragment, NavHostFragment.findNavController(shown).currentDestination?.id)
     }
 
     @Test
@@ -80,12 +42,9 @@ class QiblaFragmentTest {
             time = System.currentTimeMillis()
         })
 
-        val activity = openQiblaTab()
-        assertEquals(R.id.qiblaFragment, activity.navController.currentDestination?.id)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val qibla = host.childFragmentManager.primaryNavigationFragment as QiblaFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LatLng(41.0082, 28.9784), qibla.viewModel.value.latLngState.value)
+        val qibla = openScreen<QiblaFragment>(R.id.qiblaFragment)
+        assertEquals(R.id.qiblaFragment, NavHostFragment.findNavController(qibla).currentDestination?.id)
+        assertEquals(LatLng(41.0082, 28.9784), awaitValue { qibla.viewModel.value.latLngState.value.takeIf { it.latitude != 0.0 } })
 
         // The distance and the bearing to the Kaaba, and the pager of the map and the compass
         val binding = qibla.binding
