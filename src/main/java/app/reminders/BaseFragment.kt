@@ -59,11 +59,10 @@ abstract class BaseFragment<B : ViewBinding>(
         return created.root
     }
 
-    /** The screen's visit is recorded (ScreenViewLambda) where the object graph has injected the screen. */
+    /** The screen's visit is recorded (ScreenViewLambda). */
     override fun onResume() {
         super.onResume()
-        if (::analyticsLogger.isInitialized)
-            lifecycleScope.launch { ScreenViewLambda(this@BaseFragment, this@BaseFragment)() }
+        lifecycleScope.launch { ScreenViewLambda(this@BaseFragment, this@BaseFragment)() }
     }
 
     override fun onDestroyView() {

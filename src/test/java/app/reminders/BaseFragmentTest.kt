@@ -3,6 +3,8 @@ package app.reminders
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
+import app.analytics.AnalyticsLogger
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -24,7 +26,8 @@ class BaseFragmentTest {
     @Test
     fun holdsTheBindingOfItsViewOnlyWhileTheViewLives() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val screen = Screen()
+        // A screen of no graph's kind: its parts set as the graph sets them (Screens.injectBase)
+        val screen = Screen().apply { analyticsLogger = (activity.application as App).component.analyticsLoggerProvider.get() as AnalyticsLogger }
 
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         assertSame(screen.requireView(), screen.binding.root)
