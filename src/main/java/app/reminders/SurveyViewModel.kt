@@ -45,6 +45,7 @@ class SurveyViewModel(
     val setSurveyPopupClosedUseCase: SurveyPrefetcher,
 ) : ViewModel() {
 
+    val surveyEvents: MutableSharedFlow<NavigationEvent> = MutableSharedFlow()
     val surveyEventChannel: Channel<Unit> = Channel()
     val surveyEventFlow: Flow<Unit> = surveyEventChannel.receiveAsFlow()
     val screenEvents: MutableSharedFlow<Boolean> = MutableSharedFlow()

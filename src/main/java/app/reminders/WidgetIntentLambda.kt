@@ -1,13 +1,14 @@
 package app.reminders
 
-import F3.z_2
 import android.content.Intent
+import androidx.navigation.NavController
+import com.melvanex.quran.R
 import kotlinx.coroutines.CoroutineScope
 
 class WidgetIntentLambda(
     private val intent: Intent,
     private val owner: SurveyViewModel,
-    private val callback: z_2?
+    private val callback: NavController?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -19,14 +20,14 @@ class WidgetIntentLambda(
             fromWidget -> {
                 owner.surveyEvents.emit(NavigateToActivePrayerTile)
             }
-            owner.mainRepository.mainPreferences.lastViewedScreen() == R.id.afternoonPrayer
-                    || owner.mainRepository.mainPreferences.lastViewedScreen() == R.id.duaHostViewHolder
-                    || owner.mainRepository.mainPreferences.lastViewedScreen() == R.id.activityFitnessRingView -> {
+            owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.afternoonPrayer
+                    || owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.duaHostViewHolder
+                    || owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.activityFitnessRingView -> {
 
                 owner.surveyEvents.emit(NavigateToPrayer)
             }
             else -> {
-                callback?.m(intent)
+                callback?.handleDeepLink(intent)
             }
         }
     }

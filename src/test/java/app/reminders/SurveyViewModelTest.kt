@@ -1,7 +1,9 @@
 package app.reminders
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -12,14 +14,18 @@ import app.di.AppComponent2
 import app.network.ApiStandIn
 import app.network.ServerSetting
 import app.quran.model.Language
+import app.settings2.AppPreferences
 import app.settings2.DataStoreHolder
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.utils.location.LocationWorker
 import com.melvanex.quran.presentation.utils.location.PrayerSchedulingWorker
 import java.time.Duration
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,5 +88,29 @@ class SurveyViewModelTest {
         assertEquals(WorkInfo.State.ENQUEUED, state(PrayerSchedulingWorker.WORK_NAME))
         assertEquals(WorkInfo.State.ENQUEUED, state(LocationWorker.WORK_NAME))
         assertEquals(Language.GERMAN, runBlocking { viewModel.quranSettingsRepository.translationFlow.first() })
+    }
+
+    @Test
+    fun theStartGoesToTheOnboardingUntilItIsPassedThenToAWidgetsPrayer() {
+        server = ApiStandIn(mapOf("api/v1/users/settings" to """{"success": true}"""))
+        val viewModel = viewModel()
+        idleUntilStarted(viewModel)
+        val events = mutableListOf<NavigationEvent>()
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.surveyEvents.collect { events += it } }
+        fun route(intent: Intent) {
+            viewModel.viewModelScope.launch { WidgetIntentLambda(intent, viewModel, null)(this) }
+            idleUntilStarted(viewModel)
+        }
+
+        // The first start: the onboarding, also when opened from a widget
+        route(Intent().putExtra("from_widget", true))
+        assertEquals(listOf<NavigationEvent>(NavigateToFormatter), events)
+
+        // Passed: a widget's start goes to its prayer; another start to its deep link (none here)
+        runBlocking { (viewModel.mainRepository.mainPreferences as AppPreferences).dataStore().edit { it[AppPreferences.isOnBoardingPassedKey] = true } }
+        route(Intent().putExtra("from_widget", true))
+        route(Intent())
+        assertEquals(listOf(NavigateToFormatter, NavigateToActivePrayerTile), events)
+        collector.cancel()
     }
 }
