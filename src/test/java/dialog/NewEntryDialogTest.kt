@@ -1,11 +1,7 @@
 package dialog
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
-import androidx.media3.session.MediaSessionService
 import app.bookmark.usecase.AddVerseBookmarkUseCase
 import app.bookmark.usecase.VerseBookmarkParams
 import app.bookmarks.BookmarkUIModel
@@ -17,7 +13,7 @@ import app.repository.BookmarkRepository
 import app.repository.RemoteBookmarkRepository
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.idleUntil
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.screens.tabs.quran.bookmarks.BookmarksFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.bookmarks.openBookmarksPage
 import kotlinx.coroutines.runBlocking
@@ -27,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,10 +36,7 @@ class NewEntryDialogTest {
     // The app's parts as its object graph makes them
     private val component = (context as App).component
     // The Quran tab's player connects to the session service, as the system binds it
-    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
-        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
-    }
+    private val service = boundPlaybackService(context)
     private lateinit var fragment: BookmarksFragment
 
     @Before

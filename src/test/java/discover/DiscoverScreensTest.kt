@@ -1,7 +1,5 @@
 package discover
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,14 +9,13 @@ import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.media3.session.MediaSessionService
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiStandIn
 import app.network.ServerSetting
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.tabs.discover.article.ArticleFragment
@@ -31,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -98,9 +94,7 @@ class DiscoverScreensTest {
 
         // the verse link opens the surah reader at its verse (its player connects to the session service, as the
         // system binds it)
-        val service = Robolectric.buildService(PlaybackService::class.java).create()
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java),
-            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        val service = boundPlaybackService(context)
         val webView = article.binding.webView
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link("content://quran.example/verses/43/13")))
         val navController = (article.requireActivity() as MainActivity).navController

@@ -43,6 +43,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.melvanex.quran.presentation.idleUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,13 +74,6 @@ class VersesViewModelTest {
     }
 
     // Runs the main looper until the condition holds (the view model's own jobs run on it).
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aChaptersVersesInOrderWithTheirTranslationUnderItsHeader() = runBlocking {

@@ -2,12 +2,8 @@ package app.lorlatra
 
 import app.di.Screens
 import com.melvanex.quran.presentation.App
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
-import androidx.media3.session.MediaSessionService
 import app.albumart.CountEmpty
 import app.albumart.CountValue
 import app.audio.Reciter
@@ -31,14 +27,14 @@ import app.util2.toVerseModel
 import app.verses.ContinueReadingListeningParams
 import app.verses.ReadListenRecorder
 import com.melvanex.quran.data.database.QuranDatabase
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import com.melvanex.quran.presentation.idleUntil
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,10 +55,7 @@ class AudioViewModelTest {
     private val downloads = graph.textKeysProvider.get() as DownloadRepository
     private val downloadVisibility = DownloadVisibilityStore(context, graph.baseClientProvider.get() as CoroutineDispatchers)
     // The view model connects its player to the session service, as the system binds it
-    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
-        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
-    }
+    private val service = boundPlaybackService(context)
     private val viewModel = Screens.audioViewModel(graph)
 
     @After

@@ -1,12 +1,11 @@
 package app.lorlatra
 
-import android.os.Looper
+import com.melvanex.quran.presentation.idleUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.robolectric.Shadows.shadowOf
 
 // The pagers' view models run their jobs on the main looper (AudioViewModelTest, JuzPagerViewModelTest).
 
@@ -21,12 +20,4 @@ fun <T> Flow<T>.next(): T {
     check(value !== none) { "no value" }
     @Suppress("UNCHECKED_CAST")
     return value as T
-}
-
-fun idleUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!condition() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
 }

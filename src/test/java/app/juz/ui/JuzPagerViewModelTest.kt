@@ -3,12 +3,8 @@ package app.juz.ui
 import app.di.Screens
 import com.melvanex.quran.presentation.App
 import app.lorlatra.next
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import androidx.datastore.preferences.core.edit
-import androidx.media3.session.MediaSessionService
 import app.audio.Reciter
 import app.database.openAppDatabase
 import app.playback.Paused
@@ -24,17 +20,15 @@ import app.support.PlaybackController
 import app.util2.toVerseModel
 import app.verse.NavigationEvent
 import com.melvanex.quran.data.database.QuranDatabase
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import result.Success
 
 // The juz pager's view model over the sample database: its pages (the juz) with the one to show, the page
@@ -51,10 +45,7 @@ class JuzPagerViewModelTest {
     private val controller = graph.playbackControllerProvider.get() as PlaybackController
 
     // The view model connects its player to the session service, as the system binds it
-    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
-        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
-    }
+    private val service = boundPlaybackService(context)
     private val viewModel = Screens.juzPagerViewModel(graph)
 
     @After

@@ -1,11 +1,7 @@
 package app.quran.audio
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import androidx.media3.session.MediaSessionService
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
-import org.robolectric.Robolectric
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.viewModelScope
@@ -21,7 +17,7 @@ import app.constants2.AudioRemoteUrlProvider
 import app.database.openAppDatabase
 import app.download3.ContextHolder
 import app.download3.DownloadPaths
-import app.lorlatra.idleUntil
+import com.melvanex.quran.presentation.idleUntil
 import app.lorlatra.next
 import app.network3.NetworkMonitor
 import app.playback.playerStatsManager
@@ -68,10 +64,7 @@ class ReciterViewModelTest {
         PlaybackController(context, store, VerseListUseCase(chapters, quranSettings, store, AlbumArtFetcher(context)), readListen)
 
     // The view model connects its player to the session service, as the system binds it
-    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
-        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
-    }
+    private val service = boundPlaybackService(context)
 
     private fun online(internet: Boolean) {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)

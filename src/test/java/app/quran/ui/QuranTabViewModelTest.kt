@@ -1,15 +1,11 @@
 package app.quran.ui
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import androidx.lifecycle.ViewModelStore
-import androidx.media3.session.MediaSessionService
 import app.database.entity.ReadListenEntity
 import app.database.openAppDatabase
 import app.di.Screens
-import app.lorlatra.idleUntil
+import com.melvanex.quran.presentation.idleUntil
 import app.lorlatra.next
 import app.playback.Paused
 import app.playback.Playing
@@ -23,7 +19,7 @@ import app.util2.getResultOrNull
 import com.melvanex.quran.R
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.App
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -33,10 +29,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import playerstatus.AudioPaused
 import playerstatus.AudioPlaying
 import verse.VerseWithChapterLoader
@@ -56,10 +50,7 @@ class QuranTabViewModelTest {
     private val store = ViewModelStore()
 
     // The view model connects its player to the session service, as the system binds it
-    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
-        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
-    }
+    private val service = boundPlaybackService(context)
 
     private val viewModel = Screens.quranTabViewModel(component).also { store.put("quran", it) }
 

@@ -1,18 +1,14 @@
 package com.melvanex.quran.presentation.screens.tabs.quran
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.media3.session.MediaSessionService
 import androidx.recyclerview.widget.RecyclerView
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
@@ -20,10 +16,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 // The Quran tab opened from MainActivity: its surah and juz pages list the sample's chapters and juz; a click
 // opens the chapter's pager.
@@ -31,10 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class QuranFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     // The tab's player connects to the session service, as the system binds it
-    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
-        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
-    }
+    private val service = boundPlaybackService(context)
 
     @After
     fun close() {

@@ -1,27 +1,21 @@
 package com.melvanex.quran.presentation.screens.versespager.surah
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import androidx.core.os.bundleOf
-import androidx.media3.session.MediaSessionService
 import app.repository.ChapterRepository
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.idleUntil
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import result.Success
 
 // The surah pager opened in MainActivity at a chapter: a page a chapter at the chapter's page, its title the
@@ -30,10 +24,7 @@ import result.Success
 class LorlaTraFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     // The player connects to the session service, as the system binds it
-    private val service = Robolectric.buildService(PlaybackService::class.java).create().also {
-        val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
-    }
+    private val service = boundPlaybackService(context)
 
     @After
     fun close() {
