@@ -2,7 +2,7 @@ package app.home
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.ui.components.findNavController
+import androidx.navigation.fragment.findNavController
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
 import kotlinx.coroutines.launch
@@ -17,21 +17,21 @@ class HomeFragmentActionHandler(
             0 -> PermissionUtils.launchNotificationSettings(fragment.requireContext())
             1 ->
                 fragment.viewModel.viewModelScope.launch {
-                    checkLocationAccuracy(fragment.viewModel)
+                    EmitFlagLambda(fragment.viewModel)()
                 }
             2 ->
                 fragment.viewModel.viewModelScope.launch {
-                    checkBackgroundLocationPermission(fragment.viewModel)
+                    PrayerSyncAtNowCoroutine(fragment.viewModel).execute()
                 }
             3 -> {
                 fragment.viewModel.viewModelScope.launch {
-                    recheckSettings(fragment.viewModel)
+                    ClearStateLambda(fragment.viewModel).emit()
                 }
                 fragment.findNavController().navigate(R.id.action_home_to_location_settings, Bundle())
             }
             4 -> {
                 fragment.viewModel.viewModelScope.launch {
-                    recheckSettings(fragment.viewModel)
+                    ClearStateLambda(fragment.viewModel).emit()
                 }
                 fragment.findNavController().navigate(R.id.action_home_to_location_settings, Bundle())
             }

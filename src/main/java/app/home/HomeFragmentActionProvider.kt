@@ -3,7 +3,7 @@ package app.home
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.navigation.navigateSafely
-import app.ui.components.findNavController
+import androidx.navigation.fragment.findNavController
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
 import kotlinx.coroutines.launch
@@ -16,30 +16,30 @@ class HomeFragmentActionProvider(
         return when (getterSource) {
             0 -> {
                 fragment.viewModel.viewModelScope.launch {
-                    dismissSignalResetLambda(fragment.viewModel)
+                    ClearSignalLambda(fragment.viewModel).emit()
                 }
                 Unit
             }
-            1 -> fragment.factory
-            2 -> fragment.backgroundLocationPermissionLauncher.launch(HomeFragment.BACKGROUND_LOCATION_PERMISSIONS, null)
+            1 -> fragment.viewModelFactory
+            2 -> fragment.multiplePermissionsLauncher.launch(HomeFragment.backgroundLocationPermissions, null)
             3 -> {
                 fragment.viewModel.viewModelScope.launch {
-                    refreshSchedulesAtLambda(fragment.viewModel)
+                    PrayerLocationSyncCoroutine(fragment.viewModel).execute()
                 }
                 fragment.viewModel.viewModelScope.launch {
-                    refreshSettingsLambda(fragment.viewModel)
+                    EmitGoalTextLambda(fragment.viewModel)()
                 }
                 Unit
             }
             4 -> {
                 fragment.viewModel.viewModelScope.launch {
-                    resetLambda(fragment.viewModel)
+                    ResetLambda(fragment.viewModel).run()
                 }
                 Unit
             }
             5 -> {
                 fragment.viewModel.viewModelScope.launch {
-                    bindViewPrayersToWidgetPanelWithLast(fragment.viewModel)
+                    PrayerTimesLoadCoroutine(fragment.viewModel).execute()
                 }
                 Unit
             }

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.reminders.BaseFragment
 import com.melvanex.quran.databinding.FragmentHomeBinding
 import dialog.ConfirmDialog
+import app.home.HomeFragmentActionHandler
+import app.home.HomeFragmentActionProvider
 import app.home.HomeViewModel
 import app.home.ShowSettingsSheet
 import payment.PermissionUtils
@@ -22,7 +24,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
     val viewModel by activityViewModels<HomeViewModel> { viewModelFactory }
 
-    private val multiplePermissionsLauncher = registerForActivityResult(
+    val multiplePermissionsLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { _ ->
     }
@@ -35,7 +37,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setComposeContent(binding.composeView) {
-            HomeScreen(viewModel)
+            HomeScreen(viewModel, HomeFragmentActionProvider(this, 5), HomeFragmentActionProvider(this, 6),
+                HomeFragmentActionProvider(this, 7), HomeFragmentActionHandler(this, 5))
         }
 
         viewModel.stateEvent.collectOnStart {

@@ -1,6 +1,7 @@
 package com.melvanex.quran.presentation.screens.tabs.home
 
 import android.text.Html
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,9 +27,17 @@ import result.Success
 
 // The home tab's content, written from its call in HomeFragment: the verse of the day, this week's reading against
 // the weekly goal, the place and the time left to the next prayer, and the day's prayer times, from the view
-// model's flows (gathered in a HomeScreenState).
+// model's flows (gathered in a HomeScreenState). Its taps go to HomeFragment's dispatchers in the slots of the first
+// commit's ScreenContentLambda: the verse of the day (HomeFragmentActionProvider 5), the weekly goal (6, the settings'
+// promotion), the prayer notifications (7) and a prayer's row (HomeFragmentActionHandler 5, the prayer's settings).
 @Composable
-fun HomeScreen(viewModel: HomeViewModel) {
+fun HomeScreen(
+    viewModel: HomeViewModel,
+    onVerseClick: () -> Any,
+    onGoalClick: () -> Any,
+    onNotificationSettingsClick: () -> Any,
+    onPrayerClick: (Any?) -> Unit,
+) {
     val context = LocalContext.current
     val verse by viewModel._verseOfTheDayState.collectAsState()
     val goal by viewModel.notificationState.collectAsState()
@@ -65,14 +74,14 @@ fun HomeScreen(viewModel: HomeViewModel) {
 
     LazyColumn(Modifier.fillMaxSize().padding(16.dp)) {
         item {
-            Column(Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
+            Column(Modifier.fillMaxWidth().padding(bottom = 16.dp).clickable { onVerseClick() }) {
                 BasicText(context.getString(R.string.home_verse_of_the_day))
                 BasicText(state.verseText)
                 state.verseNumber?.let { BasicText(it) }
             }
         }
         item {
-            Column(Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
+            Column(Modifier.fillMaxWidth().padding(bottom = 16.dp).clickable { onGoalClick() }) {
                 BasicText(context.getString(R.string.home_weekly_goal))
                 BasicText(context.getString(R.string.home_goal_minutes, state.minutesValue))
                 BasicText(context.getString(R.string.home_goal_verses, state.versesValue))
@@ -83,10 +92,14 @@ fun HomeScreen(viewModel: HomeViewModel) {
             Column(Modifier.fillMaxWidth().padding(bottom = 8.dp)) {
                 BasicText(state.locationName.ifEmpty { context.getString(R.string.home_no_location) })
                 state.prayerTimeText?.let { BasicText(it) }
+                BasicText(
+                    context.getString(R.string.prayer_notifications_title),
+                    Modifier.padding(top = 8.dp).clickable { onNotificationSettingsClick() }
+                )
             }
         }
         items(state.prayerTimes.filterIsInstance<PrayerTimeUIModel>()) { prayer ->
-            Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+            Row(Modifier.fillMaxWidth().clickable { onPrayerClick(prayer) }.padding(vertical = 4.dp)) {
                 val time = SimpleDateFormat(prayer.notificationTimeFormat ?: "HH:mm", Locale.getDefault())
                     .format(Date(prayer.prayerTime))
                 BasicText(context.getString(prayer.prayerName), Modifier.weight(1f))

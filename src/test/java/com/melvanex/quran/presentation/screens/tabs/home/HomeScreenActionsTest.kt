@@ -1,0 +1,85 @@
+package com.melvanex.quran.presentation.screens.tabs.home
+
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.home.PrayerTimeUIModel
+import app.repository.LocationRepository
+import com.google.android.gms.maps.model.LatLng
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.App
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.screens.prayernotifications.PrayerNotificationsFragment
+import com.melvanex.quran.presentation.screens.prayernotifications.prayersetting.DorneLixFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+// The home tab's ways into the prayer screens, tapped on its Compose content in MainActivity.
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenActionsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    // The app's parts as its object graph makes them
+    private val component = (context as App).component
+
+    // The clickable node of the home tab's content that shows [text], the list scrolled to its item [index]
+    // (its frames need the clock to move)
+    private fun clickable(fragment: HomeFragment, text: String, index: Int): SemanticsNode {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val root = (fragment.binding.composeView as ViewGroup).getChildAt(0) as? ViewRootForTest
+            val nodes = root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+            // (the prayers' rows come once the day's times are calculated: till then there is no such item)
+            runCatching { nodes.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) }?.action?.invoke(index) }
+            nodes.firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                    node.config.getOrNull(SemanticsActions.OnClick) != null
+            }?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no clickable \"$text\"")
+    }
+
+    @Test
+    fun aPrayersRowOpensItsSettingAndTheNotificationsEntryTheirScreen() {
+        val location = component.locationRepositoryProvider.get() as LocationRepository
+        runBlocking {
+            location.saveLatLng(LatLng(52.52, 13.40))
+            location.saveSelectedItem("Berlin")
+            location.setAutoLocation(false)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+
+        // Fajr's row opens its notification setting with its id and name
+        clickable(home, "Fajr", 3).config[SemanticsActions.OnClick].action!!.invoke()
+        val setting = awaitValue { current<DorneLixFragment>(activity)?.takeIf { it.isResumed } }
+        val fajr = home.viewModel.verseOfTheDayState.value.first { it.prayerName == R.string.fajr } as PrayerTimeUIModel
+        assertEquals(fajr.prayerId, setting.requireArguments().getInt("prayer_id"))
+        assertEquals("Fajr", setting.binding().prayerNameText.text.toString())
+
+        // Back home, the prayer notifications' entry opens their screen
+        activity.navController.popBackStack()
+        val back = awaitValue { current<HomeFragment>(activity)?.takeIf { it.isResumed } }
+        clickable(back, context.getString(R.string.prayer_notifications_title), 2).config[SemanticsActions.OnClick].action!!.invoke()
+        awaitValue { current<PrayerNotificationsFragment>(activity)?.takeIf { it.isResumed } }
+        assertEquals(R.id.prayerNotificationsFragment, activity.navController.currentDestination?.id)
+    }
+
+    private inline fun <reified T> current(activity: MainActivity): T? =
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? T
+}
