@@ -6,7 +6,8 @@ import android.view.View;
 import app.quran.model.ChapterRange;
 import app.quran.model.ContentType;
 import app.quran.model.ReadListenItem;
-import app.ui.components.UiComposablesKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import app.util.AppHelpers;
 
 import com.melvanex.quran.R;
@@ -37,50 +38,50 @@ public final class VerseClickListener implements View.OnClickListener {
         QuranFragment quranFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                ContentType contentType = readListenItem != null ? readListenItem.verseType : null;
+                ContentType contentType = readListenItem != null ? readListenItem.getVerseType() : null;
                 ContentType contentType2 = ContentType.JUZ;
                 if (contentType == contentType2) {
                     // Find the juz whose verse range contains the selected verse
-                    Iterator iterator = ChapterRange.ranges.iterator();
+                    Iterator iterator = ChapterRange.getEntries().iterator();
                     ChapterRange range = null;
                     while (iterator.hasNext()) {
                         ChapterRange candidate = (ChapterRange) iterator.next();
-                        int verseId = readListenItem.verseId;
-                        if (verseId >= candidate.start && verseId <= candidate.end) {
+                        int verseId = readListenItem.getVerseId();
+                        if (verseId >= candidate.startId && verseId <= candidate.endId) {
                             range = candidate;
                             break;
                         }
                     }
                     if (range != null) {
-                        F3.z_2 navController = UiComposablesKt.findNavController(quranFragment);
-                        int selectedVerseId = readListenItem.verseId;
-                        int readListenType = readListenItem.itemType.code;
+                        NavController navController = NavHostFragment.findNavController(quranFragment);
+                        int selectedVerseId = readListenItem.getVerseId();
+                        int readListenType = readListenItem.getItemType().getValue();
                         Bundle bundle = new Bundle();
                         bundle.putInt("partId", range.partId);
                         bundle.putInt("selectedVerseId", selectedVerseId);
                         bundle.putInt("readListenType", readListenType);
-                        navController.o(R.id.juzViewFragment, bundle, null);
+                        navController.navigate(R.id.juzViewFragment, bundle, null);
                     }
                     return;
                 }
                 if (readListenItem != null) {
-                    UiComposablesKt.findNavController(quranFragment).q(AppHelpers.createFullOptions(readListenItem.chapter, readListenItem.verse, readListenItem.itemType.code, false, false, 24));
+                    NavHostFragment.findNavController(quranFragment).navigate(AppHelpers.createFullOptions(readListenItem.getChapter(), readListenItem.getVerse(), readListenItem.getItemType().getValue()));
                     return;
                 } else {
-                    UiComposablesKt.findNavController(quranFragment).q(AppHelpers.createFullOptions(0, 0, 0, false, false, 31));
+                    NavHostFragment.findNavController(quranFragment).navigate(AppHelpers.createFullOptions());
                     return;
                 }
             case 1:
-                quranFragment.getViewModel().onItemClicked(readListenItem);
+                quranFragment.getQuranViewModel().onItemClicked(readListenItem);
                 return;
             case 2:
-                quranFragment.getViewModel().onItemClicked(readListenItem);
+                quranFragment.getQuranViewModel().onItemClicked(readListenItem);
                 return;
             case 3:
-                quranFragment.getViewModel().onItemClicked(readListenItem);
+                quranFragment.getQuranViewModel().onItemClicked(readListenItem);
                 return;
             default:
-                quranFragment.getViewModel().onItemClicked(readListenItem);
+                quranFragment.getQuranViewModel().onItemClicked(readListenItem);
                 return;
         }
     }

@@ -33,6 +33,7 @@ import quranscreen.QuranFragmentHost
 import quranscreen.QuranSeekBarListener
 import app.quran.ui.QuranTabViewModel
 import app.quran.ui.QuranTabsCallback
+import app.quran.ui.observePlaybackState
 import viewutils.fadeIn
 import viewutils.fadeInThen
 import viewutils.fadeOut
@@ -157,6 +158,7 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
             if (verseGoToRequest != null) {
                 quranPagerAdapter.addVerseGoToRequest(verseGoToRequest)
                 quranViewModel.onVerseGoToHandled()
+                observePlaybackState(verseGoToRequest)
             }
         }
         viewLifecycleOwner.launchOnHalted(quranViewModel.uiEvents) { event ->

@@ -4,7 +4,12 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import app.database.entity.ReadListenEntity
+import app.repository.ReadListenRepository
 import com.melvanex.quran.R
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
@@ -15,12 +20,14 @@ import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 // The Quran tab opened from MainActivity: its surah and juz pages list the sample's chapters and juz; a click
-// opens the chapter's pager.
+// opens the chapter's pager; opened to continue reading or listening, it opens the last place's pager.
 @RunWith(RobolectricTestRunner::class)
 class QuranFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -64,5 +71,33 @@ class QuranFragmentTest {
         idleUntil { navController.currentDestination?.id == R.id.lorlaTraFragment }
         assertEquals(R.id.lorlaTraFragment, navController.currentDestination?.id)
         assertEquals(113, navController.currentBackStackEntry!!.arguments!!.getInt("chapterId"))
+    }
+
+    @Test
+    fun theTabOpenedToContinueOpensTheLastPlacesJuzOrSurahPagerAtItsVerse() {
+        val readListen = (context as App).component.translationProvider.get() as ReadListenRepository
+        runBlocking {
+            // Read last in juz 30 at 114:2 (verse 6232); listened to last in the surah 113 at verse 3
+            readListen.insertReadListenRecord(ReadListenEntity(0, "JUZ", "Amma", 114, 6232, 2, 1_000))
+            readListen.insertReadListenRecord(ReadListenEntity(1, "SURAH", "Al-Falaq", 113, 6228, 3, 2_000))
+        }
+
+        // MainActivity's Quran tab opened to continue reading (1) or listening (2); it goes on to the place's pager
+        fun continueFrom(mode: Int): NavController {
+            val navController = Robolectric.buildActivity(MainActivity::class.java).setup().get().navController
+            navController.navigate(R.id.quranFragment, bundleOf("continueReadingListening" to mode))
+            idleUntil { navController.currentDestination?.id != R.id.quranFragment }
+            return navController
+        }
+
+        val reading = continueFrom(1)
+        assertEquals(R.id.juzPagerFragment, reading.currentDestination?.id)
+        val juz = reading.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(30, 6232, 0), listOf(juz.getInt("partId"), juz.getInt("selectedVerseId"), juz.getInt("readListenType")))
+
+        val listening = continueFrom(2)
+        assertEquals(R.id.lorlaTraFragment, listening.currentDestination?.id)
+        val surah = listening.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(113, 3, 1), listOf(surah.getInt("chapterId"), surah.getInt("verseId"), surah.getInt("readListenType")))
     }
 }
