@@ -1,12 +1,14 @@
 package app.onboarding
 
-import androidx.work.testing.WorkManagerTestInitHelper
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import app.repository.MainPreferencesRepository
+import app.settings2.AppPreferences
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
-import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.onboarding.OnBoardingFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,8 +16,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingScreenTest {
@@ -23,10 +27,14 @@ class OnBoardingScreenTest {
     private val preferences = ((context as App).component.analyticsManagerProvider.get() as MainPreferencesRepository).mainPreferences
 
     @Test
-    fun goingThroughThePagesMarksTheOnboardingPassedAndTheSignInFollows() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val onboarding = openScreen<OnBoardingFragment>(R.id.onBoardingFragment)
-        val activity = onboarding.requireActivity() as MainActivity
+    fun theFirstStartShowsTheOnboardingAndOnceItIsPassedTheAppStartsOnTheHomeTab() {
+        // A first start (TestApp starts past it)
+        runBlocking { (preferences as AppPreferences).dataStore().edit { it.remove(AppPreferences.isOnBoardingPassedKey) } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val onboarding = awaitValue {
+            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                ?.filterIsInstance<OnBoardingFragment>()?.singleOrNull()
+        }
         val binding = onboarding.binding
         assertFalse(runBlocking { preferences.isOnBoardingPassed() })
 
@@ -40,5 +48,10 @@ class OnBoardingScreenTest {
         idleUntil { activity.navController.currentDestination?.id == R.id.signInFragment }
         assertTrue(runBlocking { preferences.isOnBoardingPassed() })
         assertFalse(activity.navController.currentBackStack.value.any { it.destination.id == R.id.onBoardingFragment })
+
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the start's routing reads the flag off the main thread: a second to find it passed
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(R.id.homeFragment, next.navController.currentDestination?.id)
     }
 }

@@ -3,21 +3,16 @@ package app.reminders
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.di.AppComponent2
 import app.network.ApiStandIn
 import app.network.ServerSetting
 import app.quran.model.Language
-import app.settings2.AppPreferences
 import app.settings2.DataStoreHolder
-import com.melvanex.quran.presentation.App
+import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.utils.location.LocationWorker
+import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.utils.location.PrayerSchedulingWorker
 import java.time.Duration
 import java.util.Locale
@@ -29,9 +24,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,26 +35,17 @@ import org.robolectric.Shadows.shadowOf
 class SurveyViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val defaultLocale = Locale.getDefault()
-    private val store = ViewModelStore()
     private var server: ApiStandIn? = null
-
-    @Before
-    fun workManager() = WorkManagerTestInitHelper.initializeTestWorkManager(context)
 
     @After
     fun close() {
-        store.clear()
         Locale.setDefault(defaultLocale)
         server?.stop()
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    // The view model as MainActivity's part of the object graph makes it
-    private fun viewModel(): SurveyViewModel {
-        val activityGraph = AppComponent2((context as App).component)
-        val factory = activityGraph.defaultViewModelFactory.get() as ViewModelProvider.Factory
-        return ViewModelProvider(store, factory)[SurveyViewModel::class.java]
-    }
+    // The view model as the program's start makes it: MainActivity's own
+    private fun viewModel(): SurveyViewModel = Robolectric.buildActivity(MainActivity::class.java).setup().get().viewModel
 
     // The stores are read once the view model's start is done: DataStore 1.1.1 fails a read that races the first
     // write of its file (the FileNotFoundException that this test saw while it polled the stores).
@@ -91,7 +77,7 @@ class SurveyViewModelTest {
     }
 
     @Test
-    fun theStartGoesToTheOnboardingUntilItIsPassedThenToAWidgetsPrayer() {
+    fun aWidgetsStartGoesToItsPrayer() {
         server = ApiStandIn(mapOf("api/v1/users/settings" to """{"success": true}"""))
         val viewModel = viewModel()
         idleUntilStarted(viewModel)
@@ -102,15 +88,11 @@ class SurveyViewModelTest {
             idleUntilStarted(viewModel)
         }
 
-        // The first start: the onboarding, also when opened from a widget
-        route(Intent().putExtra("from_widget", true))
-        assertEquals(listOf<NavigationEvent>(NavigateToFormatter), events)
-
-        // Passed: a widget's start goes to its prayer; another start to its deep link (none here)
-        runBlocking { (viewModel.mainRepository.mainPreferences as AppPreferences).dataStore().edit { it[AppPreferences.isOnBoardingPassedKey] = true } }
+        // Past the onboarding (TestApp's start; the first start is OnBoardingScreenTest's): a widget's start goes to
+        // its prayer; another start to its deep link (none here)
         route(Intent().putExtra("from_widget", true))
         route(Intent())
-        assertEquals(listOf(NavigateToFormatter, NavigateToActivePrayerTile), events)
+        assertEquals(listOf<NavigationEvent>(NavigateToActivePrayerTile), events)
         collector.cancel()
     }
 }

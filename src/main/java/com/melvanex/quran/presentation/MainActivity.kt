@@ -8,13 +8,22 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.feed.NavDestinationListener
 import app.quran.ui.QuranFragmentCallbacks
 import app.quran.ui.UiEvent
+import app.reminders.NavigateToActivePrayerTile
+import app.reminders.NavigateToFormatter
+import app.reminders.NavigateToPrayer
+import app.reminders.NavigationEvent
+import app.reminders.SurveyViewModel
+import app.reminders.WidgetIntentLambda
 import com.melvanex.quran.extensions.android.Direction
 import quranscreen.QuranFragmentHost
 import com.melvanex.quran.R
@@ -23,6 +32,7 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.launch
 
 /** The launcher activity: the navigation host of the app's screens and the bottom navigation of its tabs. */
 class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallbacks, QuranFragmentHost {
@@ -35,6 +45,9 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallb
     lateinit var binding: ActivityMainBinding
 
     lateinit var navController: NavController
+
+    /** The main screen's view model: the start's settings, language, prayer work and routing. */
+    val viewModel: SurveyViewModel by viewModels { viewModelFactory }
 
     /** The bottom navigation, read lazily (NavDestinationListener takes its context). */
     val bottomNavHelper = lazy { binding.bottomNavigation }
@@ -55,6 +68,16 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallb
         navController = host.navController
         binding.bottomNavigation.setupWithNavController(navController)
         navController.addOnDestinationChangedListener(NavDestinationListener(this, 1))
+        // The start's routing: the onboarding until it is passed, a widget's prayer, else the intent's deep link
+        lifecycleScope.launch { viewModel.surveyEvents.collect(::navigateTo) }
+        if (savedInstanceState == null) viewModel.viewModelScope.launch { WidgetIntentLambda(intent, viewModel, navController)(this) }
+    }
+
+    private fun navigateTo(event: NavigationEvent) {
+        when (event) {
+            NavigateToFormatter -> navController.navigate(R.id.onBoardingFragment)
+            NavigateToActivePrayerTile, NavigateToPrayer -> binding.bottomNavigation.selectedItemId = R.id.homeFragment
+        }
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector

@@ -2,6 +2,7 @@ package com.melvanex.quran.presentation
 
 import android.os.Looper
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.work.testing.WorkManagerTestInitHelper
 import java.lang.reflect.Method
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
@@ -16,7 +17,12 @@ class TestApp : App(), TestLifecycleApplication {
     // keeps starts from an empty file, as it does on a device after its first start.
     override fun onCreate() {
         STORES.forEach { preferencesDataStoreFile(it).apply { parentFile!!.mkdirs(); createNewFile() } }
+        // ... and past its first start, so that MainActivity stays where a test takes it (OnBoardingScreenTest takes
+        // the flag back): the onboarding passed, in the shared preferences that the main store takes in when it opens
+        getSharedPreferences("main_preferences", MODE_PRIVATE).edit().putBoolean("is_on_boarding_passed", true).commit()
         super.onCreate()
+        // WorkManager, which androidx.startup's provider of the manifest starts on a device and Robolectric doesn't
+        WorkManagerTestInitHelper.initializeTestWorkManager(this)
     }
 
     override fun beforeTest(method: Method) {}
