@@ -11,8 +11,8 @@ class BookmarkItemAction(
 ): () -> Unit {
     override fun invoke() {
         when(id) {
-            0 -> fragment.copyToClipboard(fragment.formatBookmark(bookmark))
-            1 -> fragment.copyToClipboard(fragment.formatBookmarkWithNote(bookmark))
+            0 -> fragment.copyToClipboard(BookmarksFragment.formatBookmark(bookmark))
+            1 -> fragment.copyToClipboard(BookmarksFragment.formatBookmarkWithNote(bookmark))
             else -> {
                 val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch { viewModel.deleteBookmark(bookmark) }

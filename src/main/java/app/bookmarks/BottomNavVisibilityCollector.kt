@@ -10,7 +10,7 @@ class BottomNavVisibilityCollector(private val fragment: BookmarksFragment) {
         val listener = fragment.listener
         if (listener != null) {
             (listener as MainActivity).binding.bottomNavigation.visibility =
-                if (newState.isSelectionEnabled) View.GONE else View.VISIBLE
+                if (newState.isSelectionEnable) View.GONE else View.VISIBLE
         }
     }
 }

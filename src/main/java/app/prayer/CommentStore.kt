@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class CommentStore(
     context: Context,
-    private val dispatchers: CoroutineDispatchers,
+    val dispatchers: CoroutineDispatchers,
 ) {
     val assetManager: AssetManager by lazy { context.assets }
 

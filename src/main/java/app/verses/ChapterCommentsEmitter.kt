@@ -10,12 +10,8 @@ class ChapterCommentsEmitter(
 ) {
     suspend fun FlowCollector<Any?>.emitComments() {
         val store = dependencies.commentsLoaderHelper
-        val lines = withContext(store.dispatchers.dispatcher) {
-            CommentListLoader(
-                commentsLoaderHelper = store,
-                fromChapter = request.fromChapter,
-                toChapter = request.toChapter,
-            )()
+        val lines = withContext(store.dispatchers.io) {
+            CommentListLoader(store, request.fromChapter, request.toChapter).load()
         }
         emit(lines)
     }

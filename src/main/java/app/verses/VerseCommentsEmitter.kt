@@ -10,12 +10,8 @@ class VerseCommentsEmitter(
 ) {
     suspend fun FlowCollector<Any?>.emitComments() {
         val store = dependencies.commentsLoaderHelper
-        val lines = withContext(store.dispatchers.dispatcher) {
-            CommentListLoader(
-                commentsLoaderHelper = store,
-                fromChapter = request.chapterId,
-                toChapter = request.chapterId,
-            )()
+        val lines = withContext(store.dispatchers.io) {
+            CommentListLoader(store, request.chapterId, request.chapterId).load()
         }
         emit(lines)
     }

@@ -1,7 +1,5 @@
 package app.verses;
 
-import app.core.Utils2;
-
 import app.events.Event;
 
 import app.text.TextUtils2;
@@ -49,8 +47,8 @@ public final class VersesRangeParams implements Event {
     @Override
     public final int hashCode() {
         int fromChapterHashCode = Integer.hashCode(this.fromChapter) * 0x1f;
-        int fromVerseHashCode = Utils2.hashInt(this.fromVerse, fromChapterHashCode, 0x1f);
-        int toChapterHashCode = Utils2.hashInt(this.toChapter, fromVerseHashCode, 0x1f);
+        int fromVerseHashCode = (Integer.hashCode(this.fromVerse) + fromChapterHashCode) * 0x1f;
+        int toChapterHashCode = (Integer.hashCode(this.toChapter) + fromVerseHashCode) * 0x1f;
         return Integer.hashCode(this.toVerse) + toChapterHashCode;
     }
 

@@ -1,9 +1,9 @@
 package app.quran.ui
 
 class FeedbackSurveyLoader(
-    private val viewModel: QuranViewModel
+    private val viewModel: QuranTabViewModel
 ) {
     suspend operator fun invoke() {
-        viewModel.analyticsManager.trackClick("feedback_survey", "banner")
+        viewModel.analyticsManager.logCtaClick("feedback_survey", "banner")
     }
 }

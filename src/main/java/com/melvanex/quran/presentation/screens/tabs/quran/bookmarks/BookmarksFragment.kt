@@ -24,7 +24,7 @@ import javax.inject.Inject
  */
 class BookmarksFragment : BaseFragment<FragmentBookmarksBinding>(FragmentBookmarksBinding::inflate) {
 
-    private var listener: QuranFragmentCallbacks? = null
+    internal var listener: QuranFragmentCallbacks? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -112,7 +112,7 @@ class BookmarksFragment : BaseFragment<FragmentBookmarksBinding>(FragmentBookmar
         }
     }
 
-    private fun copyToClipboard(text: String) {
+    fun copyToClipboard(text: String) {
         requireContext().copyTextToClipboard(text)
     }
 
