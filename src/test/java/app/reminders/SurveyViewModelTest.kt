@@ -12,7 +12,6 @@ import app.quran.model.Language
 import app.settings2.DataStoreHolder
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.utils.location.LocationWorker
-import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.utils.location.PrayerSchedulingWorker
 import java.time.Duration
 import java.util.Locale
