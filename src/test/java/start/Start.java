@@ -10,11 +10,18 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
+import app.repository.LocationRepository;
+import com.google.android.gms.maps.model.LatLng;
+import com.melvanex.quran.presentation.App;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,7 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
  * The program's start as it runs here (README, "Start"): Robolectric launches the activity named by the
  * system property "activity", saves a PNG of its screen as target/screen.png and prints the texts shown.
  * The environment variable RECITATION_SERVER, when set, is the base URL of the recitations (Utils.BASE_URL), e.g.
- * that of the stand-in server stubs/recitation-server.
+ * that of the stand-in server stubs/recitation-server. The device is one whose user chose a place before, so that the
+ * home tab shows its prayer times: Mecca, stored through the app's LocationRepository as the location screen stores
+ * a choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,10 +42,19 @@ public class Start {
         if (System.getenv("RECITATION_SERVER") != null) {
             com.melvanex.Quran.Utils.BASE_URL = System.getenv("RECITATION_SERVER");
         }
+        LocationRepository locations = (LocationRepository)
+                ((App) RuntimeEnvironment.getApplication()).getComponent().locationRepositoryProvider.get();
+        LatLng latLng = new LatLng(21.4225, 39.8262);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> locations.saveLatLng(latLng, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> locations.saveSelectedItem("Mecca", continuation));
         Class<? extends Activity> type = Class.forName(
                 System.getProperty("activity", "com.melvanex.quran.presentation.MainActivity")).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        ShadowLooper.idleMainLooper();
+        // three seconds for the screen's content (its times are calculated off the main thread; its frames need the clock)
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
