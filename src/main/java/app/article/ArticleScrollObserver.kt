@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ArticleScrollObserver(private val fragment: ArticleFragment, private val binding: FragmentArticleBinding) {
-    suspend operator fun invoke(scrollPosition: Int) { if (scrollPosition != 0) fragment.lifecycleScope.launch { delay(500); with(binding.swContainer) { u(0 - scrollX, scrollPosition - scrollY, false) } } }
+    suspend operator fun invoke(scrollPosition: Int) { if (scrollPosition != 0) fragment.lifecycleScope.launch { delay(500); with(binding.scrollView) { smoothScrollBy(0 - scrollX, scrollPosition - scrollY) } } }
 }

@@ -8,6 +8,6 @@ internal class ShowToastMessage(
     private val fragment: SettingsFragment
 ) {
     suspend operator fun invoke() {
-        HashUtils.showToast(fragment, R.string.signed_out)
+        HashUtils.showMessage(fragment, R.string.signed_out)
     }
 }

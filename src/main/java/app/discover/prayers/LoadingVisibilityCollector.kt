@@ -5,8 +5,8 @@ import com.melvanex.quran.presentation.screens.tabs.discover.discover_prayers.Di
 class LoadingVisibilityCollector internal constructor(private val fragment: DiscoverPrayersFragment) {
     suspend fun emit(arg: Boolean) {
         val listVisibility = if (!arg) 0 else 8
-        fragment.binding.rvPrayers.visibility = listVisibility
+        fragment.binding.prayersList.visibility = listVisibility
         val progressVisibility = if (arg) 0 else 8
-        fragment.binding.pbLoading.visibility = progressVisibility
+        fragment.binding.progress.visibility = progressVisibility
     }
 }
