@@ -1,14 +1,14 @@
 package app.lambdas2
 
-import Xe.G_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspending block that runs [onAction] once.
  */
 class SuspendRunAction(
     val onAction: () -> Unit
-) : suspend (G_2) -> Unit {
-    override suspend fun invoke(scope: G_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         onAction()
     }
 }
