@@ -7,16 +7,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
 import app.database.openAppDatabase
-import app.database2.DatabaseWrapper
-import app.repository.LocationRepository
 import app.repository.PrayerTimesRepository
 import app.settings2.DorneLix
-import app.settings2.LocationStore
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.broadcastreceiver.NotificationReceiver
 import com.melvanex.quran.presentation.broadcastreceiver.PrayerReminderNotificationReceiver
-import concurrency.CoroutineDispatchers
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,13 +28,11 @@ import org.robolectric.shadows.ShadowAlarmManager
 @RunWith(RobolectricTestRunner::class)
 class PrayerAlarmSchedulerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val component = (context as App).component
     private val database: QuranDatabase = openAppDatabase(context)
-    private val preferences = DorneLix(context, dispatchers)
-    private val prayerTimesRepository = PrayerTimesRepository(preferences, DatabaseWrapper(database))
+    private val preferences = component.prayerPreferencesProvider.get() as DorneLix
+    private val prayerTimesRepository = component.prayerRepositoryProvider.get() as PrayerTimesRepository
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    private val locationRepository =
-        LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context))
 
     @After
     fun close() {
@@ -46,7 +40,7 @@ class PrayerAlarmSchedulerTest {
     }
 
     // As LocationTimezoneUpdater.scheduleAlarm hands the scheduler its location and switch
-    private fun scheduler(enabled: Boolean = true) = PrayerAlarmScheduler(context, locationRepository, prayerTimesRepository).apply {
+    private fun scheduler(enabled: Boolean = true) = (component.locationClientProvider.get() as PrayerAlarmScheduler).apply {
         prayerLocation.latitude = 21.42
         prayerLocation.longitude = 39.83
         prayerNotificationsEnabled = enabled
@@ -101,13 +95,12 @@ class PrayerAlarmSchedulerTest {
 
     @Test
     fun theAlarmsPostThePrayerNotificationAndTheReminder() {
-        injectMembers(NotificationReceiver::class.java to { (it as NotificationReceiver).prayerNotificationManager = PrayerNotificationManager(context) })
+        // The receivers inject themselves through the object graph
         NotificationReceiver().onReceive(context, Intent(context, NotificationReceiver::class.java)
             .putExtra("ARG_PRAYER_NAME", "Maghrib")
             .putExtra("ARG_PRAYER_NOTIFICATION_TYPE", 0)
             .putExtra("ARG_NEXT_PRAYER_NAME", "Isha")
             .putExtra("ARG_NEXT_PRAYER_TIME", "19:45"))
-        injectMembers(PrayerReminderNotificationReceiver::class.java to { })
         PrayerReminderNotificationReceiver().onReceive(context, Intent(context, PrayerReminderNotificationReceiver::class.java)
             .putExtra("ARG_REMINDER_PRAYER_NAME", "Isha")
             .putExtra("ARG_REMINDER_PRAYER_TIME", 0L))

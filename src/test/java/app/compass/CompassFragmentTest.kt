@@ -7,18 +7,8 @@ import android.hardware.SensorManager
 import android.os.Looper
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import app.analytics.AppContextHolder
-import app.network3.NetworkMonitor
 import app.qibla.QiblaViewModel
-import app.repository.LocationRepository
-import app.repository.MainPreferencesRepository
-import app.settings2.AppPreferences
-import app.settings2.LocationStore
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.melvanex.quran.presentation.MainActivity
-import concurrency.CoroutineDispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +26,6 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class CompassFragmentTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
     private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val rotationVector = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR)
 
@@ -54,20 +43,10 @@ class CompassFragmentTest {
     fun theArrowTurnsByTheBearingLessTheHeading() {
         shadowOf(sensorManager).addSensor(rotationVector)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The qibla tab's view model, as QiblaFragment makes it in the activity's store
-        val viewModel = ViewModelProvider(activity, viewModelFactory {
-            initializer {
-                QiblaViewModel(
-                    MainPreferencesRepository(AppPreferences(context, dispatchers)),
-                    LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context)),
-                    NetworkMonitor(context),
-                    AppContextHolder(context),
-                )
-            }
-        })[QiblaViewModel::class.java]
-        viewModel.bearingState.value = 119f
+        // Injected by the object graph as it attaches; the qibla tab's view model in the activity's store
         val compass = CompassFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, compass).commitNow()
+        ViewModelProvider(activity, compass.viewModelFactory)[QiblaViewModel::class.java].bearingState.value = 119f
         shadowOf(Looper.getMainLooper()).idle()
 
         headTo(30.0)

@@ -7,20 +7,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import app.analytics.AppContextHolder
-import app.network3.NetworkMonitor
-import app.qibla.QiblaViewModel
-import app.repository.LocationRepository
-import app.repository.MainPreferencesRepository
-import app.settings2.AppPreferences
-import app.settings2.LocationStore
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.presentation.MainActivity
-import concurrency.CoroutineDispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +24,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LocationMapFragmentTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     // Gone at the end, so that no later test's night-mode change recreates it
@@ -45,21 +32,11 @@ class LocationMapFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    // The map page in MainActivity, sharing the qibla tab's view model that the activity keeps
+    // The map page in MainActivity, sharing the qibla tab's view model that the activity keeps (the object graph
+    // injects the page as it attaches)
     private fun openMapPage(): LocationMapFragment {
         val activity = controller.setup().get()
-        val factory = viewModelFactory {
-            initializer {
-                QiblaViewModel(
-                    MainPreferencesRepository(AppPreferences(context, dispatchers)),
-                    LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context)),
-                    NetworkMonitor(context),
-                    AppContextHolder(context),
-                )
-            }
-        }
-        ViewModelProvider(activity, factory)[QiblaViewModel::class.java]
-        val map = LocationMapFragment().also { it.viewModelFactory = factory }
+        val map = LocationMapFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, map).commitNow()
         settle()
         return map

@@ -9,14 +9,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppContextHolder
-import app.repository.LocationRepository
-import app.repository.MainPreferencesRepository
-import app.settings2.AppPreferences
-import app.settings2.LocationStore
-import com.google.android.gms.location.FusedLocationProviderClient
+import app.download2.ServiceProvider
 import com.google.android.gms.maps.model.LatLng
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,14 +30,12 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class QiblaViewModelTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val component = (context as App).component
 
-    private fun viewModel() = QiblaViewModel(
-        MainPreferencesRepository(AppPreferences(context, dispatchers)),
-        LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context)),
-        app.network3.NetworkMonitor(context),
-        AppContextHolder(context),
-    )
+    // As the qibla tab's view-model factory makes it (ViewModelInjector)
+    private fun viewModel() = ServiceProvider(
+        component.analyticsManagerProvider, component.locationRepositoryProvider, component.networkMonitorProvider, component.appContextHolderProvider, 6
+    ).get() as QiblaViewModel
 
     private fun deviceAt(latitude: Double, longitude: Double) {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

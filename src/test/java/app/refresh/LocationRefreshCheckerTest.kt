@@ -2,23 +2,13 @@ package app.refresh
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import app.analytics.PrayerAlarmScheduler
 import app.database.openAppDatabase
-import app.database2.DatabaseWrapper
 import app.events.LoadCommand
-import app.network.ApiClientFactory
-import app.network.AuthInterceptor
 import app.repository.LocationRepository
-import app.repository.PrayerTimesRepository
 import app.repository.SettingsRepository
-import app.settings2.DataStoreHolder
-import app.settings2.DorneLix
 import app.settings2.LocationStore
-import app.settings3.SettingsApiHolder
-import app.settings3.SettingsRemoteDataSource
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.melvanex.quran.data.database.QuranDatabase
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
@@ -33,9 +23,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LocationRefreshCheckerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val component = (context as App).component
     private val database: QuranDatabase = openAppDatabase(context)
-    private val store = LocationStore(context, dispatchers)
+    private val store = component.locationPreferencesProvider.get() as LocationStore
 
     @After
     fun close() {
@@ -44,12 +34,8 @@ class LocationRefreshCheckerTest {
 
     @Test
     fun aChosenLocationIsConfirmedAgainAfterTwoWeeks() = runBlocking {
-        val locations = LocationRepository(store, context, FusedLocationProviderClient(context))
-        val scheduler = PrayerAlarmScheduler(context, locations, PrayerTimesRepository(DorneLix(context, dispatchers), DatabaseWrapper(database)))
-        val settings = SettingsRepository(
-            DataStoreHolder(context, dispatchers), scheduler,
-            SettingsRemoteDataSource(SettingsApiHolder(ApiClientFactory(AuthInterceptor())))
-        )
+        val locations = component.locationRepositoryProvider.get() as LocationRepository
+        val settings = component.prayerWidgetProvider.get() as SettingsRepository
         settings.setNotificationsEnabled(true)
         val checker = LocationRefreshChecker(locations, settings)
         locations.saveSelectedItem("Berlin, Germany")

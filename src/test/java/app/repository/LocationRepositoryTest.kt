@@ -5,10 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import app.settings2.LocationStore
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,9 +22,7 @@ import result.Success
 @RunWith(RobolectricTestRunner::class)
 class LocationRepositoryTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val repository = LocationRepository(
-        LocationStore(context, CoroutineDispatchers()), context, FusedLocationProviderClient(context)
-    )
+    private val repository = (context as App).component.locationRepositoryProvider.get() as LocationRepository
 
     private fun deviceAt(latitude: Double, longitude: Double) {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

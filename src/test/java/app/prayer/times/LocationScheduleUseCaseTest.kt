@@ -4,27 +4,16 @@ import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.analytics.PrayerAlarmScheduler
 import app.database.openAppDatabase
-import app.database2.DatabaseWrapper
 import app.events.LoadCommand
-import app.network.ApiClientFactory
-import app.network.AuthInterceptor
 import app.repository.LocationRepository
-import app.repository.PrayerTimesRepository
 import app.repository.SettingsRepository
-import app.settings2.DataStoreHolder
-import app.settings2.DorneLix
-import app.settings2.LocationStore
-import app.settings3.SettingsApiHolder
-import app.settings3.SettingsRemoteDataSource
 import app.support.AppContextHolder
 import app.support.ContextHolder
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.utils.location.LocationWorker
 import com.melvanex.quran.presentation.utils.location.PrayerSchedulingWorker
-import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,14 +28,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LocationScheduleUseCaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val component = (context as App).component
     private val database: QuranDatabase = openAppDatabase(context)
-    private val locationRepository = LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context))
-    private val scheduler = PrayerAlarmScheduler(context, locationRepository, PrayerTimesRepository(DorneLix(context, dispatchers), DatabaseWrapper(database)))
-    private val settingsRepository = SettingsRepository(
-        DataStoreHolder(context, dispatchers), scheduler,
-        SettingsRemoteDataSource(SettingsApiHolder(ApiClientFactory(AuthInterceptor())))
-    )
+    private val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
+    private val settingsRepository = component.prayerWidgetProvider.get() as SettingsRepository
     private val useCase = LocationScheduleUseCase(locationRepository, settingsRepository, AppContextHolder(context), ContextHolder(context))
 
     @Before

@@ -9,41 +9,18 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
-import app.analytics.LocationTimezoneUpdater
-import app.analytics.PrayerAlarmScheduler
-import app.analytics.injectMembers
 import app.database.openAppDatabase
-import app.database2.DatabaseWrapper
-import app.device.DeviceIdResolver
-import app.network.ApiClientFactory
-import app.network.AuthInterceptor
-import app.prayer.settings.DorneLixSource
-import app.prayer.times.CalculatePrayerTimesUseCase
+import app.di.Screens
 import app.prayer.times.PrayerTimesLoader
-import app.prayer.times.ShouldPromptUseCase
-import app.repository.LocationRepository
 import app.repository.PrayerTimesRepository
-import app.repository.SettingsRepository
-import app.repository.TimeZoneFetcher
-import app.repository.VersesRepository
-import app.settings2.DataStoreHolder
-import app.settings2.DeviceSettings
-import app.settings2.DorneLix
-import app.settings2.LocationStore
-import app.settings2.VerseOfTheDayRepository as VerseOfTheDayStore
-import app.settings3.SettingsApiHolder
-import app.settings3.SettingsRemoteDataSource
-import app.verse2.VerseOfTheDayRepository
 import app.widget.WidgetType
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.melvanex.quran.R
 import com.melvanex.quran.data.database.QuranDatabase
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import app.events.LoadCommand
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,42 +28,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The widgets as the home tab refreshes them (PrayerWidgetProvider.forceUpdate's intent): each one on the
-// home screen, made through AppWidgetManager's shadow, is filled by its update.
+// home screen, made through AppWidgetManager's shadow, is filled by its update (the widgets inject themselves
+// through the object graph).
 @RunWith(RobolectricTestRunner::class)
 class WidgetUpdateTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val component = (context as App).component
     private val database: QuranDatabase = openAppDatabase(context)
-    private val locationRepository = LocationRepository(LocationStore(context, dispatchers), context, FusedLocationProviderClient(context))
-    private val prayerTimesRepository = PrayerTimesRepository(DorneLix(context, dispatchers), DatabaseWrapper(database))
-    private val scheduler = PrayerAlarmScheduler(context, locationRepository, prayerTimesRepository)
-    private val settingsRepository = SettingsRepository(
-        DataStoreHolder(context, dispatchers), scheduler,
-        SettingsRemoteDataSource(SettingsApiHolder(ApiClientFactory(AuthInterceptor())))
-    )
-    private val timezoneUpdater =
-        LocationTimezoneUpdater(context, locationRepository, TimeZoneFetcher(), scheduler, settingsRepository, dispatchers)
-    private val calculatePrayerTimes = CalculatePrayerTimesUseCase(context, locationRepository, timezoneUpdater, scheduler)
+    private val prayerTimesRepository = component.prayerRepositoryProvider.get() as PrayerTimesRepository
     // Each update's views made anew, so that a finished update is read whole
     private val appWidgetManager = shadowOf(AppWidgetManager.getInstance(context)).apply { alwaysRecreateViewsDuringUpdate = true }
-
-    @Before
-    fun injectTheWidgets() {
-        injectMembers(
-            QuranBigWidget::class.java to {
-                (it as QuranBigWidget).getWidgetPrayersUseCase = PrayerTimesLoader(calculatePrayerTimes, prayerTimesRepository)
-                it.prayerTimesRepository = prayerTimesRepository
-                it.prayerUseCase = ShouldPromptUseCase(locationRepository, settingsRepository)
-                it.locationRepository = locationRepository
-            },
-            QuranVerseOfTheDayWidget::class.java to {
-                (it as QuranVerseOfTheDayWidget).verseOfTheDayRepository = VerseOfTheDayRepository(
-                    VersesRepository(database.discoverDao()), VerseOfTheDayStore(context, dispatchers),
-                    DeviceIdResolver(DeviceSettings(context, dispatchers)), DorneLixSource(settingsRepository)
-                )
-            },
-        )
-    }
 
     @After
     fun close() {
@@ -128,7 +79,7 @@ class WidgetUpdateTest {
         val view = update(WidgetType.BIG, widgetId, R.id.tvSelectedPrayer) { v -> rows.map { v.findViewById<TextView>(it).text.toString() } == prayerNames }
 
         // As the widget's loader gives them at this moment
-        val details = runBlocking { PrayerTimesLoader(calculatePrayerTimes, prayerTimesRepository).handle(LoadCommand.INSTANCE) }
+        val details = runBlocking { PrayerTimesLoader(Screens.calculatePrayerTimesUseCase(component), prayerTimesRepository).handle(LoadCommand.INSTANCE) }
         assertEquals(context.getString(details.nextPrayer!!.prayerIndex), view.findViewById<TextView>(R.id.tvSelectedPrayer).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layoutContent).visibility)
         assertEquals(prayerNames, rows.map { view.findViewById<TextView>(it).text.toString() })

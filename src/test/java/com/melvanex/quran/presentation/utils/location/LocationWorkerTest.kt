@@ -7,15 +7,12 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
-import app.analytics.injectMembers
 import app.prayer.times.LocationChangeUseCase
-import app.prayer.times.LocationFetchUseCase
 import app.prayer.times.LocationParams
 import com.google.android.gms.maps.model.LatLng
 import app.repository.LocationRepository
 import app.settings2.LocationStore
-import com.google.android.gms.location.FusedLocationProviderClient
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,16 +27,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LocationWorkerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val store = LocationStore(context, CoroutineDispatchers())
+    private val component = (context as App).component
+    private val store = component.locationPreferencesProvider.get() as LocationStore
 
-    private fun runWorker(): ListenableWorker.Result {
-        injectMembers(LocationWorker::class.java to {
-            (it as LocationWorker).locationRepository =
-                LocationFetchUseCase(LocationRepository(store, context, FusedLocationProviderClient(context)))
-            it.dispatchers = CoroutineDispatchers()
-        })
-        return runBlocking { TestListenableWorkerBuilder<LocationWorker>(context).build().doWork() }
-    }
+    // The worker injects itself through the object graph
+    private fun runWorker(): ListenableWorker.Result =
+        runBlocking { TestListenableWorkerBuilder<LocationWorker>(context).build().doWork() }
 
     @Test
     fun theWorkerStoresTheDevicesLocation() = runBlocking {
@@ -66,7 +59,7 @@ class LocationWorkerTest {
 
     @Test
     fun aLocationCountsAsChangedWhenFarAwayOrDaysLater() = runBlocking {
-        val repository = LocationRepository(store, context, FusedLocationProviderClient(context))
+        val repository = component.locationRepositoryProvider.get() as LocationRepository
         repository.saveLatLng(LatLng(52.52, 13.40))
         val changes = LocationChangeUseCase(repository)
         fun at(latitude: Double, time: Long) = LocationParams(Location("gps").apply {

@@ -9,30 +9,17 @@ import android.location.LocationManager
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
 import androidx.work.testing.TestListenableWorkerBuilder
-import app.analytics.LocationTimezoneUpdater
-import app.analytics.PrayerAlarmScheduler
-import app.analytics.injectMembers
 import app.database.openAppDatabase
-import app.database2.DatabaseWrapper
+import app.di.Screens
 import app.events.LoadCommand
-import app.network.ApiClientFactory
-import app.network.AuthInterceptor
-import app.prayer.times.CalculatePrayerTimesUseCase
-import app.prayer.times.LocationChangeUseCase
 import app.prayer.times.PrayerTimesLoader
 import app.repository.LocationRepository
 import app.repository.PrayerTimesRepository
 import app.repository.SettingsRepository
-import app.repository.TimeZoneFetcher
-import app.settings2.DataStoreHolder
-import app.settings2.DorneLix
 import app.settings2.LocationStore
-import app.settings3.SettingsApiHolder
-import app.settings3.SettingsRemoteDataSource
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.melvanex.quran.R
 import com.melvanex.quran.data.database.QuranDatabase
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,18 +34,12 @@ import org.robolectric.shadows.ShadowAlarmManager
 @RunWith(RobolectricTestRunner::class)
 class PrayerSchedulingWorkerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val component = (context as App).component
     private val database: QuranDatabase = openAppDatabase(context)
-    private val store = LocationStore(context, dispatchers)
-    private val locationRepository = LocationRepository(store, context, FusedLocationProviderClient(context))
-    private val prayerTimesRepository = PrayerTimesRepository(DorneLix(context, dispatchers), DatabaseWrapper(database))
-    private val scheduler = PrayerAlarmScheduler(context, locationRepository, prayerTimesRepository)
-    private val settingsRepository = SettingsRepository(
-        DataStoreHolder(context, dispatchers), scheduler,
-        SettingsRemoteDataSource(SettingsApiHolder(ApiClientFactory(AuthInterceptor())))
-    )
-    private val timezoneUpdater =
-        LocationTimezoneUpdater(context, locationRepository, TimeZoneFetcher(), scheduler, settingsRepository, dispatchers)
+    private val store = component.locationPreferencesProvider.get() as LocationStore
+    private val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
+    private val prayerTimesRepository = component.prayerRepositoryProvider.get() as PrayerTimesRepository
+    private val settingsRepository = component.prayerWidgetProvider.get() as SettingsRepository
     private val alarmManager = context.getSystemService(AlarmManager::class.java)
 
     @After
@@ -66,16 +47,9 @@ class PrayerSchedulingWorkerTest {
         database.close()
     }
 
-    private fun runWorker(vararg input: Pair<String, Any?>): ListenableWorker.Result {
-        injectMembers(PrayerSchedulingWorker::class.java to {
-            (it as PrayerSchedulingWorker).settingsRepository = timezoneUpdater
-            it.prayerRepository = locationRepository
-            it.notificationScheduler = LocationChangeUseCase(locationRepository)
-            it.dispatchers = dispatchers
-        })
-        return runBlocking {
-            TestListenableWorkerBuilder<PrayerSchedulingWorker>(context).setInputData(workDataOf(*input)).build().doWork()
-        }
+    // The worker injects itself through the object graph
+    private fun runWorker(vararg input: Pair<String, Any?>): ListenableWorker.Result = runBlocking {
+        TestListenableWorkerBuilder<PrayerSchedulingWorker>(context).setInputData(workDataOf(*input)).build().doWork()
     }
 
     @Test
@@ -107,9 +81,7 @@ class PrayerSchedulingWorkerTest {
             LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.40; time = System.currentTimeMillis() }
         )
-        val loader = PrayerTimesLoader(
-            CalculatePrayerTimesUseCase(context, locationRepository, timezoneUpdater, scheduler), prayerTimesRepository
-        )
+        val loader = PrayerTimesLoader(Screens.calculatePrayerTimesUseCase(component), prayerTimesRepository)
         val details = loader.handle(LoadCommand.INSTANCE)
 
         assertEquals(
