@@ -1,16 +1,15 @@
 package app.juz.ui
 
-import app.network2.ListAccessor
-import app.ui.components.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.verse.NavigationEvent
+import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 import kotlin.NoWhenBranchMatchedException
 
 suspend fun showErrorSnackbar(event: NavigationEvent?, fragment: JuzPagerFragment) {
     if (event is NavigationEvent) {
-        ListAccessor.navigate(
-            R.id.action_bookmarksFragment_to_juzPagerFragment,
-            findNavController(fragment)
+        findNavController(fragment).navigate(
+            R.id.action_bookmarksFragment_to_juzPagerFragment
         )
     } else {
         throw NoWhenBranchMatchedException()
