@@ -1,22 +1,21 @@
 package app.juz.ui
 
-import app.flow.transform.FlowUtils
 import com.melvanex.quran.extensions.android.Direction
 import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
+import kotlinx.coroutines.flow.firstOrNull
 
 suspend fun handleSheetDirection(direction: Direction, fragment: JuzPagerFragment) {
     when (direction) {
         Direction.UP -> {
             val bottomSheetBehavior = fragment.getBottomSheetBehavior()
             // 5 is the hidden state, 4 the collapsed one
-            if (bottomSheetBehavior != null && bottomSheetBehavior.L == 5 && FlowUtils.firstOrNull(
-                    fragment.getJuzViewModel().getChapterFlow()
-                ) != null
+            if (bottomSheetBehavior != null && bottomSheetBehavior.state == 5 &&
+                fragment.juzViewModel.chapterFlow.firstOrNull() != null
             ) {
-                fragment.getJuzViewModel().setAutoplay(false)
+                fragment.juzViewModel.setAutoplay(false)
                 val behavior = fragment.getBottomSheetBehavior()
                 if (behavior != null) {
-                    behavior.K(4)
+                    behavior.state = 4
                 }
             }
         }
@@ -24,7 +23,7 @@ suspend fun handleSheetDirection(direction: Direction, fragment: JuzPagerFragmen
         Direction.DOWN -> {
             val sheetBehavior = fragment.getBottomSheetBehavior()
             if (sheetBehavior != null) {
-                sheetBehavior.K(5)
+                sheetBehavior.state = 5
             }
         }
 

@@ -84,7 +84,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
         super.onDestroyView()
     }
 
-    private fun getBottomSheetBehavior(): LockableBottomSheetBehavior<FrameLayout>? {
+    internal fun getBottomSheetBehavior(): LockableBottomSheetBehavior<FrameLayout>? {
         if (sheetBehavior == null) {
             val behavior = BottomSheetBehavior.from(getJuzPagerBinding().content.versesContainer)
             behavior.addBottomSheetCallback(sheetCallback)
@@ -318,7 +318,7 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
         }
     }
 
-    private fun updateSheetState(sheetVisible: Boolean) {
+    internal fun updateSheetState(sheetVisible: Boolean) {
         if (sheetVisible) {
             if (getBottomSheetBehavior()?.state != BottomSheetBehavior.STATE_EXPANDED) {
                 getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
