@@ -3,10 +3,12 @@ package theme
 import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
-import app.database.openAppDatabase
+import androidx.lifecycle.ViewModelProvider
 import app.quran.model.DisplayMode
-import app.settings.SettingsGraph
+import app.di.AppComponent2
 import app.settings2.DataStoreHolder
+import bridge.SwitchMembersInjector
+import com.melvanex.quran.presentation.App
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,14 +27,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ThemeViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = openAppDatabase(context)
+    private val component = (context as App).component
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
     @After
     fun close() {
         scope.cancel()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        database.close()
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -46,13 +47,14 @@ class ThemeViewModelTest {
 
     @Test
     fun aChosenThemeIsStoredAndTheNightModeFollows() {
-        val graph = SettingsGraph(context, database)
-        val viewModel = ThemeViewModel(graph.settingsRepository)
+        // As the theme screen gets it from the object graph
+        val viewModel = (SwitchMembersInjector(component, AppComponent2(component), 23).viewModelFactory.get() as ViewModelProvider.Factory)
+            .create(ThemeViewModel::class.java)
         assertEquals(DisplayMode.FOLLOW_SYSTEM, viewModel.themeState.value)
 
         runBlocking { ThemeApplyLambda(DisplayMode.NIGHT, viewModel).apply() }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals("NIGHT", runBlocking { graph.preferences.dataStore.data.first()[DataStoreHolder.DISPLAY_MODE_KEY] })
+        assertEquals("NIGHT", runBlocking { (component.prefsProvider.get() as DataStoreHolder).dataStore.data.first()[DataStoreHolder.DISPLAY_MODE_KEY] })
         // The screen's subscription
         scope.launch { viewModel.themeState.collect {} }
         idleUntil { viewModel.themeState.value == DisplayMode.NIGHT }

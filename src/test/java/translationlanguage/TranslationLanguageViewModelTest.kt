@@ -2,13 +2,15 @@ package translationlanguage
 
 import android.content.Context
 import android.view.View
-import app.database.openAppDatabase
+import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent2
+import app.di.FragmentProviders
 import app.network.ApiStandIn
 import app.network.ServerSetting
 import app.quran.model.Language
-import app.settings.SettingsGraph
+import app.repository.QuranSettingsRepository
 import app.settings2.VerseOfTheDayRepository
-import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.flow.first
@@ -26,16 +28,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TranslationLanguageViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database: QuranDatabase = openAppDatabase(context)
-    private val graph = SettingsGraph(context, database)
-    private val verseOfTheDay = VerseOfTheDayRepository(context, graph.dispatchers)
-    private val viewModel = TranslationLanguageViewModel(
-        graph.quranSettingsRepository, graph.updateSettingsUseCase, verseOfTheDay, graph.dispatchers
-    )
+    private val component = (context as App).component
+    private val verseOfTheDay = component.themePreferencesProvider.get() as VerseOfTheDayRepository
+    private val quranSettings = component.notificationPreferencesProvider.get() as QuranSettingsRepository
+    // As the screen gets it from the object graph
+    private val viewModel = (FragmentProviders(component, AppComponent2(component), 23).viewModelFactory.get() as ViewModelProvider.Factory)
+        .create(TranslationLanguageViewModel::class.java)
 
     @After
     fun close() {
-        database.close()
         System.clearProperty(ServerSetting.SETTING)
     }
 
@@ -49,8 +50,8 @@ class TranslationLanguageViewModelTest {
         val end = System.currentTimeMillis() + 5000
         while (verseOfTheDay.getLastSyncDate().isAfter(Instant.now().minus(Duration.ofHours(12))) &&
             System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals(Language.GERMAN, graph.quranSettingsRepository.translationFlow.first())
-        assertEquals(Language.GERMAN, graph.quranSettingsRepository.getSettings().first().translationLanguage)
+        assertEquals(Language.GERMAN, quranSettings.translationFlow.first())
+        assertEquals(Language.GERMAN, quranSettings.getSettings().first().translationLanguage)
         assertTrue(verseOfTheDay.getLastSyncDate().isBefore(Instant.now().minus(Duration.ofHours(23))))
     }
 }

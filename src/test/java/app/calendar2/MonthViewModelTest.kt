@@ -1,23 +1,19 @@
 package app.calendar2
 
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import app.calendar.hijri.HijriMonthHandler
-import app.calendar.hijri.IslamicHolidayLoader
-import app.database.openAppDatabase
-import app.network.ApiClientFactory
+import app.di.AppComponent2
+import app.di.Screens
+import app.dispatch.PrefHelper
 import app.network.ApiStandIn
-import app.network.AuthInterceptor
 import app.network.ServerSetting
-import app.network3.NetworkMonitor
-import app.prayer.settings.DorneLixSource
 import app.quran.model.Language
-import app.repository.CalendarDataHolder
-import app.settings.SettingsGraph
 import app.settings2.DataStoreHolder
 import android.content.Context
 import calendar.HolidayInfo
-import calendar2.CalendarApiHolder
+import com.melvanex.quran.presentation.App
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.coroutines.coroutineScope
@@ -35,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MonthViewModelTest {
     private val context = RuntimeEnvironment.getApplication() as Context
-    private val settings = SettingsGraph(context, openAppDatabase(context))
+    private val component = (context as App).component
     private var server: ApiStandIn? = null
 
     @After
@@ -44,11 +40,9 @@ class MonthViewModelTest {
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private fun viewModel() = MonthViewModel(
-        HijriMonthHandler(DorneLixSource(settings.settingsRepository)),
-        IslamicHolidayLoader(CalendarDataHolder(CalendarApiHolder(ApiClientFactory(AuthInterceptor())))),
-        NetworkMonitor(context),
-    )
+    // As a month's page gets it from the object graph (its API client made once the test has set the server)
+    private fun viewModel() = (PrefHelper(component, AppComponent2(component)).viewModelFactory.get() as ViewModelProvider.Factory)
+        .create(MonthViewModel::class.java)
 
     private val march2025 = ZonedDateTime.of(2025, 3, 1, 0, 0, 0, 0, ZoneId.systemDefault())
 
@@ -91,8 +85,8 @@ class MonthViewModelTest {
 
     @Test
     fun inGermanTheGregorianMonthIsNamedInGerman() = runBlocking {
-        settings.preferences.dataStore().edit { it[DataStoreHolder.LANGUAGE_KEY] = Language.GERMAN.name }
-        val month = HijriMonthHandler(DorneLixSource(settings.settingsRepository)).buildMonth(app.calendar.hijri.MonthParams(march2025))
+        (component.prefsProvider.get() as DataStoreHolder).dataStore().edit { it[DataStoreHolder.LANGUAGE_KEY] = Language.GERMAN.name }
+        val month = HijriMonthHandler(Screens.dorneLixSource(component)).buildMonth(app.calendar.hijri.MonthParams(march2025))
         assertEquals("März", month.days.last().georgianMonthName)
         assertEquals("Shawwāl", month.days.last().hijriMonthName)
     }

@@ -1,42 +1,15 @@
 package app.home
 
-import analytics.screens.ScreenAnalyticsReporter
 import android.content.Context
 import android.os.Looper
-import app.analytics.AnalyticsLogger
-import app.analytics.LocationTimezoneUpdater
-import app.analytics.LocationTracker
-import app.analytics.WidgetRefreshManager
-import app.constants2.StatisticRemoteDataSource
-import app.database.openAppDatabase
-import app.device.DeviceIdResolver
-import app.network3.NetworkMonitor
-import app.playback.statisticRepository
-import app.prayer.settings.DorneLixSource
-import app.prayer.times.CalculatePrayerTimesUseCase
-import app.prayer.times.GetNextPrayerFlowUseCase
-import app.prayer.times.LocationCheckUseCase
-import app.refresh.LocationRefreshChecker
-import app.refresh.SettingsRefreshChecker
-import app.repository.AnalyticsRepository
-import app.repository.MainPreferencesRepository
-import app.repository.ReviewRepository
-import app.repository.SignedOutAuthRepository
-import app.repository.TimeZoneFetcher
-import app.repository.VersesRepository
-import app.review.ReviewEligibilityChecker
-import app.settings.SettingsGraph
-import app.settings.flow.SyncSettingsUseCase
-import app.settings2.AppPreferences
-import app.settings2.ReviewStore
-import app.settings2.VerseOfTheDayRepository as VerseOfTheDayStore
-import app.statistics.sync.StatisticSyncUseCase
-import app.statistics.sync.UpdateRemoteStatisticUseCase
-import app.statistics.sync.WeeklyTotalsLoader
-import app.verse2.VerseOfTheDayRepository
+import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent
+import app.di.AppComponent2
+import app.di.ObserveZoom
+import app.repository.LocationRepository
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.R
-import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -59,17 +32,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = openAppDatabase(context)
-    private val graph = SettingsGraph(context, database)
+    private val component = (context as App).component
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
     @After
     fun close() {
         scope.cancel()
-        database.close()
     }
 
-    private val viewModel by lazy { homeViewModel(context, database, graph) }
+    // As the home tab gets it from the object graph
+    private val viewModel by lazy {
+        (ObserveZoom(component, AppComponent2(component), 3).viewModelFactory.get() as ViewModelProvider.Factory).create(HomeViewModel::class.java)
+    }
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         repeat(1500) {
@@ -80,7 +54,7 @@ class HomeViewModelTest {
         throw AssertionError("$what didn't happen")
     }
 
-    private fun chooseBerlin() = chooseBerlin(graph)
+    private fun chooseBerlin() = chooseBerlin(component)
 
     @Test
     fun withALocationTheDaysPrayersAndTheNextOneAreShown() {
@@ -133,60 +107,20 @@ class HomeViewModelTest {
     fun declinedBackgroundLocationSwitchesToTheChosenPlaceConfirmedIsNotAskedAgain() {
         viewModel.listenSurah()
         idleUntil("the device's location switched off") {
-            runBlocking { graph.locationRepository.observeLocations().first() } == Success(false)
+            runBlocking { (component.locationRepositoryProvider.get() as LocationRepository).observeLocations().first() } == Success(false)
         }
         viewModel.navigateToExplore()
         idleUntil("the background location's confirmation stored") {
-            runBlocking { graph.locationRepository.locationPreferences.getBackgroundLocationConfirmedTime() }.epochSecond > 0
+            runBlocking { (component.locationRepositoryProvider.get() as LocationRepository).locationPreferences.getBackgroundLocationConfirmedTime() }.epochSecond > 0
         }
     }
 }
 
-// The home view model as the object graph joins it, from the project's own classes (HomeFragmentTest too).
-fun homeViewModel(context: Context, database: QuranDatabase, graph: SettingsGraph): HomeViewModel {
-    val auth = SignedOutAuthRepository()
-    val dispatchers = graph.dispatchers
-    val statistics = statisticRepository(context, dispatchers, database, auth)
-    val locationRepository = graph.locationRepository
-    val settingsRepository = graph.settingsRepository
-    val timezoneUpdater = LocationTimezoneUpdater(
-        context, locationRepository, TimeZoneFetcher(), graph.scheduler, settingsRepository, dispatchers
-    )
-    val calculatePrayerTimes = CalculatePrayerTimesUseCase(context, locationRepository, timezoneUpdater, graph.scheduler)
-    val reviewRepository = ReviewRepository(ReviewStore(context, dispatchers))
-    val deviceIds = DeviceIdResolver(graph.deviceSettings)
-    return HomeViewModel(
-        statistics,
-        settingsRepository,
-        locationRepository,
-        MainPreferencesRepository(AppPreferences(context, dispatchers)),
-        graph.prayerTimesRepository,
-        WeeklyTotalsLoader(statistics),
-        LocationRefreshChecker(locationRepository, settingsRepository),
-        SettingsRefreshChecker(locationRepository, settingsRepository),
-        LocationCheckUseCase(locationRepository, settingsRepository),
-        VerseOfTheDayRepository(
-            VersesRepository(database.discoverDao()), VerseOfTheDayStore(context, dispatchers), deviceIds,
-            DorneLixSource(settingsRepository)
-        ),
-        GetNextPrayerFlowUseCase(calculatePrayerTimes, dispatchers),
-        calculatePrayerTimes,
-        LocationTracker(settingsRepository, SyncSettingsUseCase(settingsRepository, graph.updateSettingsUseCase)),
-        AnalyticsLogger(
-            auth, deviceIds, ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-        ),
-        ReviewEligibilityChecker(reviewRepository),
-        reviewRepository,
-        WidgetRefreshManager(context),
-        StatisticSyncUseCase(auth, statistics, UpdateRemoteStatisticUseCase(statistics, StatisticRemoteDataSource(), auth), context),
-        DorneLixSource(settingsRepository),
-        NetworkMonitor(context),
-    )
-}
-
 // Berlin, chosen by the user (not the device's location).
-fun chooseBerlin(graph: SettingsGraph) = runBlocking {
-    graph.locationRepository.saveLatLng(LatLng(52.52, 13.40))
-    graph.locationRepository.saveSelectedItem("Berlin")
-    graph.locationRepository.setAutoLocation(false)
+fun chooseBerlin(component: AppComponent) = runBlocking {
+    (component.locationRepositoryProvider.get() as LocationRepository).run {
+        saveLatLng(LatLng(52.52, 13.40))
+        saveSelectedItem("Berlin")
+        setAutoLocation(false)
+    }
 }

@@ -2,13 +2,12 @@ package app.repository
 
 import android.content.Context
 import app.database.openAppDatabase
-import app.network.ApiClientFactory
 import app.network.ApiStandIn
-import app.network.AuthInterceptor
 import app.network.ServerSetting
 import app.quran.model.Dictionary
 import app.quran.model.QuranName
 import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +33,8 @@ class DiscoverRepositoryTest {
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private fun repository() = DiscoverRepository(
-        database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
-        database.chapterDao(), database.bookmarkDao(),
-        app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
-    )
+    // The graph's, first taken once a test has set the server (its API client reads the setting when it is made)
+    private fun repository() = (context as App).component.searchRepositoryProvider.get() as DiscoverRepository
 
     @Test
     fun theCachedCategoriesAnswerWhenTheServerIsGone() = runBlocking {

@@ -3,33 +3,33 @@ package app.settings
 import android.content.Context
 import android.os.Looper
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.analytics.LocationTracker
-import app.backup.sync.BackupSyncManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.bookmark.usecase.AddVerseBookmarkUseCase
-import app.bookmark.usecase.ResultBookmarkSync
 import app.bookmark.usecase.VerseBookmarkParams
-import app.constants2.StatisticRemoteDataSource
 import app.database.openAppDatabase
+import app.di.AppComponent2
+import app.di.FragmentProviders
 import app.language.LanguageViewModel
 import app.network.ApiStandIn
 import app.network.ServerSetting
-import app.playback.statisticRepository
-import app.prayer.settings.ApplyLanguageUseCase
-import app.prayer.settings.DorneLixSource
 import app.quran.model.Language
 import app.quran.model.Verse
 import app.repository.BookmarkRepository
-import app.repository.LocalOnlyBookmarkRepository
-import app.repository.SignedOutAuthRepository
-import app.settings.flow.SyncSettingsUseCase
+import app.repository.AuthRepository
+import app.repository.PrayerTimesRepository
+import app.repository.RemoteBookmarkRepository
+import app.repository.SettingsRepository
+import app.repository.StatisticSyncRepository
 import app.settings2.DataStoreHolder
-import app.settings2.SyncTimeStore
 import app.statistics.sync.UpdateLocalStatisticUseCase
-import app.statistics.sync.UpdateRemoteStatisticUseCase
 import app.statistics.sync.UpdateStatisticParams
+import bridge.SwitchMembersInjector
+import com.melvanex.quran.presentation.App
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -45,17 +45,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import sync.SyncStatisticUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val database = openAppDatabase(context)
-    private val graph = SettingsGraph(context, database)
-    private val auth = SignedOutAuthRepository()
-    private val statistics = statisticRepository(context, graph.dispatchers, database, auth)
-    private val bookmarks = BookmarkRepository(database.readerDao())
-    private val remoteBookmarks = LocalOnlyBookmarkRepository()
+    private val component = (context as App).component
+    private val auth = component.dataStoreProvider.get() as AuthRepository
+    private val statistics = component.bookmarksProvider.get() as StatisticSyncRepository
+    private val bookmarks = component.chapterRepositoryProvider.get() as BookmarkRepository
+    private val remoteBookmarks = component.appSettingsProvider.get() as RemoteBookmarkRepository
+    // Taken once a test has started its server: the settings' API client reads the server's setting when it is made
+    private val settingsRepository by lazy { component.prayerWidgetProvider.get() as SettingsRepository }
+    private val prayerTimesRepository = component.prayerRepositoryProvider.get() as PrayerTimesRepository
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
     private var server: ApiStandIn? = null
 
@@ -67,22 +69,10 @@ class SettingsViewModelTest {
         database.close()
     }
 
-    // The view model as the object graph joins it.
-    private val applyLanguage = ApplyLanguageUseCase(graph.settingsRepository, graph.prayerTimesRepository)
-    private val viewModel by lazy {
-        val syncRemoteStatistic = UpdateRemoteStatisticUseCase(statistics, StatisticRemoteDataSource(), auth)
-        SettingsViewModel(
-            graph.settingsRepository,
-            auth,
-            LocationTracker(graph.settingsRepository, SyncSettingsUseCase(graph.settingsRepository, graph.updateSettingsUseCase)),
-            SyncStatisticUseCase(auth, syncRemoteStatistic, context),
-            syncRemoteStatistic,
-            ResultBookmarkSync(bookmarks, remoteBookmarks, auth, SyncTimeStore(context, graph.dispatchers)),
-            BackupSyncManager(auth, statistics, remoteBookmarks),
-            context,
-            graph.quranSettingsRepository,
-        )
-    }
+    // The view models as the settings' and the language's screens get them from the object graph
+    private val viewModel by lazy { viewModel<SettingsViewModel>(FragmentProviders(component, AppComponent2(component), 19).viewModelFactory) }
+
+    private inline fun <reified T : ViewModel> viewModel(factory: Provider<*>): T = (factory.get() as ViewModelProvider.Factory).create(T::class.java)
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         repeat(1500) {
@@ -113,12 +103,12 @@ class SettingsViewModelTest {
 
         viewModel.onPreventDimmingCheckedChanged(false)
         idleUntil("the notifications switched off") { !viewModel.weeklyActivityEnabledFlow.value }
-        assertFalse(runBlocking { graph.settingsRepository.settingsFlow.first() })
+        assertFalse(runBlocking { settingsRepository.settingsFlow.first() })
         assertTrue(viewModel.verseOfTheDayEnabledFlow.value)
 
         viewModel.onVoiceActivationCheckedChanged(false)
         idleUntil("the verse of the day switched off") { !viewModel.verseOfTheDayEnabledFlow.value }
-        assertFalse(runBlocking { graph.settingsRepository.verseOfTheDayFlow.first() })
+        assertFalse(runBlocking { settingsRepository.verseOfTheDayFlow.first() })
 
         runBlocking { viewModel.updateSyncFlagCoroutine(true) }
         assertEquals(true, viewModel.syncState.value)
@@ -160,17 +150,17 @@ class SettingsViewModelTest {
 
     @Test
     fun theChosenLanguageIsStoredAndApplied() {
-        val languageViewModel = LanguageViewModel(DorneLixSource(graph.settingsRepository), applyLanguage, graph.updateSettingsUseCase)
+        val languageViewModel = viewModel<LanguageViewModel>(SwitchMembersInjector(component, AppComponent2(component), 22).viewModelFactory)
         scope.launch { languageViewModel.languageState.collect {} }
         // The prayer settings' file written once before it is polled: DataStore 1.1.1 fails a read that races the
         // first write of a file (FileNotFoundException).
-        runBlocking { graph.prayerTimesRepository.setPrayerAlarmsEnabled(false) }
+        runBlocking { prayerTimesRepository.setPrayerAlarmsEnabled(false) }
 
         languageViewModel.onLanguageSelected(Language.GERMAN)
         idleUntil("German chosen") { languageViewModel.languageState.value == Language.GERMAN }
-        assertEquals("GERMAN", runBlocking { graph.preferences.dataStore.data.first()[DataStoreHolder.LANGUAGE_KEY] })
+        assertEquals("GERMAN", runBlocking { (component.prefsProvider.get() as DataStoreHolder).dataStore.data.first()[DataStoreHolder.LANGUAGE_KEY] })
         // German users get the prayer alarms.
-        idleUntil("the prayer alarms on") { runBlocking { graph.prayerTimesRepository.isEnabled() } }
+        idleUntil("the prayer alarms on") { runBlocking { prayerTimesRepository.isEnabled() } }
 
         languageViewModel.onLanguageSelected(Language.ENGLISH)
         idleUntil("English chosen again") { languageViewModel.languageState.value == Language.ENGLISH }

@@ -3,14 +3,9 @@ package com.melvanex.quran.presentation
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import app.database.openAppDatabase
 import app.network.ApiStandIn
 import app.network.ServerSetting
-import app.notification.token.UpdateNotificationTokenUseCase
-import app.repository.NotificationTokenRepository
-import app.settings.SettingsGraph
 import com.google.firebase.messaging.FirebaseMessagingService
-import notification.NotificationApiProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +20,6 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class MessagingServiceTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = openAppDatabase(context)
     private val notifications = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private var server: ApiStandIn? = null
 
@@ -33,20 +27,13 @@ class MessagingServiceTest {
     fun close() {
         server?.stop()
         System.clearProperty(ServerSetting.SETTING)
-        database.close()
     }
 
-    // The service with its use cases as the object graph sets them, started with Play services' intent.
+    // The service, which the object graph injects, started with Play services' intent.
     private fun deliver(extras: Map<String, String>) {
-        val graph = SettingsGraph(context, database)
         val intent = Intent(context, MessagingService::class.java).setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
-        val controller = Robolectric.buildService(MessagingService::class.java, intent).create()
-        controller.get().updateNotificationTokenUseCase = UpdateNotificationTokenUseCase(
-            NotificationTokenRepository(NotificationApiProvider(graph.api)), graph.deviceRepository, graph.quranSettingsRepository
-        )
-        controller.get().updateRemoteSettingsUseCase = graph.updateSettingsUseCase
-        controller.startCommand(0, 1)
+        Robolectric.buildService(MessagingService::class.java, intent).create().startCommand(0, 1)
     }
 
     @Test

@@ -2,14 +2,11 @@ package com.melvanex.quran.presentation.screens.tabs.home
 
 import android.content.Context
 import android.os.Looper
-import app.database.openAppDatabase
 import app.home.chooseBerlin
 import app.rating.RatingDialog
 import app.repository.ReviewRepository
-import app.settings.SettingsGraph
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
-import org.junit.After
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,17 +21,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = openAppDatabase(context)
-    private val graph = SettingsGraph(context, database)
-
-    @After
-    fun close() {
-        database.close()
-    }
 
     @Test
     fun theTabShowsThePlaceAndTheDaysPrayers() {
-        chooseBerlin(graph)
+        chooseBerlin((context as App).component)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The start destination, its view model from the object graph (over the same stores)
         shadowOf(Looper.getMainLooper()).idle()
