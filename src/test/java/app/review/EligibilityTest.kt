@@ -1,11 +1,9 @@
 package app.review
 
 import android.content.Context
-import app.analytics.RemoteConfigManager
 import app.repository.AppConfigBundle
 import app.repository.ReviewRepository
 import app.settings2.AppPreferences
-import app.settings2.ReviewStore
 import app.survey.ButtonClickListener
 import app.survey.DisplayMode
 import app.survey.SurveyCompletedRequest
@@ -13,7 +11,7 @@ import app.survey.SurveyEligibilityChecker
 import app.survey.SurveyPopupClosedRequest
 import app.survey.SurveyPrefetcher
 import app.survey.SurveyRefresher
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
@@ -28,9 +26,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class EligibilityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
-    private val store = ReviewStore(context, dispatchers)
-    private val repository = ReviewRepository(store)
+    private val component = (context as App).component
+    private val repository = component.audioSettingsProvider.get() as ReviewRepository
+    private val store = repository.reviewStore
     private val checker = ReviewEligibilityChecker(repository)
 
     @Test
@@ -64,8 +62,9 @@ class EligibilityTest {
 
     @Test
     fun theSurveysFlagsAreStoredAndThePopupStaysOffWhileTheSurveyIsInactive() = runBlocking {
-        val preferences = AppPreferences(context, dispatchers)
-        val bundle = AppConfigBundle(preferences, RemoteConfigManager().also { it.setUpRemoteConfig() })
+        val bundle = component.onboardingProvider.get() as AppConfigBundle
+        bundle.remoteConfigManager.setUpRemoteConfig()
+        val preferences = bundle.mainPreferences as AppPreferences
         val eligibility = SurveyEligibilityChecker(bundle)
         val foreground = ButtonClickListener(DisplayMode.FOREGROUND, hasPushPermission = false, onboardingPassed = true)
         assertFalse(eligibility.checkEligibility(foreground))

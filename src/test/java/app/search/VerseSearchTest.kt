@@ -7,9 +7,8 @@ import app.database.openAppDatabase
 import app.quran.model.Language
 import app.repository.QuranSettingsRepository
 import app.search3.SearchPagingSource
-import app.settings2.SettingsRepository
 import com.melvanex.quran.data.database.QuranDatabase
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 class VerseSearchTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val database: QuranDatabase = openAppDatabase(context)
-    private val settings = QuranSettingsRepository(SettingsRepository(context, CoroutineDispatchers()))
+    private val settings = (context as App).component.notificationPreferencesProvider.get() as QuranSettingsRepository
 
     @After
     fun close() {

@@ -2,19 +2,15 @@ package app.support
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import app.database.openAppDatabase
-import app.network.ApiClientFactory
 import app.network.ApiStandIn
-import app.network.AuthInterceptor
 import app.network.ServerSetting
 import app.quran.model.FontSize
 import app.quran.model.Language
 import app.quran.model.Verse
-import app.repository.DiscoverRepository
 import app.repository.QuranSettingsRepository
 import app.settings2.SettingsRepository
 import com.melvanex.quran.data.database.QuranDatabase
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,26 +27,19 @@ import result.Success
 @RunWith(RobolectricTestRunner::class)
 class VerseTextRepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val database: QuranDatabase = openAppDatabase(context)
-    private val settings = SettingsRepository(context, CoroutineDispatchers())
-    private val quranSettings = QuranSettingsRepository(settings)
+    private val component = (context as App).component
+    private val quranSettings = component.notificationPreferencesProvider.get() as QuranSettingsRepository
+    private val settings = quranSettings.settingsRepository as SettingsRepository
     private var server: ApiStandIn? = null
 
     @After
     fun close() {
-        database.close()
+        (component.databaseProvider.get() as QuranDatabase).close()
         server?.stop()
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private fun repository() = VerseTextRepository(
-        context, CoroutineDispatchers(), quranSettings,
-        DiscoverRepository(
-            database.highlightDao(), database.databaseHolder(), database.verseDao(), database.noteDao(),
-            database.chapterDao(), database.bookmarkDao(),
-            app.discover.DiscoverRepository(ApiClientFactory(AuthInterceptor()))
-        )
-    )
+    private fun repository() = component.verseUseCaseProvider.get() as VerseTextRepository
 
     @Test
     fun anArticleIsLaidOutAtTheFontSizeWithItsVersesLinked() = runBlocking {

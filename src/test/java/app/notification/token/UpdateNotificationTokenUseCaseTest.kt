@@ -1,21 +1,16 @@
 package app.notification.token
 
 import android.content.Context
-import app.network.ApiClientFactory
 import app.network.ApiStandIn
-import app.network.AuthInterceptor
 import app.network.ServerSetting
 import app.repository.DeviceRepository
 import app.repository.NotificationTokenRepository
 import app.repository.QuranSettingsRepository
-import app.settings2.DeviceSettings
-import app.settings2.SettingsRepository
 import com.google.gson.JsonParser
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import java.nio.file.Files
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
-import notification.NotificationApiProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +24,7 @@ import task.DefaultTask
 @RunWith(RobolectricTestRunner::class)
 class UpdateNotificationTokenUseCaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
+    private val component = (context as App).component
     private var server: ApiStandIn? = null
 
     @After
@@ -38,14 +33,14 @@ class UpdateNotificationTokenUseCaseTest {
         System.clearProperty(ServerSetting.SETTING)
     }
 
-    private fun repository() = NotificationTokenRepository(NotificationApiProvider(ApiClientFactory(AuthInterceptor())))
+    private fun repository() = component.audioScopeSingleton.get() as NotificationTokenRepository
 
     @Test
     fun sendsTheTokenWithTheDeviceTimezoneAndLanguage() = runBlocking {
         server = ApiStandIn(mapOf("api/v1/users/fcm" to """{"success":true}"""))
-        val device = DeviceRepository(DeviceSettings(context, dispatchers))
+        val device = component.settingsRepositoryProvider.get() as DeviceRepository
         UpdateNotificationTokenUseCase(repository(), device,
-            QuranSettingsRepository(SettingsRepository(context, dispatchers))).handle(NotificationTokenParams("token-1"))
+            component.notificationPreferencesProvider.get() as QuranSettingsRepository).handle(NotificationTokenParams("token-1"))
 
         val sent = JsonParser.parseString(Files.readString(server!!.folder.resolve("api/v1/users/fcm.request.json"))).asJsonObject
         assertEquals("token-1", sent["fcm_token"].asString)
