@@ -14,6 +14,7 @@ import app.quran.model.SearchHistory
 import app.settings2.PlaybackStore
 import app.settings2.SettingsRepository
 import com.melvanex.quran.data.database.QuranDatabase
+import com.melvanex.quran.presentation.App
 import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,6 +35,7 @@ class RepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val dispatchers = CoroutineDispatchers()
     private val database: QuranDatabase = openAppDatabase(context)
+    private val component = (context as App).component
 
     @After
     fun close() {
@@ -42,7 +44,7 @@ class RepositoryTest {
 
     @Test
     fun chaptersAndTheirVersesAreReadThroughTheRepository() = runBlocking {
-        val repository = ChapterRepository(database.chapterVersesDao())
+        val repository = component.verseDaoProvider.get() as ChapterRepository
         val chapters = (repository.getChapters() as Success).data
         assertEquals(listOf(1, 112, 113, 114), chapters.map { it.id })
         assertEquals("Al-Falaq", chapters[2].name)
@@ -59,6 +61,7 @@ class RepositoryTest {
 
     @Test
     fun lastPlaceIsReadBackAsItsItem() = runBlocking {
+        // Made by hand: the test reads back the playback store, which the graph's repository keeps private
         val dao = database.downloadAudioDao()
         val store = PlaybackStore(context, dispatchers)
         val repository = ReadListenRepository(dao, store)
@@ -80,7 +83,7 @@ class RepositoryTest {
 
     @Test
     fun searchAgainKeepsOnlyTheLatestTime() = runBlocking {
-        val repository = SearchHistoryRepository(database.prayerDao())
+        val repository = component.audioProvider.get() as SearchHistoryRepository
         repository.saveSearch(SearchHistory("mercy", 1))
         repository.saveSearch(SearchHistory("light", 2))
         repository.saveSearch(SearchHistory("mercy", 3))
@@ -94,8 +97,8 @@ class RepositoryTest {
 
     @Test
     fun readerSettingsAreWrittenToTheSettingsStore() = runBlocking {
-        val store = SettingsRepository(context, dispatchers)
-        val repository = QuranSettingsRepository(store)
+        val repository = component.notificationPreferencesProvider.get() as QuranSettingsRepository
+        val store = repository.settingsRepository as SettingsRepository
         assertEquals(Language.ENGLISH, repository.translationFlow.first())
         repository.setReciter(Language.GERMAN)
         repository.setShowTranslation(false)
@@ -106,7 +109,7 @@ class RepositoryTest {
 
     @Test
     fun bookmarksAreWrittenAndDeletedThroughTheRepository() = runBlocking {
-        val repository = BookmarkRepository(database.readerDao())
+        val repository = component.chapterRepositoryProvider.get() as BookmarkRepository
         val eternal = Bookmark(5, 6223, 112, 2, "Eternal", "a note", 1_700_000_000_000)
         repository.insert(eternal)
         // A synced bookmark of a verse that this database doesn't hold
@@ -121,7 +124,7 @@ class RepositoryTest {
 
     @Test
     fun visitedScreensAreReportedEarliestFirst() = runBlocking {
-        val repository = AnalyticsRepository(database.analyticScreenNameDao())
+        val repository = component.versesRepositoryProvider.get() as AnalyticsRepository
         repository.insertAnalyticsEvent(AnalyticScreenNameEntity("SETTINGS", 2, 5_000))
         repository.insertAnalyticsEvent(AnalyticScreenNameEntity("HOME", 1, 9_000))
         repository.insertAnalyticsEvent(AnalyticScreenNameEntity("QURAN", 3, 1_000))
