@@ -7,12 +7,9 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.analytics.AnalyticsLogger
 import app.database.openAppDatabase
-import app.device.DeviceIdResolver
 import app.quran.model.SearchHistory
-import app.repository.AnalyticsRepository
 import app.repository.QuranSettingsRepository
 import app.repository.SearchHistoryRepository
-import app.repository.SignedOutAuthRepository
 import app.search.SearchExactUseCase
 import app.search.SearchUseCase
 import app.search2.items.DividerItem
@@ -21,11 +18,8 @@ import app.search2.items.ResultCountMapper
 import app.search2.items.SearchListItem
 import app.search2.items.SearchResultState
 import app.search2.items.TranslationItem
-import app.settings2.DeviceSettings
-import app.settings2.SettingsRepository
-import analytics.screens.ScreenAnalyticsReporter
 import com.melvanex.quran.data.database.QuranDatabase
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,9 +38,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val dispatchers = CoroutineDispatchers()
     private val database: QuranDatabase = openAppDatabase(context)
-    private val history = SearchHistoryRepository(database.prayerDao())
+    private val component = (context as App).component
+    private val history = component.audioProvider.get() as SearchHistoryRepository
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
     @After
@@ -56,11 +50,8 @@ class SearchViewModelTest {
     }
 
     private fun viewModel(): SearchViewModel {
-        val settings = QuranSettingsRepository(SettingsRepository(context, dispatchers))
-        val analytics = AnalyticsLogger(
-            SignedOutAuthRepository(), DeviceIdResolver(DeviceSettings(context, dispatchers)),
-            ScreenAnalyticsReporter(AnalyticsRepository(database.analyticScreenNameDao())), dispatchers
-        )
+        val settings = component.notificationPreferencesProvider.get() as QuranSettingsRepository
+        val analytics = component.analyticsLoggerProvider.get() as AnalyticsLogger
         return SearchViewModel(
             history, SearchExactUseCase(database.discoverDao(), settings),
             SearchUseCase(database.discoverDao(), settings), settings, analytics, context
