@@ -10,10 +10,9 @@ import app.network.ServerSetting
 import app.network3.NetworkMonitor
 import app.quran.model.QuranName
 import app.repository.CalendarDataHolder
-import app.repository.QuranSettingsRepository
 import app.support.VerseTextRepository
 import calendar2.CalendarApiHolder
-import concurrency.CoroutineDispatchers
+import com.melvanex.quran.presentation.App
 import discover.analytics
 import discover.discoverRepository
 import discover.idleUntil
@@ -52,9 +51,7 @@ class DiscoverTabletViewModelTest {
     private val repository by lazy { discoverRepository(context) }
 
     private fun viewModel(): DiscoverViewModel {
-        val dispatchers = CoroutineDispatchers()
-        val verseText = VerseTextRepository(context, dispatchers,
-            QuranSettingsRepository(app.settings2.SettingsRepository(context, dispatchers)), repository)
+        val verseText = (context as App).component.verseUseCaseProvider.get() as VerseTextRepository
         return DiscoverViewModel(analytics(context), repository, verseText,
             IslamicHolidayLoader(CalendarDataHolder(CalendarApiHolder(ApiClientFactory(AuthInterceptor())))),
             NetworkMonitor(context)).also { viewModels.add(it) }
