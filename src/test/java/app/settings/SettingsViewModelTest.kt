@@ -2,7 +2,6 @@ package app.settings
 
 import android.content.Context
 import android.os.Looper
-import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bookmark.usecase.AddVerseBookmarkUseCase
@@ -138,7 +137,6 @@ class SettingsViewModelTest {
 
     @Test
     fun signingOutWithNobodySignedInLeavesTheSignedOutState() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val messages = messages()
 
         viewModel.onUserLogoutClick()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.Screens
 import com.melvanex.quran.R
 import com.melvanex.quran.domain.SyncStatisticWorker
@@ -30,7 +29,6 @@ class SignInTest {
 
     // The sign-in screen opened in MainActivity.
     private fun openSignIn(): SignInFragment {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         return openScreen<SignInFragment>(R.id.signInFragment)
     }
 
@@ -57,7 +55,6 @@ class SignInTest {
 
     @Test
     fun afterSignInTheBookmarksAreSyncedAndTheStatisticsSyncIsScheduled() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val viewModel = syncViewModel()
         var synced = false
         viewModel.syncResult.observeForever { synced = true }

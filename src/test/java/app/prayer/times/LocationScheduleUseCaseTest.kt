@@ -3,7 +3,6 @@ package app.prayer.times
 import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.database.openAppDatabase
 import app.events.LoadCommand
 import app.repository.LocationRepository
@@ -17,7 +16,6 @@ import com.melvanex.quran.presentation.utils.location.PrayerSchedulingWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,11 +31,6 @@ class LocationScheduleUseCaseTest {
     private val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
     private val settingsRepository = component.prayerWidgetProvider.get() as SettingsRepository
     private val useCase = LocationScheduleUseCase(locationRepository, settingsRepository, AppContextHolder(context), ContextHolder(context))
-
-    @Before
-    fun initWorkManager() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-    }
 
     @After
     fun close() {

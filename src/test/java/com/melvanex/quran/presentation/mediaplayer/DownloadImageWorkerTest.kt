@@ -5,7 +5,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestWorkerBuilder
-import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import app.albumart.AlbumArtFetcher
 import app.albumart.ChapterArtRequest
@@ -43,7 +42,6 @@ class DownloadImageWorkerTest {
 
     @Test
     fun missingArtIsDownloadedByTheWorker() = runBlocking {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         // The player asks for art that isn't there: it gets the remote url, and the worker is queued
         val url = AlbumArtFetcher(context).handle(ChapterArtRequest(112))
         assertEquals("https://images.example/chapters/112.jpg", url)

@@ -8,7 +8,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.repository.SettingsRepository
 import app.settings2.DorneLix
 import app.settings2.LocationStore
@@ -42,7 +41,6 @@ class PrayerNotificationsFragmentTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(
