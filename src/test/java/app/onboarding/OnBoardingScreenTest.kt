@@ -7,8 +7,8 @@ import app.settings2.AppPreferences
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
-import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.onboarding.OnBoardingFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,10 +31,7 @@ class OnBoardingScreenTest {
         // A first start (TestApp starts past it)
         runBlocking { (preferences as AppPreferences).dataStore().edit { it.remove(AppPreferences.isOnBoardingPassedKey) } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val onboarding = awaitValue {
-            activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-                ?.filterIsInstance<OnBoardingFragment>()?.singleOrNull()
-        }
+        val onboarding = shownScreen<OnBoardingFragment>(activity)
         val binding = onboarding.binding
         assertFalse(runBlocking { preferences.isOnBoardingPassed() })
 

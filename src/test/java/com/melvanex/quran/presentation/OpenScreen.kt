@@ -13,10 +13,13 @@ import org.robolectric.Shadows.shadowOf
 inline fun <reified T : Fragment> openScreen(destination: Int, arguments: Bundle? = null): T {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     activity.navController.navigate(destination, arguments)
-    return awaitValue {
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-            ?.filterIsInstance<T>()?.singleOrNull()
-    }
+    return shownScreen(activity)
+}
+
+/** The fragment of type [T] once [activity]'s navigation host shows it. */
+inline fun <reified T : Fragment> shownScreen(activity: MainActivity): T = awaitValue {
+    activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+        ?.filterIsInstance<T>()?.singleOrNull()
 }
 
 /** Runs the main looper until [found] gives a value (at most five seconds). */
