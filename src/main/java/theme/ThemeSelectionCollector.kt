@@ -5,12 +5,12 @@ import com.melvanex.quran.presentation.screens.theme.AppThemeFragment
 
 internal class ThemeSelectionCollector(
     private val fragment: AppThemeFragment,
-    private val items: List<ThemeOption>,
+    private val items: List<ThemeSelection>,
 ): suspend (DisplayMode) -> Unit {
     override suspend fun invoke(value: DisplayMode) {
         val selected = value.id
         items.forEach { option ->
-            option.view.isSelected = option.theme.id == selected
+            option.radioButton.isChecked = option.theme.id == selected
         }
     }
 }

@@ -6,7 +6,6 @@ import app.quran.model.DisplayMode
 import app.repository.SettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -26,13 +25,8 @@ internal class ThemeViewModel @Inject constructor(val settingsRepository: Settin
         .filterNotNull()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), DisplayMode.FOLLOW_SYSTEM)
 
-    // The theme chosen on the screen, once it is applied and stored.
-    val newThemeSelectionFlow = MutableSharedFlow<ThemeSelection>(replay = 1)
-
+    // The theme chosen on the screen, applied and stored (themeState follows).
     fun onThemeSelectionClick(themeSelection: ThemeSelection) {
-        viewModelScope.launch {
-            ThemeApplyLambda(themeSelection.theme, this@ThemeViewModel).apply()
-            newThemeSelectionFlow.emit(themeSelection)
-        }
+        viewModelScope.launch { ThemeApplyLambda(themeSelection.theme, this@ThemeViewModel).apply() }
     }
 }

@@ -48,7 +48,8 @@ class PaymentViewModel(
     val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow: SharedFlow<Boolean> = isLoadingState.asSharedFlow()
 
-    private val _validationChannel = MutableSharedFlow<Boolean>()
+    // The last check of the inputs, kept for the screen that collects it later
+    private val _validationChannel = MutableSharedFlow<Boolean>(replay = 1)
     val validationFlow: SharedFlow<Boolean> =
         _validationChannel.asSharedFlow()
 
@@ -87,10 +88,13 @@ class PaymentViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, Locale.getDefault())
 
     init {
+        // The inputs are checked again at each change of the e-mail or the amount
         viewModelScope.launch {
+            _emailFlow.collect {
             validateInputs().let { isValid ->
                 _validationChannel.emit(isValid)
 
+            }
             }
 
         }

@@ -5,7 +5,6 @@ import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import com.melvanex.quran.presentation.screens.tabs.settings.SettingsFragment
 import kotlinx.coroutines.launch
-import payment.PermissionUtils
 
 internal class SettingsCheckedListener(
     private val fragment: SettingsFragment,
@@ -15,18 +14,17 @@ internal class SettingsCheckedListener(
         when (mode) {
             0 -> {
                 if (isChecked) {
-                    val context = fragment.requireContext()
                     if (Build.VERSION.SDK_INT >= 33) {
-                        PermissionUtils.requestPermissions(context, arrayOf("android.permission.POST_NOTIFICATIONS"))
+                        fragment.requireActivity().requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 0)
                     }
                 }
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch { UpdateNotificationsCoroutine(viewModel, isChecked)() }
+                viewModel.viewModelScope.launch { viewModel.updateNotificationsCoroutine(isChecked) }
             }
 
             else -> {
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch { ToggleNotificationsCoroutine(viewModel, isChecked)() }
+                viewModel.viewModelScope.launch { viewModel.toggleNotificationsCoroutine(isChecked) }
             }
         }
     }

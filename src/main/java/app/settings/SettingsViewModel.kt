@@ -116,14 +116,6 @@ class SettingsViewModel(
         }
     }
 
-    fun onVoiceActivationCheckedChanged(isChecked: Boolean) {
-        viewModelScope.launch { updateNotificationsCoroutine(isChecked) }
-    }
-
-    fun onPreventDimmingCheckedChanged(isChecked: Boolean) {
-        viewModelScope.launch { toggleNotificationsCoroutine(isChecked) }
-    }
-
     fun onThemeClick() {
         viewModelScope.launch { navigationEvents.emit(ActionOnlyNavDirections(R.id.action_settingsFragment_to_appThemeFragment)) }
     }

@@ -100,12 +100,12 @@ class SettingsViewModelTest {
             viewModel.weeklyActivityEnabledFlow.value && viewModel.verseOfTheDayEnabledFlow.value
         }
 
-        viewModel.onPreventDimmingCheckedChanged(false)
+        runBlocking { viewModel.toggleNotificationsCoroutine(false) }
         idleUntil("the notifications switched off") { !viewModel.weeklyActivityEnabledFlow.value }
         assertFalse(runBlocking { settingsRepository.settingsFlow.first() })
         assertTrue(viewModel.verseOfTheDayEnabledFlow.value)
 
-        viewModel.onVoiceActivationCheckedChanged(false)
+        runBlocking { viewModel.updateNotificationsCoroutine(false) }
         idleUntil("the verse of the day switched off") { !viewModel.verseOfTheDayEnabledFlow.value }
         assertFalse(runBlocking { settingsRepository.verseOfTheDayFlow.first() })
 

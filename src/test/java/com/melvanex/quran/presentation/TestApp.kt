@@ -11,7 +11,7 @@ import org.robolectric.TestLifecycleApplication
 // looper run empty while it is still live. Compose's main dispatcher is one per JVM: work that it posted and that
 // Robolectric's reset of the looper dropped would leave it waiting for that post, and no screen of a later test
 // would collect its state.
-class TestApp : App(), TestLifecycleApplication {
+open class TestApp : App(), TestLifecycleApplication {
     // DataStore 1.1.1 lets a read race the first write of a store's file (a FileNotFoundException when the file
     // appears between the read's open and its check): a test starts with no files, so each store that the app
     // keeps starts from an empty file, as it does on a device after its first start.

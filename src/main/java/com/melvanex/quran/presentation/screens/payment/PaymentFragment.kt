@@ -16,6 +16,7 @@ import app.payment.PaymentFactoryProvider
 import app.payment.PaymentFragmentArgs
 import app.payment.PaymentResultHandler
 import app.payment.PaymentSheetResultHandler
+import app.payment.PaymentType
 import app.payment.PaymentViewModel
 import app.payment.bindPaymentDetails
 import app.payment.confirmIntentCoroutine
@@ -34,6 +35,7 @@ import app.reminders.BaseFragment
 import app.ui.binding.PaymentBinding
 import app.util2.showError
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
 import com.melvanex.quran.R
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.model.ConfirmPaymentIntentParams
@@ -121,6 +123,21 @@ class PaymentFragment : BaseFragment<PaymentBinding>(PaymentBindingInflater::inf
             btnSubmit.setOnClickListener(PaymentClickListener(this@PaymentFragment, 1))
             btnCancelPayments.setOnClickListener(PaymentClickListener(this@PaymentFragment, 2))
         }
+        // The two payment types, one-time and monthly; TabSelectionListener's case 1 (its other cases are the Quran
+        // tab's and the reciter screen's): the type is set and its amounts shown
+        listOf(R.string.payment_tab_one_time, R.string.payment_tab_monthly).forEach {
+            binding.paymentTabLayout.addTab(binding.paymentTabLayout.newTab().setText(it))
+        }
+        binding.paymentTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                viewModel.paymentTypeState.value = PaymentType.entries[tab!!.position]
+                showPaymentMethods(if (tab.position == 0) paymentMethods.value else tabs.value)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
         showPaymentMethods(paymentMethods.value)
         if (args.deeplinkConfirmation) load()
     }

@@ -1,6 +1,7 @@
 package com.melvanex.quran.presentation.screens.theme
 
 import theme.ThemeSelection
+import theme.ThemeSelectionCollector
 import theme.ThemeViewModel
 import android.os.Bundle
 import android.view.View
@@ -54,12 +55,8 @@ class AppThemeFragment : BaseFragment<ThemeBinding>(ThemeBinding::inflate) {
             }
         }
 
-        observe(viewModel.newThemeSelectionFlow) { newThemeSelection ->
-            themeSelections.forEach { themeSelection ->
-                val isSelected = themeSelection.theme == newThemeSelection.theme
-                themeSelection.radioButton.isSelected = isSelected
-            }
-        }
+        // The stored theme, checked (it follows each choice once stored)
+        observe(viewModel.themeState, ThemeSelectionCollector(this@AppThemeFragment, themeSelections))
 
     }
 }

@@ -1,5 +1,6 @@
 package com.melvanex.quran.presentation.screens.tabs.settings
 
+import app.settings.SettingsCheckedListener
 import app.settings.SettingsViewModel
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,7 @@ class SettingsFragment : BaseFragment<SettingsFragmentBinding>(SettingsFragmentB
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<SettingsViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<SettingsViewModel> { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,12 +31,8 @@ class SettingsFragment : BaseFragment<SettingsFragmentBinding>(SettingsFragmentB
         btnUserLogin.setOnClickListener { viewModel.onUserLoginClick() }
         btnUserLogout.setOnClickListener { viewModel.onUserLogoutClick() }
         btnUserSettings.setOnClickListener { viewModel.onUserSettingsClick() }
-        btnVoiceActivation.setTouchCheckedChangeListener { isChecked ->
-            viewModel.onVoiceActivationCheckedChanged(isChecked)
-        }
-        btnPreventDimming.setTouchCheckedChangeListener { isChecked ->
-            viewModel.onPreventDimmingCheckedChanged(isChecked)
-        }
+        btnVoiceActivation.touchCheckedChangeListener = SettingsCheckedListener(this@SettingsFragment, 0)
+        btnPreventDimming.touchCheckedChangeListener = SettingsCheckedListener(this@SettingsFragment, 1)
         btnTheme.setOnClickListener { viewModel.onThemeClick() }
         btnLanguage.setOnClickListener { viewModel.onLanguageClick() }
         btnTranslationLanguage.setOnClickListener { viewModel.onTranslationLanguageClick() }

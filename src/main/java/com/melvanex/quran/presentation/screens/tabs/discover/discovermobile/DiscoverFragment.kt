@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.navigation.NavActionPayment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reminders.BaseFragment
@@ -39,6 +41,8 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>(DiscoverBindingIn
         viewModel.showDonationBanner.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
             binding.supportBanner.visibility = if (it) View.VISIBLE else View.GONE
         }
+        // The donation banner opens the donation screen (the route the code has)
+        binding.supportBanner.setOnClickListener { findNavController().navigate(NavActionPayment(false, false)) }
 
         viewModel.categoryList.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {}
 

@@ -20,6 +20,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import app.navigation.NavActionPayment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,6 +96,8 @@ class QuranTabletFragment : BaseFragment<QuranTabletBinding>(
         viewModel.supportBannerVisible.collectWithLifecycle(
             viewLifecycleOwner, Lifecycle.State.STARTED, ::showSupportBanner
         )
+        // The donation banner opens the donation screen (the route the code has)
+        binding.searchPanel.supportBanner.banner.setOnClickListener { findNavController().navigate(NavActionPayment(false, false)) }
         viewModel.events.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { }
         viewModel.messages.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { }
         viewModel.quranPageExpanded.collectWithLifecycle(
