@@ -1,0 +1,84 @@
+package com.melvanex.quran.presentation.screens.payment
+
+import android.content.Context
+import android.widget.TextView
+import androidx.core.view.children
+import app.network.ApiStandIn
+import app.network.ServerSetting
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.screens.tabs.quran.tablet.QuranTabletFragment
+import com.melvanex.quran.presentation.shownScreen
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The donation banner, switched on through the Remote Config stand-in's setting, opens the donation screen:
+// its inputs' check enables Donate, its monthly tab shows its amounts, and the stand-in server leaves it unpaid.
+@RunWith(RobolectricTestRunner::class)
+class DonationTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = ApiStandIn(emptyMap()).also { File("stubs/api-server/sample").copyRecursively(it.folder.toFile(), true) }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ServerSetting.SETTING)
+        System.clearProperty(FirebaseRemoteConfig.SETTING)
+    }
+
+    private fun openDonationScreen(): Pair<MainActivity, PaymentFragment> {
+        val values = File.createTempFile("remote-config", ".properties").apply { writeText("donation_banner_active=true\n") }
+        System.setProperty(FirebaseRemoteConfig.SETTING, values.path)
+        // The banner's first showing is past
+        context.getSharedPreferences("main_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("first_time_show_support_banner", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController.navigate(R.id.quranTabletFragment)
+        val banner = shownScreen<QuranTabletFragment>(activity).binding.searchPanel.supportBanner.banner
+        idleUntil { banner.isShown }
+        banner.performClick()
+        return activity to shownScreen(activity)
+    }
+
+    @Test
+    fun theBannerOpensTheDonationScreenWhoseInputsEnableDonateAndWhichStaysUnpaid() {
+        val (activity, payment) = openDonationScreen()
+        val binding = payment.binding
+        assertFalse(binding.btnPaymentsDonate.isEnabled)
+        binding.etEmail.setText("a@b.example")
+        binding.etAmount.setText("10")
+        idleUntil { binding.btnPaymentsDonate.isEnabled }
+        assertTrue(binding.btnPaymentsDonate.isEnabled)
+
+        binding.paymentTabLayout.getTabAt(1)!!.select()
+        assertEquals(listOf("5", "10", "20"), binding.llPaymentMethod.children.map { (it as TextView).text.toString() }.toList())
+
+        // Donate: the stand-in's set-up intent goes to Stripe's sheet, which can't complete here; nothing is paid
+        binding.btnPaymentsDonate.performClick()
+        val sheet = awaitValue { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals("com.stripe.android.paymentsheet.PaymentSheetActivity", sheet.intent.component?.className)
+        assertEquals(R.id.paymentFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anEmptyAmountIsRefused() {
+        val binding = openDonationScreen().second.binding
+        binding.etEmail.setText("a@b.example")
+        binding.etAmount.setText("")
+        idleUntil { binding.tilSecondField.error != null }
+        assertEquals("Invalid amount", binding.tilSecondField.error.toString())
+        assertFalse(binding.btnPaymentsDonate.isEnabled)
+    }
+}
