@@ -9,7 +9,7 @@ class DictionaryScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            this.recyclerView.setOnScrollChangeListener(fragment.scrollListener.value)
+            this.recyclerView.setOnScrollChangeListener(fragment.scrollListener)
         }
     }
 }

@@ -18,6 +18,7 @@ import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.tabs.discover.article.ArticleFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.category.CategoryArticlesFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.discover_prayers.DiscoverPrayersFragment
@@ -28,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,12 +128,32 @@ class DiscoverScreensTest {
     }
 
     @Test
-    fun aNameIsSavedAsAPictureAndShared() {
+    fun aNameOpensItsDescriptionAndIsSavedAsAPictureAndShared() {
         sampleServer()
-        val fragment = openScreen<QuranNamesFragment>(R.id.quranNamesFragment)
-        val activity = fragment.requireActivity()
+        // from MainActivity: the discover tab's entry of the bottom navigation, then the tab's row of the 99 names
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
+        val tab = shownScreen<DiscoverFragment>(activity)
+        networkAvailable(context)
+        idleUntil { tab.binding.recyclerView.childCount == 4 }
+        tab.binding.recyclerView.getChildAt(3).performClick()
+        val fragment = awaitValue { current(tab) as? QuranNamesFragment }
         val names = fragment.binding.rv as RecyclerView
-        idleUntil { names.adapter?.itemCount == 3 && names.childCount > 0 }
+        idleUntil { names.adapter?.itemCount == 3 && names.childCount > 1 }
+
+        // a row's click opens its description, a second closes it; another row opens on its own
+        fun description(row: Int) = names.getChildAt(row).findViewById<TextView>(R.id.name_description)
+        fun opened() = (0 until names.childCount).filter { description(it).visibility == View.VISIBLE }
+        names.getChildAt(0).performClick()
+        idleUntil { opened() == listOf(0) }
+        assertEquals(listOf(0), opened())
+        assertEquals("He who wills goodness and mercy for all His creatures.", description(0).text.toString())
+        names.getChildAt(0).performClick()
+        idleUntil { opened().isEmpty() }
+        assertEquals(emptyList<Int>(), opened())
+        names.getChildAt(1).performClick()
+        idleUntil { opened() == listOf(1) }
+        assertEquals(listOf(1), opened())
 
         val first = names.getChildAt(0)
         val picturePng = java.io.ByteArrayOutputStream()

@@ -18,6 +18,7 @@ import com.melvanex.quran.databinding.FragmentDictionaryBinding
 import dictionary.DictionaryBindingInflater
 import dictionary.DictionaryHitsCollector
 import dictionary.DictionaryResultsCollector
+import dictionary.DictionaryScrollListener
 import dictionary.DictionaryUi
 import dictionary.DictionaryViewModel
 import flows.collectWithLifecycle
@@ -33,7 +34,7 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(DictionaryBin
     private val viewModel: DictionaryViewModel by viewModels { viewModelFactory }
     val adapter by lazy { ColorAdapter().apply { listener = this@DictionaryFragment } }
     val resultAdapter by lazy { LinkAdapter().apply { callback = this@DictionaryFragment } }
-    private val scrollListener by lazy {
+    internal val scrollListener by lazy {
         View.OnScrollChangeListener { v, _, _, _, _ ->
             val first =
                 ((v as RecyclerView).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
@@ -56,7 +57,7 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(DictionaryBin
         val recycler = binding.dictionaryResult as RecyclerView
         recycler.setOnScrollChangeListener(scrollListener)
 
-        recycler.addOnScrollListener(createScrollObserver(recycler))
+        recycler.addOnScrollListener(DictionaryScrollListener(recycler, this))
         binding.dictionaryHeaderList.adapter = adapter
         binding.dictionaryHeaderList.layoutManager =
             GridLayoutManager(requireContext(), 13)
@@ -82,15 +83,6 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(DictionaryBin
             .scrollToPositionWithOffset(itemPosition, 0)
         viewModel.selectLetter(char)
     }
-
-    private fun createScrollObserver(recyclerView: RecyclerView) =
-        object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    recyclerView.setOnScrollChangeListener(scrollListener)
-                }
-            }
-        }
 
     override fun onColorPicked(chapter: Int, verse: Int) {
         findNavController().navigate(

@@ -26,6 +26,7 @@ class QuranNamesFragment : BaseFragment<FragmentQuranNamesBinding>(QuranNamesBin
     val viewModel by viewModels<NamesViewModel> { viewModelFactory }
 
     val adapter : SliderAdapter by lazy { SliderAdapter().also {
+        it.clickListener = { name -> viewModel.toggleExpanded(name) }
         it.downloadListener = {name->
             viewModel.getDrawable(name)
         }
