@@ -67,8 +67,8 @@ class DonationTest {
 
         // Donate: the stand-in's set-up intent goes to Stripe's sheet, which can't complete here; nothing is paid
         binding.btnPaymentsDonate.performClick()
-        val sheet = awaitValue { shadowOf(activity).nextStartedActivityForResult }
-        assertEquals("com.stripe.android.paymentsheet.PaymentSheetActivity", sheet.intent.component?.className)
+        val sheet = "com.stripe.android.paymentsheet.PaymentSheetActivity"
+        awaitValue { shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className?.takeIf { it == sheet } }
         assertEquals(R.id.paymentFragment, activity.navController.currentDestination?.id)
     }
 
