@@ -13,8 +13,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
+import app.navigation.NavActionDiscoverTablet
 import app.feed.NavDestinationListener
 import app.quran.ui.QuranFragmentCallbacks
 import app.quran.ui.UiEvent
@@ -25,6 +29,7 @@ import app.reminders.NavigationEvent
 import app.reminders.SurveyViewModel
 import app.reminders.WidgetIntentLambda
 import com.melvanex.quran.extensions.android.Direction
+import com.melvanex.quran.presentation.screens.tabs.quran.tablet.QuranTabletFragment
 import quranscreen.QuranFragmentHost
 import com.melvanex.quran.R
 import com.melvanex.quran.databinding.ActivityMainBinding
@@ -56,6 +61,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallb
         // The graph injects the activity (App's injector: AppComponent2), then each screen as it attaches,
         // before super restores them
         AndroidInjection.inject(this)
+        // The tablet host of an earlier activity's Quran tab is none of this one's
+        QuranTabletFragment.navHostFragment = null
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 androidInjector.maybeInject(f)
@@ -67,6 +74,16 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallb
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         binding.bottomNavigation.setupWithNavController(navController)
+        // On a large screen the Quran and discover tabs show their tablet screens, as ActionClickSpan chooses them
+        if (resources.getBoolean(R.bool.isTablet)) binding.bottomNavigation.setOnItemSelectedListener { item ->
+            val tab = navOptions { launchSingleTop = true; restoreState = true; popUpTo(navController.graph.findStartDestination().id) { saveState = true } }
+            when (item.itemId) {
+                R.id.quranFragment -> navController.navigate(R.id.quranTabletFragment, null, tab)
+                R.id.discoverFragment -> navController.navigate(NavActionDiscoverTablet(true), tab)
+                else -> return@setOnItemSelectedListener NavigationUI.onNavDestinationSelected(item, navController)
+            }
+            true
+        }
         navController.addOnDestinationChangedListener(NavDestinationListener(this, 1))
         // The start's routing: the onboarding until it is passed, a widget's prayer, else the intent's deep link
         lifecycleScope.launch { viewModel.surveyEvents.collect(::navigateTo) }

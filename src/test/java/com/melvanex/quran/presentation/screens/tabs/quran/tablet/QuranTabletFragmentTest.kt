@@ -1,0 +1,99 @@
+package com.melvanex.quran.presentation.screens.tabs.quran.tablet
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.screens.tabs.discover.discovertablet.DiscoverTabletFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
+import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
+import com.melvanex.quran.presentation.shownScreen
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+// MainActivity on a large screen: its Quran and discover tabs are the tablet's screens, tapped in its bottom navigation.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+class QuranTabletFragmentTest {
+    // The tab's player connects to the session service, as the system binds it
+    private val service = boundPlaybackService(RuntimeEnvironment.getApplication())
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @After
+    fun close() {
+        service.destroy()
+    }
+
+    private inline fun <reified T : Fragment> tab(item: Int): T {
+        activity.binding.bottomNavigation.findViewById<View>(item).performClick()
+        return shownScreen(activity)
+    }
+
+    // The texts of the rows that a list shows
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as? TextView ?: list.getChildAt(it).findViewById(R.id.surah_name) ?: list.getChildAt(it).findViewById(R.id.juz_name)).text.toString() }
+    }
+
+    @Test
+    fun theQuranTabListsTheSurahsAndJuzAndASurahOpensItsReadingInTheTabletsHost() {
+        val tablet = tab<QuranTabletFragment>(R.id.quranFragment)
+        val host = QuranTabletFragment.navHostFragment!!
+        val lists = awaitValue { host.childFragmentManager.fragments.filterIsInstance<QuranFragment>().singleOrNull() }
+        val surahs = awaitValue { lists.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
+        idleUntil { rows(surahs).isNotEmpty() }
+        assertEquals("Al-Fatihah", rows(surahs).first())
+        lists.binding.content.tabLayout.getTabAt(1)!!.select()
+        val juzs = awaitValue { lists.childFragmentManager.fragments.filterIsInstance<JuzFragment>().singleOrNull() }.binding.second
+        idleUntil { rows(juzs).isNotEmpty() }
+        assertEquals("Alif Lam Mim", rows(juzs).first())
+
+        // A surah's row opens its reading beside the search panel
+        lists.binding.content.tabLayout.getTabAt(0)!!.select()
+        surahs.getChildAt(0).performClick()
+        val reader = awaitValue { host.childFragmentManager.fragments.filterIsInstance<LorlaTraFragment>().singleOrNull() }
+        assertEquals(R.id.readerFragment, host.navController.currentDestination?.id)
+        assertEquals(1, reader.requireArguments().getInt("chapterId"))
+        assertEquals(R.id.quranTabletFragment, activity.navController.currentDestination?.id)
+        assertEquals(tablet, shownScreen<QuranTabletFragment>(activity))
+    }
+
+    @Test
+    fun theSearchPanelFindsTheVersesOfTwoWordsAndAsksForWordsWhenEmpty() {
+        val tablet = tab<QuranTabletFragment>(R.id.quranFragment)
+        val input = tablet.binding.searchPanel.searchInput
+        fun search(text: String) {
+            input.searchEditText.setText(text)
+            input.searchEditText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        }
+        search("Lord of")
+        val results = tablet.binding.searchPanel.searchResultsList
+        idleUntil { rows(results).any { it.startsWith("114:1") } }
+        assertEquals(listOf("1:2", "113:1", "114:1"), rows(results).filter { it.contains(" Lord of") }.map { it.substringBefore(" ") })
+
+        search("")
+        idleUntil { input.searchInputLayout.error != null }
+        assertEquals("Words to search for", input.searchInputLayout.error.toString())
+    }
+
+    @Test
+    fun theDiscoverTabIsTheTabletsDiscoverScreen() {
+        tab<DiscoverTabletFragment>(R.id.discoverFragment)
+        assertEquals(R.id.discoverTabletFragment, activity.navController.currentDestination?.id)
+    }
+}
