@@ -6,7 +6,19 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melvanex.quran.R
+import android.os.Looper
+import app.download3.DownloadPaths
+import app.playback.Playing
+import app.player.scroll.VersesFragment
+import app.support.PlaybackController
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.screens.tabs.discover.discovertablet.DiscoverTabletFragment
@@ -45,9 +57,13 @@ class QuranTabletFragmentTest {
 
     // The texts of the rows that a list shows
     private fun rows(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        laidOut(list)
         return (0 until list.childCount).map { (list.getChildAt(it) as? TextView ?: list.getChildAt(it).findViewById(R.id.surah_name) ?: list.getChildAt(it).findViewById(R.id.juz_name)).text.toString() }
+    }
+
+    private fun laidOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
     }
 
     @Test
@@ -71,6 +87,38 @@ class QuranTabletFragmentTest {
         assertEquals(1, reader.requireArguments().getInt("chapterId"))
         assertEquals(R.id.quranTabletFragment, activity.navController.currentDestination?.id)
         assertEquals(tablet, shownScreen<QuranTabletFragment>(activity))
+    }
+
+    @Test
+    fun aReadingsVersePlaysAndTheTabsPlayButtonPlaysItAgainAfterTheTabReleasedThePlayer() {
+        // Verse 1:1's recitation downloaded (half a second of silence as WAV), and the chapter's album art
+        val paths = DownloadPaths(activity)
+        val wav = ByteBuffer.allocate(8044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(8036).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(8000)
+        paths.getAudioFile(paths.getChapterFile(1, "ENGLISH"), 1, "ENGLISH").apply { parentFile!!.mkdirs() }.writeBytes(wav.array())
+        File(activity.cacheDir, "album_art/1.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
+        val player = (activity.application as App).component.playbackControllerProvider.get() as PlaybackController
+        // The player's threads wait on the clock, which moves on with the main looper
+        fun playing(expected: Boolean) = awaitValue { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); (player.playerState.value is Playing == expected).takeIf { it } }
+
+        // The first surah's reading, its first verse's play button
+        val tablet = tab<QuranTabletFragment>(R.id.quranFragment)
+        val lists = awaitValue { QuranTabletFragment.navHostFragment!!.childFragmentManager.fragments.filterIsInstance<QuranFragment>().singleOrNull() }
+        val surahs = awaitValue { lists.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
+        idleUntil { rows(surahs).isNotEmpty() }
+        surahs.getChildAt(0).performClick()
+        val reader = awaitValue { QuranTabletFragment.navHostFragment!!.childFragmentManager.fragments.filterIsInstance<LorlaTraFragment>().singleOrNull() }
+        val verses = awaitValue { reader.childFragmentManager.fragments.filterIsInstance<VersesFragment>().firstOrNull() }.binding.scrollRoot.recyclerView
+        val play = awaitValue { laidOut(verses).findViewById<View>(R.id.playButton) }
+        play.performClick()
+        playing(true)
+
+        // The tab's button pauses; back on the tab (which releases the player as it opens), it plays again
+        tablet.binding.playPauseButton.performClick()
+        playing(false)
+        tab<HomeFragment>(R.id.homeFragment)
+        tab<QuranTabletFragment>(R.id.quranFragment).binding.playPauseButton.performClick()
+        playing(true)
     }
 
     @Test
