@@ -27,7 +27,6 @@ import app.quran.model.Header
 import app.quran.model.Language
 import app.quran.model.VerseItem
 import app.util2.ViewBindings
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvanex.quran.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -217,9 +216,9 @@ class JuzPagerViewModel(
         viewModelScope.launch { quranSettingsRepository.setReciter(Language.GERMAN) }
     }
 
-    // The header's settings: the sheet expands or collapses (SettingsToggler)
+    // The header's settings: the reader's settings open (actionEvents, which the pager navigates by)
     fun verseSettingsClicked() {
-        setAutoplay(sheetState != BottomSheetBehavior.STATE_EXPANDED)
+        viewModelScope.launch { actionEvents.emit(R.id.quranSettingsFragment) }
     }
 
     fun previousVerseClicked() {

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * object graph): the switches of the Arabic text (st0), tajweed (st2) and transliteration (st3), each showing
  * the stored setting and storing the user's change (QuranSettingsCheckListener); tajweed asked for while the
  * Arabic text is hidden is asked first (QuranSettingsAction 1: yes, tajweed stored; 2: no). The title's image
- * goes back (QuranSettingsClickListener 0).
+ * goes back (QuranSettingsClickListener 0), the font row opens the font settings (4).
  */
 class QuranSettingsFragment : BaseFragment<FragmentQuranSettingsBinding>(QuranSettingsBindingInflater) {
 
@@ -36,6 +36,7 @@ class QuranSettingsFragment : BaseFragment<FragmentQuranSettingsBinding>(QuranSe
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             imgTitle.setOnClickListener(QuranSettingsClickListener(this@QuranSettingsFragment, 0))
+            tvFontSelector.setOnClickListener(QuranSettingsClickListener(this@QuranSettingsFragment, 4))
             st0.touchCheckedChangeListener = QuranSettingsCheckListener(this@QuranSettingsFragment, 0)
             st3.touchCheckedChangeListener = QuranSettingsCheckListener(this@QuranSettingsFragment, 1)
             st2.touchCheckedChangeListener = QuranSettingsCheckListener(this@QuranSettingsFragment, 2)

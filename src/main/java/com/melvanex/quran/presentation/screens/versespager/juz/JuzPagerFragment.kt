@@ -288,6 +288,10 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
             findNavController().navigate(it)
         }
 
+        juzViewModel.actionEvents.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            findNavController().navigate(it as Int)
+        }
+
         juzViewModel.dialogEvent.collectLaunch(viewLifecycleOwner, Lifecycle.State.STARTED) {
             it.show(childFragmentManager, null)
         }

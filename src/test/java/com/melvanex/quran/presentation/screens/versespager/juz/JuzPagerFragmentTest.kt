@@ -1,18 +1,35 @@
 package com.melvanex.quran.presentation.screens.versespager.juz
 
 import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import app.database.openAppDatabase
 import app.repository.JuzRepository
 import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.screens.quran_settings.QuranSettingsFragment
+import com.melvanex.quran.presentation.screens.quran_settings.font.FontSettingsFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
+import com.melvanex.quran.presentation.shownScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import result.Success
@@ -43,5 +60,41 @@ class JuzPagerFragmentTest {
         val label = fragment.binding.content.headerBinding.contextLabel
         idleUntil { label.text.isNotEmpty() }
         assertEquals(last.name, label.text.toString())
+    }
+
+    // The size of the Arabic text of the first verse row that the pager's page shows
+    private fun arabicSize(pager: JuzPagerFragment): Float = awaitValue {
+        pager.childFragmentManager.fragments.firstNotNullOfOrNull { it.view }?.findViewById<TextView>(R.id.arabicText)?.textSize
+    }
+
+    @Test
+    fun theHeadersSettingsLeadToTheFontSettingsWhoseSizeResizesTheVerses() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.quranFragment
+        val tab = shownScreen<QuranFragment>(activity)
+        tab.binding.content.tabLayout.getTabAt(1)!!.select()
+        val juzs: RecyclerView = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<JuzFragment>().singleOrNull() }.binding.second
+        awaitValue { juzs.getChildAt(0) }.performClick()
+        val pager = shownScreen<JuzPagerFragment>(activity)
+        val before = arabicSize(pager)
+
+        pager.binding.content.headerBinding.settings.performClick()
+        val settings = shownScreen<QuranSettingsFragment>(activity)
+        settings.binding.tvFontSelector.performClick()
+        val fonts = shownScreen<FontSettingsFragment>(activity)
+        // The font size's row opens its list; "Large" is chosen; the title goes back
+        fun click(text: String) = awaitValue {
+            val root = (fonts.binding.root as ViewGroup).getChildAt(0) as? ViewRootForTest
+            root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) }
+            }?.config?.getOrNull(SemanticsActions.OnClick)
+        }.action!!.invoke()
+        click(context.getString(R.string.arabic_font_size))
+        click("○ " + context.getString(R.string.font_size_large))
+        click(context.getString(R.string.font_settings_title))
+        shownScreen<QuranSettingsFragment>(activity).binding.imgTitle.performClick()
+
+        val after = arabicSize(shownScreen<JuzPagerFragment>(activity))
+        assertTrue("$before -> $after", after > before)
     }
 }
