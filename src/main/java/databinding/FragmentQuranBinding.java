@@ -51,11 +51,16 @@ public final class FragmentQuranBinding implements ViewBinding {
         public final LinearLayout pagerContainer;
         public final TabLayout tabLayout;
         public final ViewPager2 viewPager;
+        // the last places read and listened to (QuranPagerAdapter's contents / listenableState)
+        public final TextView lastRead;
+        public final TextView lastListened;
 
         Content(View view) {
             pagerContainer = view.findViewById(R.id.quran_tab_pager_container);
             tabLayout = view.findViewById(R.id.quran_tab_tabs);
             viewPager = view.findViewById(R.id.quran_tab_pager);
+            lastRead = view.findViewById(R.id.quran_tab_last_read);
+            lastListened = view.findViewById(R.id.quran_tab_last_listened);
         }
     }
 

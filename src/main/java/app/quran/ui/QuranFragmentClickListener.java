@@ -65,7 +65,7 @@ public final class QuranFragmentClickListener implements View.OnClickListener {
                 QuranFragment quranFragment = this.fragment;
                 QuranTabViewModel viewModel = quranFragment.getQuranViewModel();
                 viewModel.loadSettingsAndMiniPlayerMode();
-                NavHostFragment.findNavController(quranFragment).navigate(AppHelpers.createOptions(3));
+                NavHostFragment.findNavController(quranFragment).navigate(AppHelpers.createOptions(3, false));
                 return;
             }
             case 9: {

@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -33,6 +35,9 @@ import quranscreen.QuranFragmentHost
 import quranscreen.QuranSeekBarListener
 import app.quran.ui.QuranTabViewModel
 import app.quran.ui.QuranTabsCallback
+import app.quran.ui.VerseClickListener
+import app.quran.model.ReadListenItem
+import com.melvanex.quran.R
 import app.quran.ui.observePlaybackState
 import viewutils.fadeIn
 import viewutils.fadeInThen
@@ -138,9 +143,11 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
 
         viewLifecycleOwner.launchOnHalted(quranViewModel.readState) { readState ->
             quranPagerAdapter.setContents(readState)
+            showPlace(binding.content.lastRead, readState, R.string.quran_tab_last_read)
         }
         viewLifecycleOwner.launchOnHalted(quranViewModel.listenState) { listenableState ->
             quranPagerAdapter.setListenableState(listenableState)
+            showPlace(binding.content.lastListened, listenableState, R.string.quran_tab_last_listened)
         }
         viewLifecycleOwner.launchOnHalted(quranViewModel.progressUpdates) { playbackState ->
             binding.playerSheet.fullPlayer.seekBar.progress = playbackState.position
@@ -246,6 +253,14 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
         binding.composeView.setContent {
             QuranFragmentRoot(viewModel = quranViewModel)
         }
+    }
+
+    // A last place over the pages; a tap opens its juz or surah pager at the place (VerseClickListener 0)
+    private fun showPlace(view: TextView, place: ReadListenItem?, label: Int) {
+        view.isVisible = place != null
+        place ?: return
+        view.text = getString(label, place.title, place.chapter, place.verse)
+        view.setOnClickListener(VerseClickListener(place, this))
     }
 
     // Swaps the collapsed player for the expanded one and back

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import app.database.entity.ReadListenEntity
 import app.repository.ReadListenRepository
@@ -15,6 +16,7 @@ import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import org.junit.After
@@ -99,5 +101,34 @@ class QuranFragmentTest {
         assertEquals(R.id.lorlaTraFragment, listening.currentDestination?.id)
         val surah = listening.currentBackStackEntry!!.arguments!!
         assertEquals(listOf(113, 3, 1), listOf(surah.getInt("chapterId"), surah.getInt("verseId"), surah.getInt("readListenType")))
+    }
+
+    @Test
+    fun theTabsLastReadPlaceAndItsTitleOpenTheirPagers() {
+        val readListen = (context as App).component.translationProvider.get() as ReadListenRepository
+        runBlocking {
+            readListen.insertReadListenRecord(ReadListenEntity(0, "JUZ", "Amma", 114, 6232, 2, 1_000))
+            readListen.insertReadListenRecord(ReadListenEntity(1, "SURAH", "Al-Falaq", 113, 6228, 3, 2_000))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = activity.navController
+        activity.binding.bottomNavigation.selectedItemId = R.id.quranFragment
+        val lastRead = shownScreen<QuranFragment>(activity).binding.content.lastRead
+        idleUntil { lastRead.isVisible }
+        assertEquals("Continue reading: Amma 114:2", lastRead.text.toString())
+
+        // The last place read opens the juz pager at its verse
+        lastRead.performClick()
+        idleUntil { navController.currentDestination?.id == R.id.juzPagerFragment }
+        val juz = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(30, 6232), listOf(juz.getInt("partId"), juz.getInt("selectedVerseId")))
+
+        // Back on the tab, its title (the chapter listened to) opens the latest place, 113:3, to read
+        navController.popBackStack()
+        val title = awaitValue { shownScreen<QuranFragment>(activity).binding.toolbar.titleText.takeIf { it.text.isNotEmpty() } }
+        title.performClick()
+        idleUntil { navController.currentDestination?.id == R.id.lorlaTraFragment }
+        val surah = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(113, 3, 0), listOf(surah.getInt("chapterId"), surah.getInt("verseId"), surah.getInt("readListenType")))
     }
 }
