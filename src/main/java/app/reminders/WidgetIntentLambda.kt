@@ -20,6 +20,10 @@ class WidgetIntentLambda(
             fromWidget -> {
                 owner.surveyEvents.emit(NavigateToActivePrayerTile)
             }
+            // The weekly totals' notification: the statistics, the intent's extras their arguments
+            intent.hasExtra("weekly_statistic_total_analytic") -> {
+                callback?.navigate(R.id.yourStatisticFragment, intent.extras)
+            }
             owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.afternoonPrayer
                     || owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.duaHostViewHolder
                     || owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.activityFitnessRingView -> {

@@ -5,6 +5,7 @@ import app.analytics.AppContextHolder
 import app.events.LoadCommand
 import app.quran.model.DayItem
 import app.repository.StatisticSyncRepository
+import app.statistics.StatisticCounts
 import app.statistics.StatisticTotals
 import app.statistics.sync.WeeklyStatisticsLoader
 import app.statistics.sync.WeeklyTotalsLoader
@@ -13,7 +14,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transform
 
 // The weekly statistic page (WeeklyStatisticFragment): the week's days, what is left of the weekly goal, loading.
 class AnalyticsManager(
@@ -34,9 +37,10 @@ class AnalyticsManager(
         emit(days)
     }
 
-    // What is left of the goal this week; null while no goal is set
-    val minMaxDateFlow: Flow<ObserveError?> = flow {
-        val goal = statisticRepository.getStatisticCounts()
+    // What is left of the goal this week, as the stored goal changes (saved on the goals' screen); null while none is set
+    val minMaxDateFlow: Flow<ObserveError?> = with(statisticRepository.statisticPreferences) {
+        combine(requiredDays, autoClean, preStartReminder, ::StatisticCounts)
+    }.transform { goal ->
         if (goal.days == 0 && goal.minutes == 0 && goal.verses == 0) {
             emit(null)
         } else {

@@ -1,17 +1,42 @@
 package app.statistics
 
-import androidx.core.os.bundleOf
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.media3.common.Player
+import androidx.media3.session.MediaSessionService
+import app.audio.Reciter
+import app.download3.DownloadPaths
+import app.quran.model.ContentType
+import app.quran.model.Verse
+import app.repository.StatisticSyncRepository
+import app.support.PlaybackController
 import app.weekly.WeeklyStatisticFragment
 import com.melvanex.quran.R
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.broadcastreceiver.WeeklyStatisticTotalReceiver
 import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.your_statistic.YourStatisticFragment
+import com.melvanex.quran.presentation.shownScreen
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import monthly.ui.MonthlyActivityFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,15 +44,15 @@ class YourStatisticScreenTest {
     private fun clicks() = ShadowLog.getLogsForTag("FirebaseAnalytics").filter { it.msg.startsWith("notification_click(") }
 
     // The screen opened from MainActivity, its view model and its pages' injected by the object graph
-    private fun open(fromNotification: Boolean): YourStatisticFragment {
-        val screen = openScreen<YourStatisticFragment>(R.id.yourStatisticFragment, bundleOf("weekly_statistic_total_analytic" to fromNotification))
+    private fun open(): YourStatisticFragment {
+        val screen = openScreen<YourStatisticFragment>(R.id.yourStatisticFragment)
         idleUntil { screen.childFragmentManager.fragments.size == 2 }
         return screen
     }
 
     @Test
     fun theScreenShowsTheWeeklyAndMonthlyTabs() {
-        val screen = open(fromNotification = false)
+        val screen = open()
         val binding = screen.binding
         assertEquals(listOf("Weekly progress", "Monthly activity"), (0 until binding.tabLayout.tabCount).map {
             binding.tabLayout.getTabAt(it)!!.text.toString()
@@ -43,11 +68,46 @@ class YourStatisticScreenTest {
         assertEquals(false, activity.navController.currentDestination?.id == R.id.yourStatisticFragment)
     }
 
+    // A recitation played, the session stopped as the media notification's dismissal stops it; the weekly totals'
+    // notification tapped: the statistics, today's verses as they were stored, the click logged
     @Test
-    fun openedFromTheWeeklyNotificationTheClickIsLogged() {
-        open(fromNotification = true)
-        idleUntil { clicks().isNotEmpty() }
-        assertEquals(1, clicks().size)
+    fun theWeeklyNotificationOpensTheStatisticsWithWhatWasPlayed() {
+        val context = RuntimeEnvironment.getApplication() as App
+        val paths = DownloadPaths(context)
+        (1..4).forEach { // the verses' downloads: a second of silence each (8 kHz 16-bit PCM in WAV)
+            val wav = ByteBuffer.allocate(16044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(16036)
+                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2)
+                .putShort(16).put("data".toByteArray()).putInt(16000)
+            paths.getAudioFile(paths.getChapterFile(112, Reciter.ENGLISH.name), it, Reciter.ENGLISH.name).apply { parentFile!!.mkdirs() }.writeBytes(wav.array())
+        }
+        val service = Robolectric.buildService(PlaybackService::class.java).create()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java),
+            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        val controller = context.component.playbackControllerProvider.get() as PlaybackController
+        controller.connect()
+        play { controller.getController()?.isConnected == true }
+        runBlocking { controller.setQueueFromVerse(Verse(10, 112, 30, 1, "", "", "", "", ""), ContentType.SURAH) }
+        play { controller.getController()!!.playbackState == Player.STATE_ENDED }
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        service.get().onStartCommand(shadowOf(notifications.allNotifications.single().deleteIntent).savedIntent, 0, 1)
+        val dao = (context.component.bookmarksProvider.get() as StatisticSyncRepository).statisticDao
+        play { runBlocking { dao.getStatistics() }.isNotEmpty() }
+        service.destroy()
+
+        context.sendBroadcast(Intent(context, WeeklyStatisticTotalReceiver::class.java))
+        val tapped = awaitValue { notifications.getNotification(WeeklyStatisticTotalReceiver.NOTIFICATION_ID)?.contentIntent }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(tapped).savedIntent).setup().get()
+        val screen = shownScreen<YourStatisticFragment>(activity)
+        val verses = awaitValue { screen.childFragmentManager.fragments.filterIsInstance<WeeklyStatisticFragment>().singleOrNull() }
+            .binding().versesContainer
+        idleUntil { verses.childCount == 7 && clicks().isNotEmpty() }
+        val bars = (0 until 7).map { ((verses.getChildAt(it) as ViewGroup).getChildAt(0) as ProgressBar).progress }
+        assertEquals(listOf(runBlocking { dao.getStatistics() }.single().verses), bars.filter { it > 0 })
         assertEquals(true, clicks().single().msg.contains("notification_type=activity_reminder"))
+    }
+
+    // The main looper run with the clock (the player's), until [until] holds
+    private fun play(until: () -> Boolean) = repeat(1000) {
+        if (!until()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
     }
 }

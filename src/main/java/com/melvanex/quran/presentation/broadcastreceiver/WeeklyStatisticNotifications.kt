@@ -21,7 +21,9 @@ internal object WeeklyStatisticNotifications {
         )
         val open = PendingIntent.getActivity(
             context, id,
-            Intent(context, MainActivity::class.java).putExtra(analyticFlag, true),
+            // a new task: MainActivity routes it as it starts (app.reminders.WidgetIntentLambda)
+            Intent(context, MainActivity::class.java).putExtra(analyticFlag, true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
