@@ -35,6 +35,14 @@ object PermissionUtils {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
+    // Opens the system's settings of the app, where its permissions are granted (the qibla tab's "Enable").
+    fun openAppSettings(context: Context) {
+        context.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
     // Opens the system's notification settings of the app (the home tab's dispatcher,
     // HomeFragmentActionHandler kind 0).
     fun launchNotificationSettings(context: Context) {

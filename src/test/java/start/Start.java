@@ -3,6 +3,7 @@ package start;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.repository.LocationRepository;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,7 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The environment variable RECITATION_SERVER, when set, is the base URL of the recitations (Utils.BASE_URL), e.g.
  * that of the stand-in server stubs/recitation-server. The device is one whose user chose a place before, so that the
  * home tab shows its prayer times: Mecca, stored through the app's LocationRepository as the location screen stores
- * a choice.
+ * a choice. Robolectric's ConnectivityManager never calls a default network callback, which a device calls at once
+ * with its network: the start does that, so that the home tab's verse of the day comes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +56,16 @@ public class Start {
         Class<? extends Activity> type = Class.forName(
                 System.getProperty("activity", "com.melvanex.quran.presentation.MainActivity")).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        // three seconds for the screen's content (its times are calculated off the main thread; its frames need the clock)
+        // three seconds for the screen's content (its times are calculated off the main thread; its frames need the clock);
+        // meanwhile the network is announced to each default network callback as a device does at its registration
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        Set<ConnectivityManager.NetworkCallback> announced = new HashSet<>();
         for (int i = 0; i < 150; i++) {
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(Shadows.shadowOf(connectivity).getNetworkCallbacks())) {
+                if (announced.add(callback)) {
+                    callback.onAvailable(connectivity.getActiveNetwork());
+                }
+            }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

@@ -3,7 +3,6 @@ package app.home
 import payment.PermissionUtils
 import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
 import dialog.ConfirmDialog
-import sc.PermissionRequest
 
 class CheckLocationPermission(
     private val enabled: Boolean,
@@ -13,10 +12,11 @@ class CheckLocationPermission(
         if (enabled) {
             if (!PermissionUtils.hasPermissions(fragment.requireContext(), PermissionUtils.locationPermissions())) {
                 val context = fragment.requireContext()
-                val onConfirm = HomeFragmentAction(fragment, 0)
-                val onKeep = HomeFragmentAction(fragment, 3)
-                val onDismiss = HomeFragmentAction(fragment, 4)
-                val request = PermissionRequest(2)
+                val onConfirm = HomeFragmentActionHandler(fragment, 0)
+                val onKeep = HomeFragmentActionHandler(fragment, 3)
+                val onDismiss = HomeFragmentActionHandler(fragment, 4)
+                // The dialog's dismissal (the shrunk sc.PermissionRequest(2)): its buttons did the work
+                val request = {}
                 ConfirmDialog(context, onConfirm, onKeep, onDismiss, request).show()
             }
         }

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import Cc.ClickHandler
-import Cc.DismissOnClickListener
+import app.dialog2.ConfirmClickListener
+import app.language.DismissOnClickListener
 import app.util2.DimensionUtils
 import com.google.android.material.button.MaterialButton
 import com.melvanex.quran.R
@@ -15,16 +15,17 @@ import dialog.ConfirmDialog
 import dialog.DismissAction
 
 class ShowLocationDialog(
-    private val state: LocationConfirmationUiModel,
+    private val state: LocationConfirmationUIModel,
     private val fragment: HomeFragment
 ) {
     operator fun invoke() {
         if (state.shouldShowConfirmation) {
             val context = fragment.requireContext()
-            val onConfirm = HomeFragmentAction(fragment, 1)
-            val onKeep = HomeFragmentAction(fragment, 2)
-            val onDismiss = HomeFragmentCallback(fragment, 0)
-            val location = state.currentUserLocation
+            val onConfirm = HomeFragmentActionHandler(fragment, 1)
+            val onKeep = HomeFragmentActionHandler(fragment, 2)
+            // Answered or closed (the shrunk HomeFragmentCallback(fragment, 0)): the question cleared, the location's screen
+            val onDismiss = { HomeFragmentActionHandler(fragment, 4)(null) }
+            val location = state.currentUserLocationName
 
             val dialog = ConfirmDialog(context)
             val layoutInflater = dialog.layoutInflater
@@ -56,10 +57,10 @@ class ShowLocationDialog(
             dialog.setContentView(view as ConstraintLayout)
 
             val backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.home_confirm_dialog_bg)
-            val padHorizontal = DimensionUtils.dp(24)
-            val padTop = DimensionUtils.dp(8)
-            val padBottom = DimensionUtils.dp(24)
-            val padExtra = DimensionUtils.dp(8)
+            val padHorizontal = DimensionUtils.dpToPx(24)
+            val padTop = DimensionUtils.dpToPx(8)
+            val padBottom = DimensionUtils.dpToPx(24)
+            val padExtra = DimensionUtils.dpToPx(8)
 
             val insetDrawable =
                 InsetDrawable(backgroundDrawable, padHorizontal, padTop, padBottom, padExtra)
@@ -72,8 +73,8 @@ class ShowLocationDialog(
             messageView?.text = context.getString(R.string.dr_location_update, location)
 
             closeButton?.setOnClickListener(DismissOnClickListener(dialog, 29))
-            primaryButton?.setOnClickListener(ClickHandler(23, onConfirm, dialog))
-            secondaryButton?.setOnClickListener(ClickHandler(24, onKeep, dialog))
+            primaryButton?.setOnClickListener(ConfirmClickListener(onConfirm, dialog, 23))
+            secondaryButton?.setOnClickListener(ConfirmClickListener(onKeep, dialog, 24))
 
             dialog.setOnDismissListener(DismissAction(5, onDismiss))
             dialog.setCancelable(false)

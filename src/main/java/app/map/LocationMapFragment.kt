@@ -115,6 +115,10 @@ class LocationMapFragment :
             }
         }
 
+        viewModel.qiblaZoomEvents.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { kaaba ->
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(kaaba, zoom), 250, this)
+        }
+
         viewModel.connectivityFlow.collectFlow(viewLifecycleOwner, Lifecycle.State.STARTED) { status ->
             AvailabilityCollector(status, this).collect()
             if (status != ArticleEvent.AVAILABLE) {

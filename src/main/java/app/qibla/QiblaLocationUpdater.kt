@@ -18,8 +18,8 @@ class QiblaLocationUpdater(val location: Location, val fragment: QiblaFragment) 
         val distanceText = fragment.resources.getString(2132083394, formattedDistance2)
         (fragment.binding as FragmentQiblaBinding).distanceLabel.text = distanceText
 
-        // Bearing label
-        val bearingValue = BigDecimal(location.bearingTo(qiblaCoordinates).toString())
+        // Bearing label (a compass bearing, 0-360°; bearingTo runs from -180° to 180°)
+        val bearingValue = BigDecimal(((location.bearingTo(qiblaCoordinates) + 360f) % 360f).toString())
             .setScale(1, BigDecimal.ROUND_HALF_UP)
             .toFloat().toString()
         val bearingAngle = fragment.resources.getString(2132083406, bearingValue)

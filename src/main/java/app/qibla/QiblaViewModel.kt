@@ -103,9 +103,12 @@ class QiblaViewModel(
         }
     }
 
+    // The Kaaba for the map's camera only: the user's point (latLngEvents, latLngState) stays
+    val qiblaZoomEvents = MutableSharedFlow<LatLng>()
+
     fun zoomToQibla() {
         viewModelScope.launch {
-            latLngEvents.emit(LatLngEvent.LatLng(LatLng(QIBLA_LOCATION.latitude, QIBLA_LOCATION.longitude)))
+            qiblaZoomEvents.emit(LatLng(QIBLA_LOCATION.latitude, QIBLA_LOCATION.longitude))
         }
     }
 

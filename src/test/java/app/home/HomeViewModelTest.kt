@@ -75,7 +75,7 @@ class HomeViewModelTest {
         val fiveTimes = rows.filter { it.prayerName in five }.map { it.prayerTime }
         assertEquals(fiveTimes.sorted(), fiveTimes)
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), rows.map { it.prayerId })
-        assertFalse(rows.single { it.prayerName == R.string.reciting_quran }.isPrayerTimeEnabled)
+        assertFalse(rows.single { it.prayerName == R.string.sunrise }.isPrayerTimeEnabled)
         assertTrue(rows.single { it.prayerName == R.string.dhuhr }.isPrayerTimeEnabled)
         assertEquals("Berlin", viewModel.locationNameState.value)
 

@@ -30,12 +30,12 @@ class PrayerCalculator {
 
     val prayers: List<PrayerName> = listOf(
         PrayerName(R.string.fajr),
-        PrayerName(R.string.reciting_quran),
+        PrayerName(R.string.sunrise),
         PrayerName(R.string.dhuhr),
         PrayerName(R.string.asr),
         PrayerName(R.string.maghrib),
         PrayerName(R.string.isha),
-        PrayerName(R.string.tomorrow_fajr)
+        PrayerName(R.string.qiyam)
     )
 
     // Per method: fajr angle, maghrib (0 angle / 1 minutes after sunset), value, isha (0 angle / 1 minutes after maghrib), value

@@ -32,7 +32,7 @@ class PrayerTimesLoader(private val dataSource: CalculatePrayerTimesUseCase,priv
 
 
         val alarmRecords = calculatePrayerTimesData?.todayPrayers
-            ?.filterNot { it.prayerIndex == R.string.tomorrow_fajr || it.prayerIndex == R.string.reciting_quran }
+            ?.filterNot { it.prayerIndex == R.string.sunrise || it.prayerIndex == R.string.qiyam }
             ?: emptyList()
 
 

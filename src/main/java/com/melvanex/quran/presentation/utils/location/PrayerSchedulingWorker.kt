@@ -37,10 +37,12 @@ internal class PrayerSchedulingWorker(
     override suspend fun doWork(): Result {
         return withContext(dispatchers.io) {
             try {
-                val latitude = inputData.getDouble("latitude", Double.NaN)
-                val longitude = inputData.getDouble("longitude", Double.NaN)
+                // The stored place (the chosen one or the device's last fix; none stored yet is 0, 0)
+                val place = prayerRepository.getLastUserLatLng()
+                val latitude = place.latitude
+                val longitude = place.longitude
 
-                if (latitude.isNaN() || longitude.isNaN()) {
+                if (latitude == 0.0 && longitude == 0.0) {
                     return@withContext Result.failure()
                 }
 

@@ -7,19 +7,25 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import androidx.work.ListenableWorker
-import androidx.work.workDataOf
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.database.openAppDatabase
 import app.di.Screens
 import app.events.LoadCommand
+import app.prayer.times.LocationScheduleUseCase
 import app.prayer.times.PrayerTimesLoader
 import app.repository.LocationRepository
 import app.repository.PrayerTimesRepository
 import app.repository.SettingsRepository
 import app.settings2.LocationStore
+import app.support.AppContextHolder
+import app.support.ContextHolder
+import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.R
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.App
+import com.melvanex.quran.presentation.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,22 +54,26 @@ class PrayerSchedulingWorkerTest {
     }
 
     // The worker injects itself through the object graph
-    private fun runWorker(vararg input: Pair<String, Any?>): ListenableWorker.Result = runBlocking {
-        TestListenableWorkerBuilder<PrayerSchedulingWorker>(context).setInputData(workDataOf(*input)).build().doWork()
+    private fun runWorker(): ListenableWorker.Result = runBlocking {
+        TestListenableWorkerBuilder<PrayerSchedulingWorker>(context).build().doWork()
     }
 
     @Test
-    fun theWorkerSchedulesTheNextAlarmsAtTheGivenPlace() = runBlocking {
+    fun thePeriodicWorkSchedulesTheNextAlarmsAtTheStoredPlace() = runBlocking {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         settingsRepository.setNotificationsEnabled(true)
+        locationRepository.saveLatLng(LatLng(21.42, 39.83))
 
-        assertEquals(ListenableWorker.Result.success(), runWorker("latitude" to 21.42, "longitude" to 39.83))
+        // Enqueued as the notifications' switch does, run by WorkManager once its network is there
+        LocationScheduleUseCase(locationRepository, settingsRepository, AppContextHolder(context), ContextHolder(context)).handle(LoadCommand.INSTANCE)
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(PrayerSchedulingWorker.WORK_NAME).get().single()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work.id)
+        idleUntil { shadowOf(alarmManager).scheduledAlarms.size >= 5 }
 
         val prayers = shadowOf(alarmManager).scheduledAlarms.map { shadowOf(it.operation).savedIntent.getStringExtra("ARG_PRAYER_NAME") }
         assertEquals(setOf("Fajr", "Dhuhr", "Asr", "Maghrib", "Isha"), prayers.toSet())
         assertTrue(shadowOf(alarmManager).scheduledAlarms.all { it.triggerAtTime > System.currentTimeMillis() })
-        // The place and its time zone are kept for the next run
-        assertEquals(21.42, store.getLastUserLatLng().latitude, 1e-4)
+        // The place's time zone is kept for the next run
         assertEquals(39.83, store.getTimeZoneLatLng().longitude, 1e-4)
     }
 

@@ -10,9 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.reminders.BaseFragment
 import com.melvanex.quran.databinding.FragmentHomeBinding
 import dialog.ConfirmDialog
+import app.home.CheckLocationPermission
 import app.home.HomeFragmentActionHandler
 import app.home.HomeFragmentActionProvider
 import app.home.HomeViewModel
+import app.home.ShowLocationDialog
 import app.home.ShowSettingsSheet
 import payment.PermissionUtils
 import javax.inject.Inject
@@ -42,6 +44,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
 
         viewModel.stateEvent.collectOnStart {
+            it?.let { ShowLocationDialog(it, this)() }
         }
 
         viewModel.connectionState.collectOnStart {
@@ -51,6 +54,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         }
 
         viewModel.locationPermissionRequired.collectOnStart {
+            CheckLocationPermission(it == true, this)()
         }
 
         viewModel.backgroundLocationRequired.collectOnStart {

@@ -1,5 +1,6 @@
 package com.melvanex.quran.presentation.screens.tabs.qibla
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -64,6 +65,16 @@ class QiblaFragment : BaseFragment<FragmentQiblaBinding>(QiblaBindingInflater) {
         // Each location found: the distance and bearing to the Kaaba, and the pager at the first
         viewModel.value.locationEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { location ->
             QiblaLocationUpdater(location, this).update()
+        }
+
+        // The app bar's "Enable" (the first commit's DialogActionClickListener, its last case): the permission asked
+        // for again, or, once the system no longer asks, the app's settings
+        binding.appBar.fullButton.setOnClickListener {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                launcher.launch(PermissionUtils.locationPermissions(), null)
+            } else {
+                PermissionUtils.openAppSettings(requireContext())
+            }
         }
 
         // Request the permissions without launch options

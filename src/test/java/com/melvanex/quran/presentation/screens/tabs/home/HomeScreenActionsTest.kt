@@ -2,7 +2,9 @@ package com.melvanex.quran.presentation.screens.tabs.home
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,23 +12,29 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.home.PrayerTimeUIModel
+import app.home.chooseBerlin
 import app.repository.LocationRepository
+import app.repository.SettingsRepository
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.screens.prayernotifications.PrayerNotificationsFragment
+import com.melvanex.quran.presentation.screens.prayernotifications.location.LocationFragment
 import com.melvanex.quran.presentation.screens.prayernotifications.prayersetting.DorneLixFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.Instant
 
 // The home tab's ways into the prayer screens, tapped on its Compose content in MainActivity.
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +86,38 @@ class HomeScreenActionsTest {
         clickable(back, context.getString(R.string.prayer_notifications_title), 2).config[SemanticsActions.OnClick].action!!.invoke()
         awaitValue { current<PrayerNotificationsFragment>(activity)?.takeIf { it.isResumed } }
         assertEquals(R.id.prayerNotificationsFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun eachPrayersRowIsLabelledWithWhatItsTimeIs() {
+        chooseBerlin(component)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = awaitValue { current<HomeFragment>(activity) }
+        clickable(home, "Qiyam", 9)
+        val time = home.viewModel.verseOfTheDayState.value.associate { (it as PrayerTimeUIModel).run { context.getString(prayerName) to prayerTime } }
+        // (times of day, whichever date each falls on) Sunrise between Fajr and Dhuhr, Qiyam in the night between Isha and Fajr
+        fun between(from: String, to: String) = Math.floorMod(time.getValue(to) - time.getValue(from), Duration.ofDays(1).toMillis())
+        assertTrue(between("Fajr", "Sunrise") < between("Fajr", "Dhuhr"))
+        assertTrue(between("Isha", "Qiyam") < between("Isha", "Fajr"))
+    }
+
+    @Test
+    fun aPlaceConfirmedLongAgoIsAskedAboutAndTheAnswerOpensTheLocationScreen() {
+        runBlocking {
+            (component.locationRepositoryProvider.get() as LocationRepository).run {
+                saveLatLng(LatLng(41.01, 28.98))
+                saveSelectedItem("Istanbul")
+                setDarkMode(true)
+                syncLocationAt(Instant.now().minus(Duration.ofDays(30)))
+            }
+            (component.prayerWidgetProvider.get() as SettingsRepository).setNotificationsEnabled(true)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("Are you still in Istanbul?", dialog.findViewById<TextView>(R.id.home_confirm_tv_message).text.toString())
+        dialog.findViewById<View>(R.id.home_confirm_btn_primary).performClick()
+        awaitValue { current<LocationFragment>(activity)?.takeIf { it.isResumed } }
+        assertEquals(R.id.locationFragment, activity.navController.currentDestination?.id)
     }
 
     private inline fun <reified T> current(activity: MainActivity): T? =
