@@ -5,20 +5,27 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.compass.CompassFragment
 import app.map.LocationMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.openScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class QiblaFragmentTest {
@@ -55,5 +62,51 @@ class QiblaFragmentTest {
         assertEquals(listOf("Map", "Compass"), (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!!.text.toString() })
         assertEquals(listOf(LocationMapFragment::class.java, CompassFragment::class.java),
             qibla.childFragmentManager.fragments.filterNot { it is androidx.fragment.app.DialogFragment }.map { it.javaClass })
+    }
+
+    // The qibla tab tapped in MainActivity's bottom navigation, with the permission, the device at [latitude], [longitude]
+    private fun tapQiblaTab(latitude: Double, longitude: Double, locationOn: Boolean = true): QiblaFragment {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(locationOn)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.qiblaFragment).performClick()
+        return shownScreen(activity)
+    }
+
+    @Test
+    fun theBearingIsACompassBearing() {
+        // Jakarta: the Kaaba lies west-northwest, about 295°
+        val qibla = tapQiblaTab(-6.2088, 106.8456)
+        val bearing = awaitValue { Regex("""(\d+\.\d)°""").matchEntire(qibla.binding.bearingLabel.text)?.groupValues?.get(1)?.toFloat() }
+        assertTrue("$bearing", bearing in 290f..300f)
+    }
+
+    @Test
+    fun theMapZoomsToTheKaabaKeepingTheUsersPoint() {
+        val jakarta = LatLng(-6.2088, 106.8456)
+        val qibla = tapQiblaTab(jakarta.latitude, jakarta.longitude)
+        val map = awaitValue { qibla.childFragmentManager.fragments.filterIsInstance<LocationMapFragment>().singleOrNull()?.takeIf { it.primaryMarker != null } }
+        map.binding.compassButton.performClick()
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertEquals(LatLng(21.422487, 39.826206), map.googleMap!!.cameraPosition.target)
+        assertEquals(jakarta, map.primaryMarker!!.position)
+        assertEquals(jakarta, map.viewModel.latLngState.value)
+    }
+
+    @Test
+    fun theEnableButtonOpensTheAppsSettingsWhereThePermissionIsGranted() {
+        // The device's location off: the tab stays, its "Enable" shown
+        val qibla = tapQiblaTab(41.0082, 28.9784, locationOn = false)
+        awaitValue { qibla.binding.appBar.fullButton.takeIf { it.isShown } }.performClick()
+        val settings = shadowOf(qibla.requireActivity()).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + context.packageName, settings.dataString)
     }
 }
