@@ -1,6 +1,7 @@
 package com.melvanex.quran.presentation.screens.payment
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import app.network.ApiStandIn
@@ -10,6 +11,7 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.screens.tabs.quran.tablet.QuranTabletFragment
 import com.melvanex.quran.presentation.shownScreen
 import java.io.File
@@ -23,16 +25,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-// The donation banner, switched on through the Remote Config stand-in's setting, opens the donation screen:
-// its inputs' check enables Donate, its monthly tab shows its amounts, and the stand-in server leaves it unpaid.
+// The donation banner of the Quran tab on a large screen, switched on through the Remote Config stand-in's setting,
+// opens the donation screen: its inputs' check enables Donate, its monthly tab shows its amounts, and the stand-in
+// server leaves it unpaid.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land")
 class DonationTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+    // The tab's player connects to the session service, as the system binds it
+    private val service = boundPlaybackService(context)
     private val server = ApiStandIn(emptyMap()).also { File("stubs/api-server/sample").copyRecursively(it.folder.toFile(), true) }
 
     @After
     fun tearDown() {
+        service.destroy()
         server.stop()
         System.clearProperty(ServerSetting.SETTING)
         System.clearProperty(FirebaseRemoteConfig.SETTING)
@@ -45,7 +53,7 @@ class DonationTest {
         context.getSharedPreferences("main_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("first_time_show_support_banner", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navController.navigate(R.id.quranTabletFragment)
+        activity.binding.bottomNavigation.findViewById<View>(R.id.quranFragment).performClick()
         val banner = shownScreen<QuranTabletFragment>(activity).binding.searchPanel.supportBanner.banner
         idleUntil { banner.isShown }
         banner.performClick()
