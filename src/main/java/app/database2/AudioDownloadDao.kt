@@ -35,6 +35,16 @@ class AudioDownloadDao {
     fun observeReciterCounts(): Flow<List<ReciterDownloadCount>> =
         database.observeTables("download_audio", query = DownloadAudioQuery(0, this)) as Flow<List<ReciterDownloadCount>>
 
+    // The chapter's rows of every reciter, again whenever they change (the download screen's list)
+    fun observeChapter(chapter: Int): Flow<List<DownloadAudioEntity>> = database.observeTables("download_audio") { connection ->
+        connection.prepare("SELECT id, reciter, verse, download_status FROM download_audio WHERE chapter = ?").use { s ->
+            s.bindLong(1, chapter.toLong())
+            buildList {
+                while (s.step()) add(DownloadAudioEntity(s.getLong(0), reciterConverter.toReciter(s.getText(1)), chapter, s.getLong(2).toInt(), statusFromString(s.getText(3))))
+            }
+        }
+    }
+
     suspend fun insert(entity: DownloadAudioEntity): Long =
         performSuspending(database, false, true, DownloadAudioWriter(this, entity, 0)) as Long
 

@@ -29,6 +29,8 @@ class DownloadRepository(
 
     suspend fun deleteChapter(chapterId: Int, reciter: Reciter) = downloadDao.deleteChapter(chapterId, reciter)
 
+    fun getChapterDownloads(chapterId: Int): Flow<List<DownloadAudioEntity>> = downloadDao.observeChapter(chapterId)
+
     // Each reciter's downloads against the verses of the whole Quran
     fun getDownloadStates(): Flow<List<DownloadAudioState>> = downloadDao.observeReciterCounts().map { counts ->
         val totalVerses = settingsDao.getAllChapters().sumOf { it.verses }

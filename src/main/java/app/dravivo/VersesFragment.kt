@@ -43,7 +43,7 @@ class VersesFragment :
         )
     }
 
-    override fun onPlayAudio(verse: Verse) = viewModel.onPlayAudio()
+    override fun onPlayAudio(verse: Verse) = viewModel.onPlayAudio(verse)
     override fun onSelectVerse(verse: Verse) = viewModel.onSelectVerse(verse)
     override fun onBookmark(verse: Verse) = viewModel.onBookmark(verse)
     override fun onShare(verse: Verse) = viewModel.onShare(verse)

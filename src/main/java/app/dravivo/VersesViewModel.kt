@@ -432,17 +432,17 @@ class VersesViewModel @Inject constructor(
     private var playerJob: Job? = null
     internal var timerJob: Job? = null
 
-    fun onPlayClick() = onPlayAudio()
+    fun onPlayClick(verse: Verse? = null) = onPlayAudio(verse)
 
-    // Plays from the selected verse (the first one shown when none is), or pauses the playing player; without
-    // a reciter the verse goes to the screen that chooses one (navigationEventsFlow).
-    fun onPlayAudio() {
+    // Plays from [played] (a row's play button), else the selected verse (the first one shown when none is), or
+    // pauses the playing player; without a reciter the verse goes to the screen that chooses one (navigationEventsFlow).
+    fun onPlayAudio(played: Verse? = null) {
         viewModelScope.launch {
             if (audioController.playing) {
                 audioController.pause2()
                 return@launch
             }
-            val verse = selectedVerse.value ?: verses.value.filterIsInstance<Verse>().firstOrNull() ?: return@launch
+            val verse = played ?: selectedVerse.value ?: verses.value.filterIsInstance<Verse>().firstOrNull() ?: return@launch
             if (!isReciterAvailable()) {
                 navigationEvents.emit(verse)
                 return@launch

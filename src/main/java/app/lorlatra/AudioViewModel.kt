@@ -44,7 +44,7 @@ import verse.VerseWithChapterLoader
 class AudioViewModel(
     val chaptersRepository: ChapterRepository,
     networkConnectivityManager: NetworkMonitor,
-    private val quranSettingsRepository: QuranSettingsRepository,
+    val quranSettingsRepository: QuranSettingsRepository,
     isChapterReciterPairDownloadingDoneUseCase: DownloadRepositoryHolder,
     val dataSharingManager: AyahSummaryBuilder,
     val audioController: PlaybackController,

@@ -45,6 +45,19 @@ class VersesRepository(val versesDao: DiscoverDao) {
         Failure(ErrorFactory.create(exception))
     }
 
+    // Every verse in order (PlaybackService keeps its queue ahead from them).
+    suspend fun getVerses(): List<Verse2> = performSuspending(versesDao.__db, true, false) { connection ->
+        connection.prepare("SELECT _id, chapter, verse, text, meaning, tajweed_text, arabic_text, german_text FROM verses ORDER BY _id").use { s ->
+            val found = ArrayList<Verse2>()
+            fun text(index: Int) = if (s.isNull(index)) null else s.getText(index)
+            while (s.step()) {
+                val entity = VerseEntity(s.getLong(0).toInt(), s.getLong(1).toInt(), s.getLong(2).toInt(), s.getText(3), text(4), text(5), text(6), text(7))
+                found.add(toVerseUiModel(entity.toVerseModel()))
+            }
+            found
+        }
+    }
+
     // The verse of the day (VerseOfTheDayRepository, once a day): one of the database's verses, chosen by
     // the device's id and the date, so that it stays the same all day.
     suspend fun getVerseOfTheDay(deviceId: String): Result2<Verse2> = try {

@@ -3,27 +3,37 @@ package app.downloadaudio.adapter
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.PanelBinding
-import app.util.resolveColor
+import utils.resolveColor
+import com.google.android.material.button.MaterialButton
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.screens.downloadaudio.DownloadAudioFragment
-import y1.a_2
 
 class DownloadAudioAdapter(
-	diffCallback: v_2<DownloadAudioItem>,
+	diffCallback: DiffUtil.ItemCallback<DownloadAudioItem>,
 ) : ListAdapter<DownloadAudioItem, RecyclerView.ViewHolder>(diffCallback) {
 
 	lateinit var fragment: DownloadAudioFragment
 
 	companion object {
 		@JvmField
-		val DIFF_CALLBACK = DiffCallback(0)
+		val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DownloadAudioItem>() {
+			override fun areItemsTheSame(oldItem: DownloadAudioItem, newItem: DownloadAudioItem) = oldItem.id == newItem.id
+
+			override fun areContentsTheSame(oldItem: DownloadAudioItem, newItem: DownloadAudioItem) = oldItem == newItem
+		}
 	}
+
+	// The row's item, for its clicks (ItemClickListener)
+	public override fun getItem(position: Int): DownloadAudioItem = super.getItem(position)
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return DownloadAudioViewHolder(
@@ -36,12 +46,15 @@ class DownloadAudioAdapter(
 		val holder = holder as DownloadAudioViewHolder
 		val item = holder.adapter.getItem(holder.bindingAdapterPosition)
 		with(holder.binding) {
+			val button = button as MaterialButton
+			val leading = leading as ImageView
+			val frameView = frameView as ProgressBar
 			button.text = item.title
 			val total = item.total
 			val downloaded = item.downloaded
 			val completed = downloaded == total
 			val color: Int = if (completed)
-				a_2.getColor(holder.itemView.context, R.color.green_500)
+				ContextCompat.getColor(holder.itemView.context, R.color.green_500)
 			else
 				holder.itemView.context.resolveColor(android.R.attr.textColor)
 			leading.setColorFilter(
@@ -61,7 +74,7 @@ class DownloadAudioAdapter(
 			leading.isGone = frameView.isVisible
 			button.setTextColor(
 				if (item.isDownloading)
-					a_2.getColor(holder.itemView.context, R.color.green_500)
+					ContextCompat.getColor(holder.itemView.context, R.color.green_500)
 				else
 					holder.itemView.context.resolveColor(android.R.attr.textColor)
 			)

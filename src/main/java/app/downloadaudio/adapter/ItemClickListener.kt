@@ -3,7 +3,7 @@ package app.downloadaudio.adapter
 import android.view.View
 import com.melvanex.quran.R
 import dialog.ConfirmDialog
-import recitation.Reciter
+import app.audio.Reciter
 
 // clickType 0 removes or downloads the item depending on the switch, 1 hands the item to the fragment,
 // any other value asks for confirmation first.
@@ -15,12 +15,12 @@ class ItemClickListener(private val adapter: DownloadAudioAdapter , val viewHold
             0 -> {
                 adapter.fragment?.let { download ->
                     val currentItem =
-                        adapter.getItem(viewHolder.bindingAdapterPosition) as ButtonClickListener
+                        adapter.getItem(viewHolder.bindingAdapterPosition) as DownloadAudioItem
 
-                    if (download.adapter().downloadedSwitch.isChecked) {
-                        download.viewModel.removeChapterDownload(Reciter(currentItem.id))
+                    if (download.binding.downloadedSwitch.isChecked) {
+                        download.viewModel.removeChapterDownload(Reciter.entries.first { it.id == currentItem.id })
                     } else {
-                        download.viewModel.retryChapterDownload(download.parentViewModel.value.chapterId , Reciter(currentItem.id))
+                        download.viewModel.retryChapterDownload(download.requireArguments().getInt("chapterId"), Reciter.entries.first { it.id == currentItem.id })
                     }
                 }
             }
@@ -33,9 +33,9 @@ class ItemClickListener(private val adapter: DownloadAudioAdapter , val viewHold
             else ->{
                 adapter.fragment?.let { download->
                     val currentItem =
-                        adapter.getItem(viewHolder.bindingAdapterPosition) as ButtonClickListener
+                        adapter.getItem(viewHolder.bindingAdapterPosition) as DownloadAudioItem
 
-                    val titleResId = if (download.adapter().downloadedSwitch.isChecked) {
+                    val titleResId = if (download.binding.downloadedSwitch.isChecked) {
                         R.string.do_you_want_to_watch_the_verse
                     } else {
                         R.string.do_you_want_to_download_the_verse

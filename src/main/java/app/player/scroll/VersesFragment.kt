@@ -47,7 +47,7 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
     }
 
     override fun onPlayClick(verse: Verse) {
-        viewModel.onPlayClick()
+        viewModel.onPlayClick(verse)
     }
 
     override fun onVerseSelected(verse: Verse) {

@@ -62,6 +62,9 @@ class AudioViewModel(
     internal val pendingAudioUrl = MutableStateFlow<String?>(null)
 
 
+    // The shared player's connection (the reader's) while the screen uses its own; given back when it closes
+    private val sharedConnection = audioController.controllerFuture
+
     init {
         audioController.connect()
         viewModelScope.launch {
@@ -89,10 +92,12 @@ class AudioViewModel(
     }
 
     override fun onCleared() {
-        CoroutineScope(dispatchers.default + SupervisorJob()).launch {
+        // The MediaController is released on the main thread: the screen's own connection, the shared one goes on
+        CoroutineScope(dispatchers.main + SupervisorJob()).launch {
             // Nothing is playing: release right away
             if (!isPlaying.value) {
                 audioController.release()
+                audioController.controllerFuture = sharedConnection
                 super.onCleared()
                 return@launch
             }
@@ -105,6 +110,7 @@ class AudioViewModel(
             }
 
             audioController.release()
+            audioController.controllerFuture = sharedConnection
             super.onCleared()
         }
     }

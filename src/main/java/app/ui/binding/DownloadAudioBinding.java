@@ -9,13 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.melvanex.quran.R;
 
 /**
  * The binding of DownloadAudioFragment (layout/fragment_download_audio): the back button, the chapter's title, the
- * toggles of the chapter's and of every chapter's download, the download button and the reciter's progress.
+ * toggles of the chapter's and of every chapter's download, the download button, the reciter's progress, and the
+ * list of the reciters' downloads of the chapter with its switch (the downloaded ones only).
  */
 public final class DownloadAudioBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -25,10 +27,12 @@ public final class DownloadAudioBinding implements ViewBinding {
     public final CompoundButton downloadAllToggle;
     public final Button btnDownload;
     public final TextView tvProgress;
+    public final CompoundButton downloadedSwitch;
+    public final RecyclerView list;
 
     private DownloadAudioBinding(LinearLayout rootView, ImageView btnBack, TextView tvChapter,
                                  CompoundButton downloadChapterToggle, CompoundButton downloadAllToggle,
-                                 Button btnDownload, TextView tvProgress) {
+                                 Button btnDownload, TextView tvProgress, CompoundButton downloadedSwitch, RecyclerView list) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.tvChapter = tvChapter;
@@ -36,6 +40,8 @@ public final class DownloadAudioBinding implements ViewBinding {
         this.downloadAllToggle = downloadAllToggle;
         this.btnDownload = btnDownload;
         this.tvProgress = tvProgress;
+        this.downloadedSwitch = downloadedSwitch;
+        this.list = list;
     }
 
     @Override
@@ -51,6 +57,6 @@ public final class DownloadAudioBinding implements ViewBinding {
         return new DownloadAudioBinding((LinearLayout) root, root.findViewById(R.id.btnBack),
                 root.findViewById(R.id.tvChapter), root.findViewById(R.id.downloadChapterToggle),
                 root.findViewById(R.id.downloadAllToggle), root.findViewById(R.id.btnDownload),
-                root.findViewById(R.id.tvProgress));
+                root.findViewById(R.id.tvProgress), root.findViewById(R.id.downloadedSwitch), root.findViewById(R.id.list));
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.melvanex.quran.R;
 
 public final class PanelBinding implements ViewBinding {
 
@@ -64,6 +67,14 @@ public final class PanelBinding implements ViewBinding {
         this.bottomRight = second;
     }
 
+
+    // A row of the download screen's list (layout/item_download_audio, DownloadAudioAdapter)
+    public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_download_audio, parent, attachToParent);
+        return new PanelBinding((ConstraintLayout) root, root.findViewById(R.id.button), root.findViewById(R.id.leading),
+                root.findViewById(R.id.frameView), root.findViewById(R.id.trailing), root.findViewById(R.id.bottomLeft),
+                root.findViewById(R.id.bottomRight), 0);
+    }
 
     @Override
     public View getRoot() {

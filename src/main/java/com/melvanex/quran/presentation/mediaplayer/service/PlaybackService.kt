@@ -45,7 +45,8 @@ class PlaybackService : MediaSessionService() {
     lateinit var settingsRepository: SettingsRepository
     var coroutineDispatchers = CoroutineDispatchers()
 
-    // Every verse in order (the object graph's VersesRepository), from which the queue is kept ahead
+    // Every verse in order (read on create from the object graph's VersesRepository, unless given), from which the
+    // queue is kept ahead
     var verses: List<Verse2> = emptyList()
 
     val serviceScope = CoroutineScope(SupervisorJob() + coroutineDispatchers.main)
@@ -73,6 +74,7 @@ class PlaybackService : MediaSessionService() {
             playbackStateListener = PlaybackStateListener(this)
             player.addListener(playbackStateListener)
             serviceScope.launch { ObserveSettingsCoroutine(this@PlaybackService).run() }
+            serviceScope.launch { if (verses.isEmpty()) verses = withContext(coroutineDispatchers.io) { versesRepository.getVerses() } }
         }
         mediaSession = session.build()
     }

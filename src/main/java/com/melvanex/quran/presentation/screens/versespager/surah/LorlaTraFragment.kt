@@ -57,6 +57,7 @@ import com.melvanex.quran.presentation.views.LockableBottomSheetBehavior
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class LorlaTraFragment :
@@ -248,7 +249,11 @@ class LorlaTraFragment :
         val navController = (requireActivity() as MainActivity).navController
         val bundle = Bundle()
         bundle.putInt("chapterId", chapterId)
-        navController.navigate(2131427405, bundle, null)
+        // The chosen reciter's downloads
+        lifecycleScope.launch {
+            bundle.putInt("reciterId", pagerViewModel.quranSettingsRepository.reciterFlow.first().id)
+            navController.navigate(2131427405, bundle, null)
+        }
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,174 @@
+package com.melvanex.quran.presentation.screens.versespager.surah
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.Reciter
+import app.download3.DownloadPaths
+import app.player.scroll.VersesFragment
+import app.support.PlaybackController
+import com.melvanex.quran.R
+import com.melvanex.quran.presentation.App
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.screens.downloadaudio.DownloadAudioFragment
+import com.melvanex.quran.presentation.screens.reciter.ReciterFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
+import com.melvanex.quran.presentation.shownScreen
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.file.Files
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+// Listening from MainActivity by clicks: Quran tab, Al-Fatihah, then the reader's row play button, its reciter
+// button and its download button.
+@RunWith(RobolectricTestRunner::class)
+class ListeningTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val service = boundPlaybackService(context)
+    private val controller = (context as App).component.playbackControllerProvider.get() as PlaybackController
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @After
+    fun close() {
+        System.clearProperty("RECITATION_SERVER")
+        service.destroy()
+    }
+
+    // The reader of chapter 1, opened from the Quran tab
+    private fun reader(): LorlaTraFragment {
+        activity.binding.bottomNavigation.findViewById<View>(R.id.quranFragment).performClick()
+        val tab = shownScreen<QuranFragment>(activity)
+        val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
+        awaitValue { rows(surahs).firstOrNull() }.performClick()
+        // (its player connected to the session)
+        return shownScreen<LorlaTraFragment>(activity).also { idleUntil { controller.getController()?.isConnected == true } }
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    // The reader's row of verse 1:[verse], its play button clicked
+    private fun playVerse(reader: LorlaTraFragment, verse: Int) = awaitValue {
+        reader.childFragmentManager.fragments.filterIsInstance<VersesFragment>().filter { it.view != null }
+            .flatMap { rows(it.binding.scrollRoot.recyclerView) }.firstOrNull { it.findViewById<TextView>(R.id.verseNumber)?.text == "1:$verse" }
+    }.findViewById<View>(R.id.playButton).performClick()
+
+    // A second of silence as 8 kHz 16-bit PCM in WAV: a verse of chapter 1 downloaded
+    private fun recitation(reciter: Reciter, verse: Int, file: File = DownloadPaths(context).run { getAudioFile(getChapterFile(1, reciter.name)!!, verse, reciter.name) }) {
+        val wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + 16000).put("WAVEfmt ".toByteArray())
+        wav.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        wav.put("data".toByteArray()).putInt(16000)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(wav.array())
+    }
+
+    // The clock runs (the players' time) until [condition] holds
+    private fun playUntil(condition: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached: state " + controller.getController()?.playbackState)
+    }
+
+    private fun playing(verse: Int) = controller.getController()?.run { isPlaying && currentMediaItem?.mediaMetadata?.trackNumber == verse } == true
+
+    @Test
+    fun aRowsPlayButtonPlaysItsVerseAndTheNextFollows() {
+        (1..7).forEach { recitation(Reciter.ENGLISH, it) }
+        playVerse(reader(), 2)
+        playUntil { playing(2) }
+        playUntil { playing(3) }
+        assertEquals(1, controller.getController()!!.currentMediaItem!!.mediaMetadata.discNumber)
+    }
+
+    @Test
+    fun aReciterChosenPlaysItsSampleAndClosingItsScreenLeavesThePlayerGoing() {
+        (1..7).forEach { recitation(Reciter.ENGLISH, it) }
+        recitation(Reciter.GHAMADI, 1)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val reader = reader()
+        playVerse(reader, 1)
+        playUntil { playing(1) }
+
+        reader.binding().header.audioLoading.shuffleButton.performClick()
+        val reciters = shownScreen<ReciterFragment>(activity)
+        awaitValue { reciters.binding.tabLayout.getTabAt(Reciter.GHAMADI.id - 1) }.select()
+        playUntil { reciters.player?.isPlaying == true }
+
+        // Back in the reader, nothing thrown, its player plays on (choosing a reciter paused it)
+        var thrown: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown = e }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val back = shownScreen<LorlaTraFragment>(activity)
+        back.binding().header.audioLoading.repeatButton.performClick()
+        playUntil { controller.getController()!!.isPlaying }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(null, thrown)
+    }
+
+    @Test
+    fun aChaptersDownloadIsShownRetriedAndDeletedAndAFailureShown() {
+        // The recitation server's stand-in on chapter 1 of the chosen reciter but its last verse; the setting points at it
+        val reciter = Reciter.ABDUL_BASIT_MURATTAL
+        val folder = Files.createTempDirectory("recitations").toFile()
+        (1..6).forEach { recitation(reciter, it, File(folder, "${reciter.name}/00100$it.mp3")) }
+        val server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/recitation-server/RecitationServer.java", folder.path).start()
+        System.setProperty("RECITATION_SERVER", BufferedReader(InputStreamReader(server.inputStream)).readLine())
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        try {
+            reader().binding().imageTwo.performClick()
+            val screen = shownScreen<DownloadAudioFragment>(activity)
+            fun row() = rows(screen.binding.list).firstOrNull { (it.findViewById<TextView>(R.id.button).text).startsWith(reciter.name) }
+            screen.binding.downloadChapterToggle.performClick()
+            screen.binding.btnDownload.performClick()
+            val failed = context.getString(R.string.download_audio_failed, reciter.name, 1)
+            awaitValue { row()?.takeIf { it.findViewById<TextView>(R.id.button).text == failed } }
+
+            // The missing verse on the server: retried
+            recitation(reciter, 7, File(folder, "${reciter.name}/001007.mp3"))
+            row()!!.findViewById<View>(R.id.leading).performClick()
+            awaitValue { row()?.takeIf { it.findViewById<TextView>(R.id.button).text == reciter.name && it.findViewById<View>(R.id.trailing).isShown } }
+
+            // The downloaded ones shown: deleted
+            screen.binding.downloadedSwitch.performClick()
+            awaitValue { rows(screen.binding.list).singleOrNull() }.findViewById<View>(R.id.leading).performClick()
+            awaitValue { rows(screen.binding.list).isEmpty().takeIf { it } }
+            assertEquals(null, DownloadPaths(context).getChapterFile(1, reciter.name)?.listFiles()?.takeIf { it.isNotEmpty() })
+        } finally {
+            server.destroy()
+            folder.deleteRecursively()
+        }
+    }
+}
