@@ -28,6 +28,7 @@ import app.playback.Paused
 import app.playback.Playing
 import app.quran.model.ContentType
 import app.quran.model.Verse
+import app.quran.model.Verse2
 import app.repository.ChapterRepository
 import app.repository.QuranSettingsRepository
 import app.repository.ReadListenRepository
@@ -62,7 +63,8 @@ class PlaybackControllerTest {
     private val quranSettings = graph.notificationPreferencesProvider.get() as QuranSettingsRepository
     private val settings = quranSettings.settingsRepository as SettingsRepository
     private val store = graph.searchProvider.get() as PlayerStatsManager
-    private val service = Robolectric.buildService(PlaybackService::class.java).create()
+    // The session over the one verse (no next verse queued ahead)
+    private val service = Robolectric.buildService(PlaybackService::class.java).apply { get().verses = listOf(Verse2(9, 112, 30, 1, "", "", "", "", "")) }.create()
     private val verses = VerseListUseCase(graph.verseDaoProvider.get() as ChapterRepository, quranSettings, store, AlbumArtFetcher(context))
     private val controller = PlaybackController(context, store, verses, store.readListenRepository)
     private val sincerity = Verse(9, 112, 30, 1, "Say: He is God, the One,", "", "", "", "")
