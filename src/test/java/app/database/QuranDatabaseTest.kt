@@ -39,7 +39,7 @@ class QuranDatabaseTest {
     fun newDatabaseHoldsThePrefilledSample() = runBlocking {
         val db = openDatabase()
         val chapters = db.chapterVersesDao().getAllChapters()
-        assertEquals(listOf(1, 112, 113, 114), chapters.map { it.id })
+        assertEquals((1..114).toList(), chapters.map { it.id })
         assertEquals("Al-Ikhlas", db.chapterVersesDao().getChapterInfo(112).name)
         assertEquals(5, db.chapterVersesDao().getVersesCount(113))
 

@@ -46,8 +46,8 @@ class RepositoryTest {
     fun chaptersAndTheirVersesAreReadThroughTheRepository() = runBlocking {
         val repository = component.verseDaoProvider.get() as ChapterRepository
         val chapters = (repository.getChapters() as Success).data
-        assertEquals(listOf(1, 112, 113, 114), chapters.map { it.id })
-        assertEquals("Al-Falaq", chapters[2].name)
+        assertEquals((1..114).toList(), chapters.map { it.id })
+        assertEquals("Al-Falaq", chapters[112].name)
 
         val ikhlas = (repository.getChapterDetails(112) as Success).data
         assertEquals(4, ikhlas.chapter.verses)
@@ -55,7 +55,7 @@ class RepositoryTest {
         assertTrue(ikhlas.verses.all { it.chapter == 112 })
 
         // A chapter that isn't there is a Failure, not a crash
-        val missing = repository.getChapter(2) as Failure
+        val missing = repository.getChapter(115) as Failure
         assertTrue(missing.error is IntTask)
     }
 

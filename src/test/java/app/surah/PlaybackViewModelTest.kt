@@ -37,9 +37,9 @@ class PlaybackViewModelTest {
     @Test
     fun theSurahListHoldsTheSampleChaptersWithTheirVerseCounts() {
         idleUntil { viewModel.items.isNotEmpty() }
-        assertEquals(listOf(1, 112, 113, 114), viewModel.items.map { it.id })
-        assertEquals(listOf(7, 4, 5, 6), viewModel.items.map { it.verses })
-        assertEquals("Al-Falaq", viewModel.items[2].name)
+        assertEquals((1..114).toList(), viewModel.items.map { it.id })
+        assertEquals(listOf(7, 286, 4, 5, 6), viewModel.items.slice(listOf(0, 1, 111, 112, 113)).map { it.verses })
+        assertEquals("Al-Falaq", viewModel.items[112].name)
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.shownScreen
+import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import org.junit.After
@@ -26,8 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// The Quran tab opened from MainActivity: its surah and juz pages list the sample's chapters and juz; a click
-// opens the chapter's pager; opened to continue reading or listening, it opens the last place's pager.
+// The Quran tab opened from MainActivity: its surah and juz pages list the chapters and the sample's juz; a
+// surah's click opens that surah in the pager; opened to continue reading or listening, it opens the last place's pager.
 @RunWith(RobolectricTestRunner::class)
 class QuranFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -49,28 +51,29 @@ class QuranFragmentTest {
     }
 
     @Test
-    fun theTabListsTheSurahsAndJuzAndASurahsClickOpensItsPager() {
+    fun theTabListsTheSurahsAndJuzAndASurahsClickOpensThatSurah() {
         val tab = openScreen<QuranFragment>(R.id.quranFragment)
         val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
-        idleUntil { rows(surahs, R.id.surah_name).size == 4 }
-        assertEquals(
-            listOf("Al-Fatihah | 7 verses", "Al-Ikhlas | 4 verses", "Al-Falaq | 5 verses", "An-Nas | 6 verses"),
-            rows(surahs, R.id.surah_name, R.id.surah_verses),
-        )
+        idleUntil { surahs.adapter?.itemCount == 114 }
+        assertEquals(listOf("Al-Fatihah | 7 verses", "Al-Baqarah | 286 verses"), rows(surahs, R.id.surah_name, R.id.surah_verses).take(2))
 
         tab.binding.content.tabLayout.getTabAt(1)!!.select()
         val juzs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<JuzFragment>().singleOrNull() }.binding.second
         idleUntil { rows(juzs, R.id.juz_name).size == 2 }
         assertEquals(listOf("Alif Lam Mim | 1:1", "Amma | 78:1"), rows(juzs, R.id.juz_name, R.id.juz_start))
 
-        // A surah's row opens its pager
+        // Al-Falaq's row opens the surah pager at Al-Falaq; its download mark sends that chapter
         tab.binding.content.tabLayout.getTabAt(0)!!.select()
         idleUntil { surahs.isShown }
-        surahs.getChildAt(2).performClick()
-        val navController = (tab.requireActivity() as MainActivity).navController
-        idleUntil { navController.currentDestination?.id == R.id.lorlaTraFragment }
-        assertEquals(R.id.lorlaTraFragment, navController.currentDestination?.id)
-        assertEquals(113, navController.currentBackStackEntry!!.arguments!!.getInt("chapterId"))
+        surahs.scrollToPosition(112)
+        awaitValue { rows(surahs); surahs.findViewHolderForAdapterPosition(112) }.itemView.performClick()
+        val activity = tab.requireActivity() as MainActivity
+        val pager = shownScreen<LorlaTraFragment>(activity)
+        idleUntil { pager.binding.title.text.toString() == "Al-Falaq" }
+        assertEquals("Al-Falaq", pager.binding.title.text.toString())
+        pager.binding.imageTwo.performClick()
+        idleUntil { activity.navController.currentDestination?.id == R.id.downloadAudioFragment }
+        assertEquals(113, activity.navController.currentBackStackEntry!!.arguments!!.getInt("chapterId"))
     }
 
     @Test
