@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import app.database.entity.ReadListenEntity
 import app.repository.ReadListenRepository
@@ -14,7 +15,6 @@ import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
-import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
@@ -52,7 +52,9 @@ class QuranFragmentTest {
 
     @Test
     fun theTabListsTheSurahsAndJuzAndASurahsClickOpensThatSurah() {
-        val tab = openScreen<QuranFragment>(R.id.quranFragment)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.selectedItemId = R.id.quranFragment
+        val tab = shownScreen<QuranFragment>(activity)
         val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
         idleUntil { surahs.adapter?.itemCount == 114 }
         assertEquals(listOf("Al-Fatihah | 7 verses", "Al-Baqarah | 286 verses"), rows(surahs, R.id.surah_name, R.id.surah_verses).take(2))
@@ -67,7 +69,6 @@ class QuranFragmentTest {
         idleUntil { surahs.isShown }
         surahs.scrollToPosition(112)
         awaitValue { rows(surahs); surahs.findViewHolderForAdapterPosition(112) }.itemView.performClick()
-        val activity = tab.requireActivity() as MainActivity
         val pager = shownScreen<LorlaTraFragment>(activity)
         idleUntil { pager.binding.title.text.toString() == "Al-Falaq" }
         assertEquals("Al-Falaq", pager.binding.title.text.toString())
@@ -102,5 +103,34 @@ class QuranFragmentTest {
         assertEquals(R.id.lorlaTraFragment, listening.currentDestination?.id)
         val surah = listening.currentBackStackEntry!!.arguments!!
         assertEquals(listOf(113, 3, 1), listOf(surah.getInt("chapterId"), surah.getInt("verseId"), surah.getInt("readListenType")))
+    }
+
+    @Test
+    fun theTabsLastReadPlaceAndItsTitleOpenTheirPagers() {
+        val readListen = (context as App).component.translationProvider.get() as ReadListenRepository
+        runBlocking {
+            readListen.insertReadListenRecord(ReadListenEntity(0, "JUZ", "Amma", 114, 6232, 2, 1_000))
+            readListen.insertReadListenRecord(ReadListenEntity(1, "SURAH", "Al-Falaq", 113, 6228, 3, 2_000))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = activity.navController
+        activity.binding.bottomNavigation.selectedItemId = R.id.quranFragment
+        val lastRead = shownScreen<QuranFragment>(activity).binding.content.lastRead
+        idleUntil { lastRead.isVisible }
+        assertEquals("Continue reading: Amma 114:2", lastRead.text.toString())
+
+        // The last place read opens the juz pager at its verse
+        lastRead.performClick()
+        idleUntil { navController.currentDestination?.id == R.id.juzPagerFragment }
+        val juz = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(30, 6232), listOf(juz.getInt("partId"), juz.getInt("selectedVerseId")))
+
+        // Back on the tab, its title (the chapter listened to) opens the latest place, 113:3, to read
+        navController.popBackStack()
+        val title = awaitValue { shownScreen<QuranFragment>(activity).binding.toolbar.titleText.takeIf { it.text.isNotEmpty() } }
+        title.performClick()
+        idleUntil { navController.currentDestination?.id == R.id.lorlaTraFragment }
+        val surah = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(113, 3, 0), listOf(surah.getInt("chapterId"), surah.getInt("verseId"), surah.getInt("readListenType")))
     }
 }
