@@ -65,6 +65,7 @@ internal class NewEntryDialog : DialogFragment() {
         val cancelBtn = binding.secondaryButton
         doneBtn.setOnClickListener(DialogButtonListener(this, 0))
         cancelBtn.setOnClickListener(DialogButtonListener(this, 1))
+        cancelBtn.setText(R.string.form_save)
         dialog?.setOnCancelListener(CancelListener(this, 1))
         // Set the prompt
         val v1 = entry?.chapter

@@ -12,9 +12,9 @@ class BookmarkActionsLambda(private val fragment: BookmarksFragment) :
             ConfirmDialog(
                 fragment.requireContext(),
                 false,
-                BookmarkAction(fragment, bookmark, 0),
-                BookmarkAction(fragment, bookmark, 1),
-                BookmarksFragmentAction(fragment, 2)
+                BookmarkItemAction(fragment, bookmark, 0),
+                BookmarkItemAction(fragment, bookmark, 1),
+                { fragment.viewModel.shareBookmark(null) }
             ).show()
 
         }

@@ -65,7 +65,7 @@ class BookmarksViewModel(
     val bookmarkActionEventsFlow = bookmarkActionEvents
     val bookmarkActionsFlow: SharedFlow<BookmarkOption> = bookmarkActionEvents
 
-    private val shareEvents = MutableSharedFlow<BookmarkUIModel>(replay = 1)
+    private val shareEvents = MutableSharedFlow<BookmarkUIModel?>(replay = 1)
     val shareEventsFlow = shareEvents.asSharedFlow()
 
     private val deleteEvents = MutableSharedFlow<BookmarkUIModel?>(replay = 1)
@@ -122,6 +122,14 @@ class BookmarksViewModel(
         }
     }
 
+    fun toggleBookmarkExpanded(bookmarkId: Int) {
+        bookmarksState.update { state ->
+            state.copy(bookmarks = state.bookmarks.map {
+                if (it.bookmarkId == bookmarkId) it.copy(isBookmarkExpanded = !it.isBookmarkExpanded) else it
+            })
+        }
+    }
+
     fun selectAllBookmarks() {
         bookmarksState.update { state ->
             state.copy(bookmarks = state.bookmarks.map { it.copy(isBookmarkSelected = true) }, selectedBookmarks = state.bookmarks.size)
@@ -162,7 +170,7 @@ class BookmarksViewModel(
         }
     }
 
-    fun shareBookmark(bookmark: BookmarkUIModel) {
+    fun shareBookmark(bookmark: BookmarkUIModel?) {
         viewModelScope.launch {
             shareEvents.emit(bookmark)
         }

@@ -11,8 +11,8 @@ class ShowBookmarkOptionsLambda(private val fragment: BookmarksFragment) :
 
             ConfirmDialog(
                 fragment.requireContext(),
-                BookmarkAction(fragment, bookmarkUIModel, 2),
-                BookmarksFragmentAction(fragment, 5),
+                BookmarkItemAction(fragment, bookmarkUIModel, 2),
+                { fragment.viewModel.requestBookmarkDeletion(null) },
                 0
             )
                 .show()

@@ -50,6 +50,7 @@ import app.bookmark.usecase.VerseBookmarkParams
 import result.Failure
 import com.melvanex.quran.extensions.android.Direction
 import javax.inject.Inject
+import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -296,7 +297,7 @@ class VersesViewModel @Inject constructor(
         if (verse.title != null) {
             with(bookmarkManager) { verse.saveBookmark() }
         } else {
-            bookmarkManager.addBookmarkUseCase(VerseBookmarkParams(verse, chapterName(verse.chapter), 0, "", ""))
+            bookmarkManager.addBookmarkUseCase(VerseBookmarkParams(verse, chapterName(verse.chapter), Instant.now().toEpochMilli().toInt(), "", ""))
         }
         bookmarkUpdates.emit(VerseBookmarkUpdate(verse.juz, verse.id, verse.chapter))
     }

@@ -218,7 +218,7 @@ class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
 
     val bookmarksSelection = MutableStateFlow<Any?>(null)
 
-    val bookmarkShareEvents = MutableSharedFlow<BookmarkUIModel>(replay = 1)
+    val bookmarkShareEvents = MutableSharedFlow<BookmarkUIModel?>(replay = 1)
 
     val bookmarkDeleteEvents = MutableSharedFlow<BookmarkUIModel?>(replay = 1)
 
@@ -226,7 +226,7 @@ class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
         bookmarksSelection.value = selection
     }
 
-    fun updateShareEvents(bookmark: BookmarkUIModel) {
+    fun updateShareEvents(bookmark: BookmarkUIModel?) {
         viewModelScope.launch { bookmarkShareEvents.emit(bookmark) }
     }
 

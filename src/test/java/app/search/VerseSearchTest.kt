@@ -34,7 +34,7 @@ class VerseSearchTest {
         assertEquals(2, search.execute(SearchParams("most MERCIFUL")).second)
         assertEquals(1, SearchExactUseCase(database.discoverDao(), settings).execute(SearchExactParams("\"Lord of all\"")).second)
 
-        // The sample has no German text
+        // No German verse of the sample holds these words
         settings.setReciter(Language.GERMAN)
         assertEquals(0, search.execute(SearchParams("most merciful")).second)
     }

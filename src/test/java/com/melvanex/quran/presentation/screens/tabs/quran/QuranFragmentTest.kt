@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import app.database.entity.ReadListenEntity
+import app.player.scroll.VersesFragment
 import app.repository.ReadListenRepository
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
@@ -28,6 +30,37 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** MainActivity's Quran tab, chosen in its bottom navigation. */
+fun quranTab(activity: MainActivity): QuranFragment {
+    activity.binding.bottomNavigation.selectedItemId = R.id.quranFragment
+    return shownScreen(activity)
+}
+
+/** Lays [list] out on a phone's screen, so that it shows its rows. */
+fun layOut(list: RecyclerView) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 4000)
+}
+
+/** The surah pager that the row at [position] of [tab]'s surah page opens. */
+fun openSurah(tab: QuranFragment, position: Int): LorlaTraFragment {
+    tab.binding.content.tabLayout.getTabAt(0)!!.select()
+    val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
+    idleUntil { surahs.isShown && surahs.adapter?.itemCount == 114 }
+    surahs.scrollToPosition(position)
+    awaitValue { layOut(surahs); surahs.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+    return shownScreen(tab.requireActivity() as MainActivity)
+}
+
+/** The row of the verse at [place] ("112:1") on the page that [pager] shows. */
+fun verseRow(pager: LorlaTraFragment, place: String): View = awaitValue {
+    val page = pager.childFragmentManager.fragments.filterIsInstance<VersesFragment>().singleOrNull { it.isResumed }
+    page?.binding?.scrollRoot?.recyclerView?.let { list ->
+        layOut(list)
+        list.children.firstOrNull { it.findViewById<TextView>(R.id.verseNumber)?.text.toString() == place }
+    }
+}
+
 // The Quran tab opened from MainActivity: its surah and juz pages list the chapters and the sample's juz; a
 // surah's click opens that surah in the pager; opened to continue reading or listening, it opens the last place's pager.
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +76,7 @@ class QuranFragmentTest {
 
     // The texts of the rows that a list shows
     private fun rows(list: RecyclerView, vararg ids: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        layOut(list)
         return (0 until list.childCount).map { index ->
             ids.joinToString(" | ") { list.getChildAt(index).findViewById<TextView>(it).text }
         }
@@ -53,8 +85,7 @@ class QuranFragmentTest {
     @Test
     fun theTabListsTheSurahsAndJuzAndASurahsClickOpensThatSurah() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.binding.bottomNavigation.selectedItemId = R.id.quranFragment
-        val tab = shownScreen<QuranFragment>(activity)
+        val tab = quranTab(activity)
         val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
         idleUntil { surahs.adapter?.itemCount == 114 }
         assertEquals(listOf("Al-Fatihah | 7 verses", "Al-Baqarah | 286 verses"), rows(surahs, R.id.surah_name, R.id.surah_verses).take(2))
@@ -65,11 +96,7 @@ class QuranFragmentTest {
         assertEquals(listOf("Alif Lam Mim | 1:1", "Amma | 78:1"), rows(juzs, R.id.juz_name, R.id.juz_start))
 
         // Al-Falaq's row opens the surah pager at Al-Falaq; its download mark sends that chapter
-        tab.binding.content.tabLayout.getTabAt(0)!!.select()
-        idleUntil { surahs.isShown }
-        surahs.scrollToPosition(112)
-        awaitValue { rows(surahs); surahs.findViewHolderForAdapterPosition(112) }.itemView.performClick()
-        val pager = shownScreen<LorlaTraFragment>(activity)
+        val pager = openSurah(tab, 112)
         idleUntil { pager.binding.title.text.toString() == "Al-Falaq" }
         assertEquals("Al-Falaq", pager.binding.title.text.toString())
         pager.binding.imageTwo.performClick()

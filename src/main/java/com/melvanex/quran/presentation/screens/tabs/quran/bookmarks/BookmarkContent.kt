@@ -2,8 +2,10 @@ package com.melvanex.quran.presentation.screens.tabs.quran.bookmarks
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -28,15 +30,15 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 // The bookmark list of BookmarksFragment, written from its call: each bookmark with its place, title, verse and
-// note. A long press starts the selection, a tap then (de)selects a bookmark (handed to the view model as
-// BookmarkActionUIModel.SelectBookmark); the selected bookmarks that the view model hands back
+// note. A tap opens or closes a bookmark's options (note, copy, delete); a long press starts the selection, a tap
+// then (de)selects a bookmark (handed to the view model as BookmarkActionUIModel.SelectBookmark); the selected bookmarks that the view model hands back
 // (SelectedBookmarksEvent) are copied to the clipboard with their notes.
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BookmarkContent(
     bookmarksFlow: StateFlow<BookmarkState>,
     selectionEventsFlow: SharedFlow<Any>,
-    shareEventsFlow: SharedFlow<BookmarkUIModel>,
+    shareEventsFlow: SharedFlow<BookmarkUIModel?>,
     deleteEventsFlow: SharedFlow<BookmarkUIModel?>,
     listener: QuranFragmentCallbacks?,
     onBookmarkDelete: (BookmarkOption) -> Boolean,
@@ -72,6 +74,8 @@ fun BookmarkContent(
                         onClick = {
                             if (state.isSelectionEnable) {
                                 onBookmarkDelete(BookmarkActionUIModel.SelectBookmark(bookmark.bookmarkId))
+                            } else {
+                                onBookmarkDelete(BookmarkActionUIModel.ExpandBookmark(bookmark.bookmarkId))
                             }
                         },
                         onLongClick = {
@@ -84,6 +88,11 @@ fun BookmarkContent(
                 BasicText("${bookmark.chapter}:${bookmark.verse} ${bookmark.title}")
                 BasicText(bookmark.verseText)
                 if (bookmark.note.isNotEmpty()) BasicText(bookmark.note)
+                if (bookmark.isBookmarkExpanded) Row {
+                    BasicText(context.getString(R.string.bookmark_note), Modifier.clickable { onBookmarkDelete(BookmarkActionUIModel.EditNote(bookmark)) }.padding(8.dp))
+                    BasicText(context.getString(R.string.verse_copy), Modifier.clickable { onBookmarkDelete(BookmarkActionUIModel.CopyBookmark(bookmark)) }.padding(8.dp))
+                    BasicText(context.getString(R.string.delete), Modifier.clickable { onBookmarkDelete(BookmarkActionUIModel.DeleteBookmark(bookmark)) }.padding(8.dp))
+                }
             }
         }
     }

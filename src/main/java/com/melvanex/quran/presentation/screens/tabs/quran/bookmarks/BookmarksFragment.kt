@@ -7,9 +7,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.reminders.BaseFragment
+import app.bookmarks.BookmarkActionsLambda
 import app.bookmarks.BookmarkState
 import app.bookmarks.BookmarkUIModel
 import app.bookmarks.BookmarksViewModel
+import app.bookmarks.ShowBookmarkNoteLambda
+import app.bookmarks.ShowBookmarkOptionsLambda
 import app.quran.ui.QuranFragmentCallbacks
 import com.melvanex.quran.databinding.FragmentBookmarksBinding
 import flows.collectWithLifecycle
@@ -96,15 +99,21 @@ class BookmarksFragment : BaseFragment<FragmentBookmarksBinding>(FragmentBookmar
                 is BookmarkActionUIModel.SelectBookmark -> {
                     viewModel.toggleBookmarkSelection(action.bookmarkId)
                 }
+                is BookmarkActionUIModel.ExpandBookmark -> viewModel.toggleBookmarkExpanded(action.bookmarkId)
+                is BookmarkActionUIModel.EditNote -> ShowBookmarkNoteLambda(this)(action.bookmark)
+                is BookmarkActionUIModel.CopyBookmark -> viewModel.shareBookmark(action.bookmark)
+                is BookmarkActionUIModel.DeleteBookmark -> viewModel.requestBookmarkDeletion(action.bookmark)
             }
         }
 
         viewModel.shareEventsFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             secondaryViewModel.updateShareEvents(it)
+            BookmarkActionsLambda(this)(it)
         }
 
         viewModel.deleteEventsFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             secondaryViewModel.updateDeleteEvents(it)
+            ShowBookmarkOptionsLambda(this)(it)
         }
 
         viewModel.bookmarksFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {

@@ -1,9 +1,13 @@
 package com.melvanex.quran.presentation.screens.tabs.quran.bookmarks
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,14 +28,20 @@ import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.openSurah
+import com.melvanex.quran.presentation.screens.tabs.quran.quranTab
+import com.melvanex.quran.presentation.screens.tabs.quran.verseRow
+import com.melvanex.quran.presentation.shownScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The bookmarks page, its tab chosen on the Quran tab opened from MainActivity. */
@@ -41,7 +51,8 @@ fun openBookmarksPage(): BookmarksFragment {
     return awaitValue { tab.childFragmentManager.fragments.filterIsInstance<BookmarksFragment>().singleOrNull()?.takeIf { it.isResumed } }
 }
 
-// The bookmarks page of the Quran tab, opened from MainActivity: the bookmarks listed, a long press selects.
+// The bookmarks page of the Quran tab, opened from MainActivity: the bookmarks made in the reader listed, a row's
+// options (note, copy, delete); a long press selects.
 @RunWith(RobolectricTestRunner::class)
 class BookmarksFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -74,6 +85,45 @@ class BookmarksFragmentTest {
 
     private fun row(nodes: List<SemanticsNode>, text: String): SemanticsNode =
         nodes.first { node -> texts(node).any { it.startsWith(text) } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    @Test
+    fun twoBookmarksMadeInTheReaderAreListedAndARowsOptionsNoteCopyAndDeleteIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = openSurah(quranTab(activity), 111)
+        for (place in listOf("112:1", "112:2")) {
+            verseRow(pager, place).findViewById<View>(R.id.bookmarkButton).performClick()
+            idleUntil { verseRow(pager, place).findViewById<View>(R.id.bookmarkButton).isSelected }
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val tab = shownScreen<QuranFragment>(activity)
+        tab.binding.content.tabLayout.getTabAt(2)!!.select()
+        val fragment = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<BookmarksFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        nodes(fragment) { all -> all.any { texts(it).contains("112:1 Al-Ikhlas 1") } && all.any { texts(it).contains("112:2 Al-Ikhlas 2") } }
+
+        // A tap on a row opens its options
+        fun option(name: String) {
+            if (nodes(fragment) { true }.none { texts(it) == listOf(name) }) row(nodes(fragment) { true }, "112:1").config[SemanticsActions.OnClick].action!!.invoke()
+            nodes(fragment) { all -> all.any { texts(it) == listOf(name) } }.first { texts(it) == listOf(name) }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        // The note added, then edited, in the note dialog
+        for (note in listOf("read daily", "read at night")) {
+            option("Note")
+            val dialog = awaitValue { fragment.childFragmentManager.findFragmentByTag("pc.b") as? DialogFragment }.requireView()
+            dialog.findViewById<EditText>(R.id.form_first_input).setText(note)
+            dialog.findViewById<Button>(R.id.form_secondary_button).performClick()
+            nodes(fragment) { all -> all.any { texts(it).contains(note) } }
+        }
+        // Copied with its note ("No" to leaving it out)
+        option("Copy")
+        awaitValue { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_negative_button) }.performClick()
+        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        assertEquals("read at night\n\n112:1. Say: He is God, the One,", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // Deleted, with its note, once confirmed
+        option("Delete")
+        awaitValue { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_button) }.performClick()
+        val left = nodes(fragment) { all -> all.none { node -> texts(node).any { it.startsWith("112:1") } } }
+        assertEquals(listOf("112:2 Al-Ikhlas 2", "God, the Eternal, the Absolute."), texts(row(left, "112:2")))
+    }
 
     @Test
     fun theBookmarksAreListedAndALongPressSelectsThemWhileTheBottomNavigationHides() = runBlocking {
