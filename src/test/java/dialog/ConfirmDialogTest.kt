@@ -58,12 +58,12 @@ class ConfirmDialogTest {
         assertEquals(listOf("without notes", "dismiss"), calls)
 
         calls.clear()
-        val one = ConfirmDialog(activity(), false, call("with notes"), call("without notes"), call("dismiss"))
+        val one = ConfirmDialog(activity(), false, call("without the note"), call("with the note"), call("dismiss"))
         one.show()
-        assertEquals("Include the note of the bookmark?", one.view<TextView>(R.id.confirm_title).text.toString())
+        assertEquals("Copy the verse without its note?", one.view<TextView>(R.id.confirm_title).text.toString())
         one.view<View>(R.id.confirm_button).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("with notes", "dismiss"), calls)
+        assertEquals(listOf("without the note", "dismiss"), calls)
     }
 
     @Test
