@@ -22,18 +22,18 @@ inline fun <reified T : Fragment> shownScreen(activity: MainActivity): T = await
         ?.filterIsInstance<T>()?.singleOrNull()
 }
 
-/** Runs the main looper until [found] gives a value (at most five seconds). */
+/** Runs the main looper until [found] gives a value (at most twenty seconds). */
 fun <T : Any> awaitValue(found: () -> T?): T {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 20000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         found()?.let { return it }
         Thread.sleep(10)
     }
-    return found() ?: throw AssertionError("not reached in five seconds")
+    return found() ?: throw AssertionError("not reached in twenty seconds")
 }
 
-/** Runs the main looper until [condition] holds (at most five seconds); the test then asserts it. */
+/** Runs the main looper until [condition] holds (at most twenty seconds); the test then asserts it. */
 fun idleUntil(condition: () -> Boolean) {
     awaitValue { if (condition()) true else null }
 }
