@@ -1,6 +1,7 @@
 package com.melvanex.quran.presentation.screens.versespager.juz
 
 import android.content.Context
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -32,7 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import result.Success
+import java.time.Duration
 
 // The juz pager opened in MainActivity at a juz: a page a juz at the juz's page, the sheet's title the juz's name.
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +86,8 @@ class JuzPagerFragmentTest {
         settings.binding.tvFontSelector.performClick()
         val fonts = shownScreen<FontSettingsFragment>(activity)
         // The font size's row opens its list; "Large" is chosen; the title goes back
-        fun click(text: String) = awaitValue {
+        fun click(text: String) = awaitValue { // its frames need the clock to move
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val root = (fonts.binding.root as ViewGroup).getChildAt(0) as? ViewRootForTest
             root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) }
