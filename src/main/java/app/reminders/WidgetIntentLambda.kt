@@ -24,6 +24,11 @@ class WidgetIntentLambda(
             intent.hasExtra("weekly_statistic_total_analytic") -> {
                 callback?.navigate(R.id.yourStatisticFragment, intent.extras)
             }
+            // The weekly summary's notification: the Quran tab (the tablet's on a large screen), the flag its argument
+            intent.hasExtra("weekly_statistic_summary_analytic") -> {
+                val tablet = callback?.context?.resources?.getBoolean(R.bool.isTablet) == true
+                callback?.navigate(if (tablet) R.id.quranTabletFragment else R.id.quranFragment, intent.extras)
+            }
             owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.afternoonPrayer
                     || owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.duaHostViewHolder
                     || owner.mainRepository.mainPreferences.getLastViewedScreen() == R.id.activityFitnessRingView -> {

@@ -19,10 +19,13 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.broadcastreceiver.WeeklyStatisticSummaryReceiver
 import com.melvanex.quran.presentation.broadcastreceiver.WeeklyStatisticTotalReceiver
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 import com.melvanex.quran.presentation.screens.your_statistic.YourStatisticFragment
 import com.melvanex.quran.presentation.shownScreen
 import java.nio.ByteBuffer
@@ -104,6 +107,21 @@ class YourStatisticScreenTest {
         val bars = (0 until 7).map { ((verses.getChildAt(it) as ViewGroup).getChildAt(0) as ProgressBar).progress }
         assertEquals(listOf(runBlocking { dao.getStatistics() }.single().verses), bars.filter { it > 0 })
         assertEquals(true, clicks().single().msg.contains("notification_type=activity_reminder"))
+    }
+
+    // The weekly summary's notification tapped: the Quran tab, the click logged
+    @Test
+    fun theWeeklySummaryNotificationOpensTheQuranTab() {
+        val context = RuntimeEnvironment.getApplication()
+        val service = boundPlaybackService(context) // the tab's player connects to it
+        context.sendBroadcast(Intent(context, WeeklyStatisticSummaryReceiver::class.java))
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val tapped = awaitValue { notifications.getNotification(WeeklyStatisticSummaryReceiver.NOTIFICATION_ID)?.contentIntent }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(tapped).savedIntent).setup().get()
+        shownScreen<QuranFragment>(activity)
+        idleUntil { clicks().isNotEmpty() }
+        assertEquals(true, clicks().single().msg.contains("weekly_statistic_summary"))
+        service.destroy()
     }
 
     // The main looper run with the clock (the player's), until [until] holds
