@@ -1,13 +1,11 @@
 package app.statistics
 
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.media3.common.Player
-import androidx.media3.session.MediaSessionService
 import app.audio.Reciter
 import app.download3.DownloadPaths
 import app.quran.model.ContentType
@@ -22,14 +20,12 @@ import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.broadcastreceiver.WeeklyStatisticSummaryReceiver
 import com.melvanex.quran.presentation.broadcastreceiver.WeeklyStatisticTotalReceiver
 import com.melvanex.quran.presentation.idleUntil
-import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 import com.melvanex.quran.presentation.screens.your_statistic.YourStatisticFragment
 import com.melvanex.quran.presentation.shownScreen
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import monthly.ui.MonthlyActivityFragment
@@ -78,14 +74,9 @@ class YourStatisticScreenTest {
         val context = RuntimeEnvironment.getApplication() as App
         val paths = DownloadPaths(context)
         (1..4).forEach { // the verses' downloads: a second of silence each (8 kHz 16-bit PCM in WAV)
-            val wav = ByteBuffer.allocate(16044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(16036)
-                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2)
-                .putShort(16).put("data".toByteArray()).putInt(16000)
-            paths.getAudioFile(paths.getChapterFile(112, Reciter.ENGLISH.name), it, Reciter.ENGLISH.name).apply { parentFile!!.mkdirs() }.writeBytes(wav.array())
+            writeSilence(paths.getAudioFile(paths.getChapterFile(112, Reciter.ENGLISH.name), it, Reciter.ENGLISH.name), 16000)
         }
-        val service = Robolectric.buildService(PlaybackService::class.java).create()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java),
-            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        val service = boundPlaybackService(context)
         val controller = context.component.playbackControllerProvider.get() as PlaybackController
         controller.connect()
         play { controller.getController()?.isConnected == true }

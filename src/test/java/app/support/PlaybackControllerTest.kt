@@ -41,8 +41,6 @@ import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import concurrency.CoroutineDispatchers
 import java.io.File
 import java.time.Duration
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackControllerTest {
@@ -193,14 +192,7 @@ class PlaybackControllerTest {
     private fun writeRecitation(reciter: Reciter): File {
         val paths = DownloadPaths(context)
         val file = paths.getAudioFile(paths.getChapterFile(112, reciter.name), 1, reciter.name)
-        file.parentFile!!.mkdirs()
-        val samples = 4000 * 2
-        val wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN)
-        wav.put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray())
-        wav.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-        wav.put("data".toByteArray()).putInt(samples)
-        file.writeBytes(wav.array())
-        return file
+        return writeSilence(file, 4000 * 2)
     }
 
     // The player's threads wait on the clock, which Robolectric moves on with the main looper

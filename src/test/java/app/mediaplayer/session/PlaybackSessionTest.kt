@@ -30,8 +30,6 @@ import app.verses.VerseListUseCase
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import concurrency.CoroutineDispatchers
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackSessionTest {
@@ -136,13 +135,7 @@ class PlaybackSessionTest {
     private fun writeRecitation(verse: Int) {
         val paths = DownloadPaths(context)
         val file = paths.getAudioFile(paths.getChapterFile(112, Reciter.ENGLISH.name), verse, Reciter.ENGLISH.name)
-        file.parentFile!!.mkdirs()
-        val samples = 80000 * 2
-        val wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN)
-        wav.put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray())
-        wav.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-        wav.put("data".toByteArray()).putInt(samples)
-        file.writeBytes(wav.array())
+        writeSilence(file, 80000 * 2)
     }
 
     private fun idleUntil(condition: suspend () -> Boolean) = runBlocking {

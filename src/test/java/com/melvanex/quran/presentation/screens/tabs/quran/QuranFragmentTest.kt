@@ -104,14 +104,16 @@ class QuranFragmentTest {
         assertEquals(113, activity.navController.currentBackStackEntry!!.arguments!!.getInt("chapterId"))
     }
 
+    // Read last in juz 30 at 114:2 (verse 6232); listened to last in the surah 113 at verse 3
+    private fun storeLastPlaces() = runBlocking {
+        val readListen = (context as App).component.translationProvider.get() as ReadListenRepository
+        readListen.insertReadListenRecord(ReadListenEntity(0, "JUZ", "Amma", 114, 6232, 2, 1_000))
+        readListen.insertReadListenRecord(ReadListenEntity(1, "SURAH", "Al-Falaq", 113, 6228, 3, 2_000))
+    }
+
     @Test
     fun theTabOpenedToContinueOpensTheLastPlacesJuzOrSurahPagerAtItsVerse() {
-        val readListen = (context as App).component.translationProvider.get() as ReadListenRepository
-        runBlocking {
-            // Read last in juz 30 at 114:2 (verse 6232); listened to last in the surah 113 at verse 3
-            readListen.insertReadListenRecord(ReadListenEntity(0, "JUZ", "Amma", 114, 6232, 2, 1_000))
-            readListen.insertReadListenRecord(ReadListenEntity(1, "SURAH", "Al-Falaq", 113, 6228, 3, 2_000))
-        }
+        storeLastPlaces()
 
         // MainActivity's Quran tab opened to continue reading (1) or listening (2); it goes on to the place's pager
         fun continueFrom(mode: Int): NavController {
@@ -134,11 +136,7 @@ class QuranFragmentTest {
 
     @Test
     fun theTabsLastReadPlaceAndItsTitleOpenTheirPagers() {
-        val readListen = (context as App).component.translationProvider.get() as ReadListenRepository
-        runBlocking {
-            readListen.insertReadListenRecord(ReadListenEntity(0, "JUZ", "Amma", 114, 6232, 2, 1_000))
-            readListen.insertReadListenRecord(ReadListenEntity(1, "SURAH", "Al-Falaq", 113, 6228, 3, 2_000))
-        }
+        storeLastPlaces()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = activity.navController
         activity.binding.bottomNavigation.selectedItemId = R.id.quranFragment

@@ -25,8 +25,6 @@ import com.melvanex.quran.presentation.shownScreen
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
@@ -39,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 
 // Listening from MainActivity by clicks: Quran tab, Al-Fatihah, then the reader's row play button, its reciter
 // button and its download button.
@@ -79,12 +78,7 @@ class ListeningTest {
 
     // A second of silence as 8 kHz 16-bit PCM in WAV: a verse of chapter 1 downloaded
     private fun recitation(reciter: Reciter, verse: Int, file: File = DownloadPaths(context).run { getAudioFile(getChapterFile(1, reciter.name)!!, verse, reciter.name) }) {
-        val wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN)
-        wav.put("RIFF".toByteArray()).putInt(36 + 16000).put("WAVEfmt ".toByteArray())
-        wav.putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-        wav.put("data".toByteArray()).putInt(16000)
-        file.parentFile!!.mkdirs()
-        file.writeBytes(wav.array())
+        writeSilence(file, 16000)
     }
 
     // The clock runs (the players' time) until [condition] holds

@@ -15,8 +15,6 @@ import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.melvanex.quran.presentation.awaitValue
@@ -28,6 +26,7 @@ import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -93,9 +92,7 @@ class QuranTabletFragmentTest {
     fun aReadingsVersePlaysAndTheTabsPlayButtonPlaysItAgainAfterTheTabReleasedThePlayer() {
         // Verse 1:1's recitation downloaded (half a second of silence as WAV), and the chapter's album art
         val paths = DownloadPaths(activity)
-        val wav = ByteBuffer.allocate(8044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(8036).put("WAVEfmt ".toByteArray())
-            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(8000)
-        paths.getAudioFile(paths.getChapterFile(1, "ENGLISH"), 1, "ENGLISH").apply { parentFile!!.mkdirs() }.writeBytes(wav.array())
+        writeSilence(paths.getAudioFile(paths.getChapterFile(1, "ENGLISH"), 1, "ENGLISH"), 8000)
         File(activity.cacheDir, "album_art/1.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
         val player = (activity.application as App).component.playbackControllerProvider.get() as PlaybackController
         // The player's threads wait on the clock, which moves on with the main looper
