@@ -124,7 +124,7 @@ class AudioViewModel(
                 refreshEvents.emit(Unit)
                 return@launch
             }
-            val controller = audioController.getController() ?: return@launch
+            val controller = audioController.connectedController() ?: return@launch
             if (controller.isPlaying) controller.pause() else controller.play()
         }
     }

@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 
 class PlaybackController(
@@ -72,6 +74,7 @@ class PlaybackController(
     fun release() {
         getController()?.release()
         controllerFuture?.let { MediaController.releaseFuture(it) }
+        controllerFuture = null
     }
 
     fun getController(): MediaController? = if (controllerFuture?.isCancelled == false) {
@@ -96,14 +99,15 @@ class PlaybackController(
         }
     }
 
-    // Brings the player to the state that the screen asks for: playing or paused.
-    fun update(state: PlaybackState) {
-        val controller = getController() ?: return
-        when (state) {
-            is Playing -> if (!controller.isPlaying) controller.play()
-            is Paused -> if (controller.isPlaying) controller.pause()
-            Uninitialized -> Unit
-        }
+    // The tablet's tab hands in the player's own state (MainViewModel.playbackState): it commands nothing, a stale
+    // Paused would pause a player that has just started
+    fun update(state: PlaybackState) = Unit
+
+    // The controller once connected, connected again after a release (the tablet's tab releases it as it opens)
+    suspend fun connectedController(): MediaController? {
+        if (controllerFuture == null) connect()
+        val future = controllerFuture?.takeUnless { it.isDone } ?: return getController()
+        return suspendCoroutine { done -> future.addListener({ done.resume(getController()) }, ContextCompat.getMainExecutor(context)) }
     }
 
     // The verses queued in the player (the Quran tab's playlist)
@@ -120,6 +124,7 @@ class PlaybackController(
     }
 
     suspend fun setQueueFromVerse(verse: Verse, contentType: ContentType) {
+        connectedController()
         if (getController()?.currentMediaItem?.mediaId?.toInt() != verse.id) {
             readListerRepository.updateReadListen(contentType)
             val controller = getController()

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvanex.quran.R
 import android.os.Looper
 import app.download3.DownloadPaths
-import app.playback.Playing
 import app.player.scroll.VersesFragment
 import app.support.PlaybackController
 import com.melvanex.quran.presentation.App
@@ -89,32 +88,44 @@ class QuranTabletFragmentTest {
     }
 
     @Test
-    fun aReadingsVersePlaysAndTheTabsPlayButtonPlaysItAgainAfterTheTabReleasedThePlayer() {
-        // Verse 1:1's recitation downloaded (half a second of silence as WAV), and the chapter's album art
+    fun aReadingsVersePlaysOnAndPlaysAgainInTheReaderShownAfterTheTabReleasedThePlayer() {
+        // Verses 1:1 to 1:3's recitations downloaded (two minutes of silence as WAV each: the player here runs through
+        // shorter ones at once), and the chapter's album art
         val paths = DownloadPaths(activity)
-        writeSilence(paths.getAudioFile(paths.getChapterFile(1, "ENGLISH"), 1, "ENGLISH"), 8000)
+        (1..3).forEach { writeSilence(paths.getAudioFile(paths.getChapterFile(1, "ENGLISH"), it, "ENGLISH"), 1920000) }
         File(activity.cacheDir, "album_art/1.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
         val player = (activity.application as App).component.playbackControllerProvider.get() as PlaybackController
-        // The player's threads wait on the clock, which moves on with the main looper
-        fun playing(expected: Boolean) = awaitValue { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); (player.playerState.value is Playing == expected).takeIf { it } }
+        // The player's threads wait on the clock, which moves on with the main looper (playing: not between buffers)
+        fun playing(expected: Boolean) = awaitValue { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); player.getController()?.takeIf { it.playWhenReady == expected && it.isPlaying == expected } }
+        // The tablet's reader of the first surah: a verse's play plays it, and nothing pauses it a moment later
+        fun play(verse: Int) {
+            val reader = awaitValue { QuranTabletFragment.navHostFragment!!.childFragmentManager.fragments.filterIsInstance<LorlaTraFragment>().singleOrNull() }
+            val verses = awaitValue { reader.childFragmentManager.fragments.filterIsInstance<VersesFragment>().firstOrNull { it.view != null } }.binding.scrollRoot.recyclerView
+            awaitValue { laidOut(verses).run { (0 until childCount).map(::getChildAt) }.firstOrNull { it.findViewById<TextView>(R.id.verseNumber)?.text == "1:$verse" } }.findViewById<View>(R.id.playButton).performClick()
+            playing(true)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertEquals(true, player.getController()!!.playWhenReady)
+            playing(true)
+        }
 
-        // The first surah's reading, its first verse's play button
         val tablet = tab<QuranTabletFragment>(R.id.quranFragment)
         val lists = awaitValue { QuranTabletFragment.navHostFragment!!.childFragmentManager.fragments.filterIsInstance<QuranFragment>().singleOrNull() }
         val surahs = awaitValue { lists.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
         idleUntil { rows(surahs).isNotEmpty() }
         surahs.getChildAt(0).performClick()
-        val reader = awaitValue { QuranTabletFragment.navHostFragment!!.childFragmentManager.fragments.filterIsInstance<LorlaTraFragment>().singleOrNull() }
-        val verses = awaitValue { reader.childFragmentManager.fragments.filterIsInstance<VersesFragment>().firstOrNull() }.binding.scrollRoot.recyclerView
-        val play = awaitValue { laidOut(verses).findViewById<View>(R.id.playButton) }
-        play.performClick()
-        playing(true)
+        (1..3).forEach {
+            play(it)
+            tablet.binding.playPauseButton.performClick()
+            playing(false)
+        }
 
-        // The tab's button pauses; back on the tab (which releases the player as it opens), it plays again
-        tablet.binding.playPauseButton.performClick()
-        playing(false)
+        // Back on the tab (which releases the player as it opens), the reader shown again plays; the tab's button pauses and plays
         tab<HomeFragment>(R.id.homeFragment)
-        tab<QuranTabletFragment>(R.id.quranFragment).binding.playPauseButton.performClick()
+        val again = tab<QuranTabletFragment>(R.id.quranFragment)
+        play(1)
+        again.binding.playPauseButton.performClick()
+        playing(false)
+        again.binding.playPauseButton.performClick()
         playing(true)
     }
 
