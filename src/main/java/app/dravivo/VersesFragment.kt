@@ -18,6 +18,8 @@ import app.quran.model.ReadListenType
 import app.quran.model.Verse
 import app.quran.model.VerseItem
 import app.reminders.BaseFragment
+import app.juz.ui.handleSheetDirection
+import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 import com.melvanex.quran.extensions.android.Direction
 import app.scroll.ScrollPositionHelper
 import app.util2.DimensionUtils
@@ -101,7 +103,12 @@ class VersesFragment :
 
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         if (dy == 0) return
-                        lifecycleScope.launch { DirectionEmitter(viewModel, if (dy > 0) Direction.DOWN else Direction.UP)() }
+                        val direction = if (dy > 0) Direction.DOWN else Direction.UP
+                        lifecycleScope.launch {
+                            DirectionEmitter(viewModel, direction)()
+                            // the juz pager's sheet follows the page's scrolling (its header shown again on scrolling up)
+                            (parentFragment as? JuzPagerFragment)?.let { handleSheetDirection(direction, it) }
+                        }
                     }
                 }
             )

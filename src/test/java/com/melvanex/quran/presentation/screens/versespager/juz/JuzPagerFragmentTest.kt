@@ -11,9 +11,14 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
+import app.database.entity.ReadListenEntity
 import app.database.openAppDatabase
+import app.dravivo.VersesFragment
+import app.repository.ReadListenRepository
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.repository.JuzRepository
 import com.melvanex.quran.R
+import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
@@ -72,6 +77,7 @@ class JuzPagerFragmentTest {
 
     @Test
     fun theHeadersSettingsLeadToTheFontSettingsWhoseSizeResizesTheVerses() {
+        runBlocking { ((context as App).component.translationProvider.get() as ReadListenRepository).insertReadListenRecord(ReadListenEntity(1, "SURAH", "Al-Falaq", 113, 6228, 3, 2_000)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.binding.bottomNavigation.selectedItemId = R.id.quranFragment
         val tab = shownScreen<QuranFragment>(activity)
@@ -81,6 +87,11 @@ class JuzPagerFragmentTest {
         val pager = shownScreen<JuzPagerFragment>(activity)
         val before = arabicSize(pager)
 
+        // Scrolled down and back up, the page's list brings up the sheet's header (a place listened to before)
+        val list = awaitValue { pager.childFragmentManager.fragments.filterIsInstance<VersesFragment>().firstOrNull { it.isResumed } }.binding.scrollRoot.recyclerView
+        list.scrollBy(0, 400)
+        list.scrollBy(0, -200)
+        idleUntil { pager.getBottomSheetBehavior()?.state == BottomSheetBehavior.STATE_COLLAPSED }
         pager.binding.content.headerBinding.settings.performClick()
         val settings = shownScreen<QuranSettingsFragment>(activity)
         settings.binding.tvFontSelector.performClick()
