@@ -11,7 +11,8 @@ import app.mediaplayer.session.LanguageSlot
 import app.mediaplayer.session.MediaItemFactory
 import app.playback.PreferenceStore
 import app.audio.Reciter
-import app.quran.model.Language
+import app.quran.audio.LanguageCode
+import app.settings2.SettingsRepository
 import app.repository.ChapterRepository
 import app.repository.QuranSettingsRepository
 import result.Success
@@ -43,9 +44,11 @@ class VerseListUseCase(
             false -> 0..0
             true -> 0..1
         }
-        val language = quranSettingsRepository.translationFlow.first()
+        // The reciter screen's first recitation (SetEnglishReciterFirstAction), Arabic when unset as AudioViewModel reads it
+        val language = quranSettingsRepository.settingsRepository.dataStore.data.first()[SettingsRepository.isEnglishReciterFirst]
+            ?.let(LanguageCode::valueOf) ?: LanguageCode.ARABIC
         var reciter = when (language) {
-            Language.ENGLISH -> Reciter.ENGLISH
+            LanguageCode.ENGLISH -> Reciter.ENGLISH
             else -> quranSettingsRepository.reciterFlow.first()
         }
 
@@ -80,7 +83,7 @@ class VerseListUseCase(
 
             // The next translation uses the other reciter
             reciter = when (language) {
-                Language.ENGLISH -> quranSettingsRepository.reciterFlow.first()
+                LanguageCode.ENGLISH -> quranSettingsRepository.reciterFlow.first()
                 else -> Reciter.ENGLISH
             }
         }

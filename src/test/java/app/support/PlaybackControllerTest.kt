@@ -79,8 +79,8 @@ class PlaybackControllerTest {
     fun playsPausesAndSkipsTheVersesRecitations() = runBlocking {
         // Both recitations of the verse are downloaded, and so is the chapter's album art
         settings.dataStore.edit { it[SettingsRepository.isBothReciters] = true }
-        val english = writeRecitation(Reciter.ENGLISH)
-        writeRecitation(Reciter.ABDUL_BASIT_MURATTAL)
+        val arabic = writeRecitation(Reciter.ABDUL_BASIT_MURATTAL)
+        writeRecitation(Reciter.ENGLISH)
         writeAlbumArt()
         connect()
 
@@ -89,7 +89,7 @@ class PlaybackControllerTest {
         idleUntil { player.isPlaying }
         assertEquals(Playing(112, 1, 9), controller.playerState.value)
         assertEquals(2, player.mediaItemCount)
-        assertEquals(english.path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(arabic.path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         val buttons = AudioControllerViewModel(controller)
         buttons.togglePlayPause()
@@ -99,7 +99,7 @@ class PlaybackControllerTest {
         // The second recitation, and back to the first
         buttons.skipToNext()
         idleUntil { player.currentMediaItemIndex == 1 }
-        assertEquals(Reciter.ABDUL_BASIT_MURATTAL.name, player.currentMediaItem!!.mediaMetadata.composer)
+        assertEquals(Reciter.ENGLISH.name, player.currentMediaItem!!.mediaMetadata.composer)
         buttons.skipToPrevious()
         idleUntil { player.currentMediaItemIndex == 0 }
         buttons.togglePlayPause()
@@ -135,7 +135,7 @@ class PlaybackControllerTest {
     @Test
     fun playerErrorsBecomeEventsByTheNetwork() = runBlocking {
         // A download that is no audio at all
-        writeRecitation(Reciter.ENGLISH).writeBytes(ByteArray(100) { 7 })
+        writeRecitation(Reciter.ABDUL_BASIT_MURATTAL).writeBytes(ByteArray(100) { 7 })
         writeAlbumArt()
         connect()
         controller.setQueueFromVerse(sincerity, ContentType.SURAH)
@@ -160,17 +160,17 @@ class PlaybackControllerTest {
         writeAlbumArt()
         // One recitation, not downloaded: the server's url
         val single = verses.loadVerses(VerseParams(toVerseUiModel(sincerity)))
-        assertEquals(listOf("https://audio.example/quran/ENGLISH/112001.mp3"), single.map { it.localConfiguration!!.uri.toString() })
+        assertEquals(listOf("https://audio.example/quran/ABDUL_BASIT_MURATTAL/112001.mp3"), single.map { it.localConfiguration!!.uri.toString() })
         assertEquals("112.Al-Ikhlas (Sincerity)", single[0].mediaMetadata.title.toString())
 
-        // Both, for a German reader: the chosen reciter first, the English one second
+        // Both, the English recitation first (the reciter screen's order): the English one, then the chosen reciter
         settings.dataStore.edit {
             it[SettingsRepository.isBothReciters] = true
-            it[SettingsRepository.translationLanguage] = "GERMAN"
+            it[SettingsRepository.isEnglishReciterFirst] = "ENGLISH"
             it[SettingsRepository.reciter] = Reciter.MISHARY_RASHID_ALAFASY.name
         }
         val both = verses.loadVerses(VerseParams(toVerseUiModel(sincerity)))
-        assertEquals(listOf(Reciter.MISHARY_RASHID_ALAFASY.name, Reciter.ENGLISH.name), both.map { it.mediaMetadata.composer.toString() })
+        assertEquals(listOf(Reciter.ENGLISH.name, Reciter.MISHARY_RASHID_ALAFASY.name), both.map { it.mediaMetadata.composer.toString() })
         assertEquals(listOf("FIRST_LANGUAGE", "SECOND_LANGUAGE"), both.map { it.mediaMetadata.compilation.toString() })
         assertEquals(listOf("9", "9"), both.map { it.mediaId })
     }

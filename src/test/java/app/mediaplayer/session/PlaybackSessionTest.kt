@@ -134,7 +134,7 @@ class PlaybackSessionTest {
     // A verse's download: ten seconds of silence as 8 kHz 16-bit PCM in WAV
     private fun writeRecitation(verse: Int) {
         val paths = DownloadPaths(context)
-        val file = paths.getAudioFile(paths.getChapterFile(112, Reciter.ENGLISH.name), verse, Reciter.ENGLISH.name)
+        val file = paths.getAudioFile(paths.getChapterFile(112, Reciter.ABDUL_BASIT_MURATTAL.name), verse, Reciter.ABDUL_BASIT_MURATTAL.name)
         writeSilence(file, 80000 * 2)
     }
 

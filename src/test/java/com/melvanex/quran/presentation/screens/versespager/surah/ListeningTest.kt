@@ -95,7 +95,7 @@ class ListeningTest {
 
     @Test
     fun aRowsPlayButtonPlaysItsVerseAndTheNextFollows() {
-        (1..7).forEach { recitation(Reciter.ENGLISH, it) }
+        (1..7).forEach { recitation(Reciter.ABDUL_BASIT_MURATTAL, it) }
         playVerse(reader(), 2)
         playUntil { playing(2) }
         playUntil { playing(3) }
@@ -104,18 +104,9 @@ class ListeningTest {
 
     @Test
     fun aReciterChosenPlaysItsSampleAndClosingItsScreenLeavesThePlayerGoing() {
-        (1..7).forEach { recitation(Reciter.ENGLISH, it) }
+        (1..7).forEach { recitation(Reciter.ABDUL_BASIT_MURATTAL, it) }
         recitation(Reciter.GHAMADI, 1)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val reader = reader()
-        playVerse(reader, 1)
-        playUntil { playing(1) }
-
-        reader.binding().header.audioLoading.shuffleButton.performClick()
-        val reciters = shownScreen<ReciterFragment>(activity)
-        awaitValue { reciters.binding.tabLayout.getTabAt(Reciter.GHAMADI.id - 1) }.select()
+        val reciters = chooseReciter(Reciter.GHAMADI)
         playUntil { reciters.player?.isPlaying == true }
 
         // Back in the reader, nothing thrown, its player plays on (choosing a reciter paused it)
@@ -128,6 +119,39 @@ class ListeningTest {
         playUntil { controller.getController()!!.isPlaying }
         Thread.setDefaultUncaughtExceptionHandler(handler)
         assertEquals(null, thrown)
+    }
+
+    // Online, the reader plays 1:1 and its reciter button opens the reciter screen, where [reciter] is chosen
+    private fun chooseReciter(reciter: Reciter): ReciterFragment {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val reader = reader()
+        playVerse(reader, 1)
+        playUntil { playing(1) }
+        reader.binding().header.audioLoading.shuffleButton.performClick()
+        val reciters = shownScreen<ReciterFragment>(activity)
+        awaitValue { reciters.binding.tabLayout.getTabAt(reciter.id - 1) }.select()
+        return reciters
+    }
+
+    @Test
+    fun theChosenReciterPlaysOfflineFromItsDownloadInTheOrderChosen() {
+        recitation(Reciter.ABDUL_BASIT_MURATTAL, 1)
+        (1..2).forEach { recitation(Reciter.HANI_RIFAI, it) }
+        recitation(Reciter.ENGLISH, 2)
+        val reciters = chooseReciter(Reciter.HANI_RIFAI)
+        // Both recitations, the Arabic one first; back in the reader offline, a row's play
+        reciters.binding.controlledSwitch.performClick()
+        awaitValue { rows(reciters.binding.recyclerView).firstOrNull { (it as TextView).text == "Arabic" && it.isEnabled } }.performClick()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        activity.onBackPressedDispatcher.onBackPressed()
+        playVerse(shownScreen(activity), 2)
+        playUntil { playing(2) }
+        val player = controller.getController()!!
+        val queue = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaMetadata }.filter { it.trackNumber == 2 }
+        assertEquals(listOf(Reciter.HANI_RIFAI.name, Reciter.ENGLISH.name), queue.map { it.composer.toString() })
     }
 
     @Test

@@ -92,7 +92,7 @@ class QuranTabletFragmentTest {
     fun aReadingsVersePlaysAndTheTabsPlayButtonPlaysItAgainAfterTheTabReleasedThePlayer() {
         // Verse 1:1's recitation downloaded (half a second of silence as WAV), and the chapter's album art
         val paths = DownloadPaths(activity)
-        writeSilence(paths.getAudioFile(paths.getChapterFile(1, "ENGLISH"), 1, "ENGLISH"), 8000)
+        writeSilence(paths.getAudioFile(paths.getChapterFile(1, "ABDUL_BASIT_MURATTAL"), 1, "ABDUL_BASIT_MURATTAL"), 8000)
         File(activity.cacheDir, "album_art/1.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
         val player = (activity.application as App).component.playbackControllerProvider.get() as PlaybackController
         // The player's threads wait on the clock, which moves on with the main looper
