@@ -11,8 +11,8 @@ import app.database.entity.VerseWithBookmarkEntity
 class ContentQueries(
     val id: Int,
     val switchId: Int,
-) : (SQLiteConnection) -> Any {
-    override fun invoke(_connection: SQLiteConnection): Any {
+) : (SQLiteConnection) -> Any? {
+    override fun invoke(_connection: SQLiteConnection): Any? {
         return when (switchId) {
             0 -> {
                 val _sql = "select * from chapters WHERE _id=? "
@@ -94,7 +94,7 @@ class ContentQueries(
                     var _columnIndexOfVerseId = getColumnIndexOrThrow(_stmt, "verseId")
                     var _columnIndexOfVerse = getColumnIndexOrThrow(_stmt, "verse")
                     var _columnIndexOfTimeStamp = getColumnIndexOrThrow(_stmt, "timeStamp")
-                    val _result: ReadListenEntity
+                    val _result: ReadListenEntity?
                     if (_stmt.step()) {
                         val _tmpItemType: Int
                         _tmpItemType = _stmt.getLong(_columnIndexOfItemType).toInt()
@@ -120,9 +120,8 @@ class ContentQueries(
                             title = _tmpTitle
                         )
                     } else {
-                        error(
-                            "The query result was empty, but expected a single row to return a NON-NULL object of type <com.melvanex.quran.`data`.database.entity.ReadListenEntity>."
-                        )
+                        // no place of this kind yet
+                        _result = null
                     }
                     _result
                 } finally {

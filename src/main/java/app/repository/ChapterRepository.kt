@@ -4,6 +4,7 @@ import app.database.entity.ChapterFull
 import app.database2.SettingsDao
 import app.error.ErrorFactory
 import app.quran.model.Chapter
+import kotlinx.coroutines.CancellationException
 import payment.logError
 import payment.toChapter
 import result.Failure
@@ -24,6 +25,8 @@ class ChapterRepository(private val chaptersDao: SettingsDao) {
         return try {
             Success(chaptersDao.getChapterInfo(chapterId).toChapter())
         } catch (exception: Exception) {
+            // the caller's scope ended (the juz page left): no chapter without a name is handed on
+            if (exception is CancellationException) throw exception
             logError(exception)
             Failure(ErrorFactory.create(exception))
         }

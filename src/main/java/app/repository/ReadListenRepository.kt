@@ -9,6 +9,8 @@ import app.quran.model.ContentType
 import app.quran.model.ReadListenType
 import app.util.observeTables
 import flow.state.toEventState
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import payment.collectFlow
 import payment.toReadListenItem
@@ -20,8 +22,8 @@ class ReadListenRepository(
 
     fun observeReadListen(type: ReadListenType) = dao.database
         .observeTables("read_listen", query = ContentQueries(type.value, 2))
-        .map { (it as ReadListenEntity).toReadListenItem() }
-        .toEventState()
+        // each answer on its own: no place of the kind yet (null) is that answer's Failure, and the next answers come
+        .flatMapLatest { place -> flowOf(place).map { (it as ReadListenEntity).toReadListenItem() }.toEventState() }
 
     // Re-queried whenever the read_listen table changes.
     val readListenFlow get() = dao.database

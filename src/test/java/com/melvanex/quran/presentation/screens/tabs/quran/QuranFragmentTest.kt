@@ -7,9 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import app.database.entity.ReadListenEntity
 import app.player.scroll.VersesFragment
+import app.reminders.BaseFragment
+import app.ui.binding.FastScrollBinding
 import app.repository.ReadListenRepository
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
@@ -18,6 +21,7 @@ import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.shownScreen
+import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
@@ -157,5 +161,27 @@ class QuranFragmentTest {
         idleUntil { navController.currentDestination?.id == R.id.lorlaTraFragment }
         val surah = navController.currentBackStackEntry!!.arguments!!
         assertEquals(listOf(113, 3, 0), listOf(surah.getInt("chapterId"), surah.getInt("verseId"), surah.getInt("readListenType")))
+    }
+
+    @Test
+    fun aNewUsersFirstShortReadOfASurahAndOfAJuzIsTheirPlaceToContinueWithTheChaptersName() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun readAndGoBack(pager: Fragment): TextView {
+            // (its page lists its verses)
+            awaitValue { ((pager.childFragmentManager.fragments.firstOrNull { it.isResumed } as? BaseFragment<*>)?.binding as? FastScrollBinding)?.scrollRoot?.recyclerView?.adapter?.itemCount?.takeIf { it > 0 } }
+            activity.onBackPressedDispatcher.onBackPressed()
+            return shownScreen<QuranFragment>(activity).binding.content.lastRead
+        }
+        val surah = readAndGoBack(openSurah(quranTab(activity), 111))
+        idleUntil { surah.isVisible }
+        assertEquals("Continue reading: Al-Ikhlas 112:1", surah.text.toString())
+
+        val tab = shownScreen<QuranFragment>(activity)
+        tab.binding.content.tabLayout.getTabAt(1)!!.select()
+        val juzs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<JuzFragment>().singleOrNull() }.binding.second
+        awaitValue { layOut(juzs); juzs.getChildAt(0) }.performClick()
+        val juz = readAndGoBack(shownScreen<JuzPagerFragment>(activity))
+        idleUntil { juz.text.toString() == "Continue reading: Al-Fatihah 1:1" }
+        assertEquals("Continue reading: Al-Fatihah 1:1", juz.text.toString())
     }
 }
