@@ -11,14 +11,15 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.melvanex.quran.R;
 
 /**
  * The binding of DiscoverTabletFragment (layout/fragment_discover_tablet): the categories' pane (its title and list)
  * and, beside it, one page at a time: a category's sub-categories, the 99 names, the dictionary, the prayers, the
- * calendar's holidays; and the article pane. The detail page's back button and header are only in some layout
- * variants: null in this one.
+ * calendar's months and holidays; and the article pane. The detail page's back button and header are only in some
+ * layout variants: null in this one.
  */
 public final class FragmentDiscoverTabletBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -132,13 +133,15 @@ public final class FragmentDiscoverTabletBinding implements ViewBinding {
         }
     }
 
-    /** The Islamic calendar's holidays (header). */
+    /** The Islamic calendar: its months' pager and the month's holidays (header). */
     public static final class CalendarPage implements ViewBinding {
         public final LinearLayout rootView;
+        public final ViewPager2 pager;
         public final RecyclerView header;
 
         CalendarPage(LinearLayout root) {
             this.rootView = root;
+            this.pager = root.findViewById(R.id.discover_tablet_months);
             this.header = root.findViewById(R.id.discover_tablet_holidays);
         }
 

@@ -50,7 +50,7 @@ class TabContentLoader(
                     scope::class.java.simpleName
                 )
             }
-            "99_names" -> {
+            "99names" -> {
                 viewModel.handleAction(action = AppFragment)
                 viewModel.launchNavigation(
                     categoryType,

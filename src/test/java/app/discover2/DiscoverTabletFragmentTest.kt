@@ -7,23 +7,32 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiStandIn
 import app.network.ServerSetting
+import app.calendar2.CalendarMonthFragment
 import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.tabs.discover.discovertablet.DiscoverTabletFragment
 import discover.networkAvailable
+import java.io.File
+import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // The tablet's discover tab (DiscoverTabletFragment) opened from MainActivity over the stand-in API server: its
 // categories; a category's sub-categories beside them and an article's page (its verse links are DiscoverScreensTest's:
-// the same VerseTextRepository.loadVerseSummary); the dictionary's letters and entries.
+// the same VerseTextRepository.loadVerseSummary); the dictionary's letters and entries; on a large screen, the tab
+// tapped over the sample data: the prayers, the names and the calendar's month.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabletFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -36,6 +45,17 @@ class DiscoverTabletFragmentTest {
     }
 
     private fun open(): DiscoverTabletFragment = openScreen(R.id.action_global_navigation_discover_tablet)
+
+    // The discover tab tapped in MainActivity's bottom navigation (the tablet's on a large screen), the connection up
+    private fun tapDiscover(): DiscoverTabletFragment {
+        server = ApiStandIn(emptyMap()).also { File("stubs/api-server/sample").copyRecursively(it.folder.toFile(), true) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
+        val fragment = shownScreen<DiscoverTabletFragment>(activity)
+        networkAvailable(context)
+        idleUntil { texts(fragment.binding.reader).size == 4 }
+        return fragment
+    }
 
     private fun texts(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -92,5 +112,37 @@ class DiscoverTabletFragmentTest {
         val letters = texts(binding.listPage.header)
         assertTrue(letters.toString(), letters.isNotEmpty() && letters.all { it.length == 1 })
         assertTrue(texts(binding.listPage.recyclerView).any { it.length > 1 })
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun onALargeScreenThePrayersAndTheNamesShowThemFromTheServer() {
+        val binding = tapDiscover().binding
+        click(binding.reader, "Prayers from the Quran")
+        idleUntil { binding.progressPage.root.isShown && texts(binding.progressPage.recyclerView).size == 2 }
+        assertEquals("My Lord, increase me in knowledge.", texts(binding.progressPage.recyclerView)[1])
+
+        click(binding.reader, "The 99 Names")
+        val names = binding.panel.recyclerView
+        idleUntil { names.isShown && texts(names).size == 3 }
+        assertEquals(listOf("Ar-Rahman", "Ar-Raheem", "Al-Malik"),
+            (0 until names.childCount).map { names.getChildAt(it).findViewById<TextView>(R.id.tablet_name_transliteration).text.toString() })
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun onALargeScreenTheCalendarShowsAMonthsDaysAndItsHolidays() {
+        val fragment = tapDiscover()
+        val binding = fragment.binding
+        click(binding.reader, "Islamic calendar")
+        // swiped to March 2025 (the months run from January 2000)
+        idleUntil { binding.calendarPage.pager.isShown && binding.calendarPage.pager.adapter != null }
+        binding.calendarPage.pager.setCurrentItem(302, false)
+        val page = awaitValue { fragment.childFragmentManager.fragments.filterIsInstance<CalendarMonthFragment>()
+            .singleOrNull { (it.requireArguments().getSerializable("ARG_MONTH") as ZonedDateTime).let { m -> m.year == 2025 && m.monthValue == 3 } } }
+        idleUntil { page.adapter.currentList.isNotEmpty() && texts(binding.calendarPage.header).size == 2 }
+        assertEquals(37, page.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(listOf("1st Day of Ramadan", "Eid-ul-Fitr"), (0 until binding.calendarPage.header.childCount)
+            .map { binding.calendarPage.header.getChildAt(it).findViewById<TextView>(R.id.holiday_name).text.toString() })
     }
 }

@@ -62,7 +62,7 @@ class DiscoverTabletViewModelTest {
         server = ApiStandIn(mapOf(
             "api/v1/discover/categories" to """{"data":[
                 {"id":"duas","image":"d.png","title":"Duas","type":"articles"},
-                {"id":"names","image":"n.png","title":"The 99 Names","type":"99_names"}]}""",
+                {"id":"names","image":"n.png","title":"The 99 Names","type":"99names"}]}""",
             "api/v1/discover/categories/99names" to """{"data":[
                 {"id":"1","number":"1","arabic":"الرَّحْمَنُ","transliteration":"Ar-Rahman","english":"The Most Gracious","description":"d1"}]}""",
             "api/v1/discover/categories/prayers" to """{"data":[
@@ -74,7 +74,7 @@ class DiscoverTabletViewModelTest {
             viewModel.calendarItemsState.value == LoadingState.LOADED }
 
         val categories = viewModel.calendarItemsEvents.replayCache.single()
-        assertEquals(listOf("islamic_calendar", "articles", "99_names"), categories.map { it.categoryType })
+        assertEquals(listOf("islamic_calendar", "articles", "99names"), categories.map { it.categoryType })
         assertFalse(viewModel.loadingState.value)
         assertEquals(listOf("Ar-Rahman"), viewModel.namesState.value!!.names.map { (it as QuranName).transliteration })
         assertEquals(16f, viewModel.namesState.value!!.fontSize) // the reader's medium text size

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import articles.ArticleListAdapter
 import app.reminders.BaseFragment
+import app.statistics.StatisticPagerAdapter
 import com.melvanex.quran.R
 import common.PageState
 import app.util.AppHelpers
@@ -186,6 +187,17 @@ class DiscoverTabletFragment :
                 monthAdapter.submitList(it)
                 calendarPage.header.scrollToPosition(0)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // the calendar's months, each a page (CalendarMonthFragment) that hands its holidays to months above
+            viewModel.monthsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach { (months, index) ->
+                if (calendarPage.pager.adapter != null) return@onEach
+                calendarPage.pager.adapter = StatisticPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, months)
+                calendarPage.pager.setCurrentItem(index, false)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // the network coming up loads the categories, the names and the prayers (discoverStartupAction)
+            viewModel.internetStatus.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.closeDetailEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
                 showItems(null, false)
