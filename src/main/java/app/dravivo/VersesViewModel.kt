@@ -53,6 +53,8 @@ import javax.inject.Inject
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -275,9 +277,10 @@ class VersesViewModel @Inject constructor(
 
     private fun Chapter.toHeader(first: Verse) = Header(name, first.id, id, translation, nameGerman)
 
-    // The place read or listened to, saved as the app's read/listen record (the chapter's name as its title).
+    // The place read or listened to, saved as the app's read/listen record (the chapter's name as its title); saved
+    // in full even when the page's scope ends meanwhile (the user leaving the pager).
     fun saveReadPosition(item: VerseItem, position: Int, readListenType: ReadListenType) {
-        viewModelScope.launch { recordReadPosition(item, position, readListenType) }
+        viewModelScope.launch { withContext(NonCancellable) { recordReadPosition(item, position, readListenType) } }
     }
 
     suspend fun recordReadPosition(item: VerseItem, position: Int, readListenType: ReadListenType) {
