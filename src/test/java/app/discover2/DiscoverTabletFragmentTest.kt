@@ -140,9 +140,10 @@ class DiscoverTabletFragmentTest {
         binding.calendarPage.pager.setCurrentItem(302, false)
         val page = awaitValue { fragment.childFragmentManager.fragments.filterIsInstance<CalendarMonthFragment>()
             .singleOrNull { (it.requireArguments().getSerializable("ARG_MONTH") as ZonedDateTime).let { m -> m.year == 2025 && m.monthValue == 3 } } }
-        idleUntil { page.adapter.currentList.isNotEmpty() && texts(binding.calendarPage.header).size == 2 }
+        val holidays = binding.calendarPage.header
+        fun shown() = texts(holidays).indices.map { holidays.getChildAt(it).findViewById<TextView>(R.id.holiday_name).text.toString() }
+        idleUntil { page.adapter.currentList.isNotEmpty() && shown() == listOf("1st Day of Ramadan", "Eid-ul-Fitr") }
         assertEquals(37, page.binding.recyclerView.adapter!!.itemCount)
-        assertEquals(listOf("1st Day of Ramadan", "Eid-ul-Fitr"), (0 until binding.calendarPage.header.childCount)
-            .map { binding.calendarPage.header.getChildAt(it).findViewById<TextView>(R.id.holiday_name).text.toString() })
+        assertEquals(listOf("1st Day of Ramadan", "Eid-ul-Fitr"), shown())
     }
 }
