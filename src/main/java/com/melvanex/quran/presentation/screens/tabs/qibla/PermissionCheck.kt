@@ -1,15 +1,12 @@
 package com.melvanex.quran.presentation.screens.tabs.qibla
 
-import androidx.navigation.fragment.findNavController
 import app.qibla.QiblaPermissionCheck
 import app.qibla.QiblaViewModel
 
-// Without the location permission the qibla tab shows the permission error ([actionId]); with it, the
-// location's and the compass's checks.
+// With the location permission, the location's and the compass's checks; without it the tab stays, its app bar's
+// "Enable" shown (QiblaPermissionCheck hides it once granted); [actionId] (a permission error in no file) is not taken.
 suspend fun QiblaFragment.checkPermission(viewModel: QiblaViewModel, actionId: Int) {
     if (viewModel.hasLocationPermission()) {
         QiblaPermissionCheck(this).check()
-    } else {
-        findNavController().navigate(actionId)
     }
 }

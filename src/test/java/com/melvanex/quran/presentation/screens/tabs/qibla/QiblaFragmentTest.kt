@@ -18,6 +18,7 @@ import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.openScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,23 +33,23 @@ class QiblaFragmentTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
     @Test
-    fun withoutTheLocationPermissionTheTabShowsThePermissionError() {
-        val shown = openScreen<PermissionErrorFragment>(R.id.qiblaFragment)
-        assertEquals(R.id.permissionErrorFragment, NavHostFragment.findNavController(shown).currentDestination?.id)
+    fun withoutTheLocationPermissionEnableOpensTheAppsSettingsAndTheGrantShowsTheBearing() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.qiblaFragment).performClick()
+        val qibla = shownScreen<QiblaFragment>(controller.get())
+        awaitValue { qibla.binding.appBar.fullButton.takeIf { it.isShown } }.performClick()
+        assertEquals("package:" + context.packageName, shadowOf(controller.get()).nextStartedActivity.dataString)
+
+        // Allowed in the settings, back in the app
+        deviceAt(41.0082, 28.9784)
+        controller.pause().resume()
+        awaitValue { qibla.binding.bearingLabel.text.takeIf { it.endsWith("°") } }
+        assertFalse(qibla.binding.appBar.fullButton.isShown)
     }
 
     @Test
     fun withThePermissionTheTabFindsTheDeviceLocation() {
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setLocationEnabled(true)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 41.0082
-            longitude = 28.9784
-            time = System.currentTimeMillis()
-        })
-
+        deviceAt(41.0082, 28.9784)
         val qibla = openScreen<QiblaFragment>(R.id.qiblaFragment)
         assertEquals(R.id.qiblaFragment, NavHostFragment.findNavController(qibla).currentDestination?.id)
         assertEquals(LatLng(41.0082, 28.9784), awaitValue { qibla.viewModel.value.latLngState.value.takeIf { it.latitude != 0.0 } })
@@ -66,6 +67,14 @@ class QiblaFragmentTest {
 
     // The qibla tab tapped in MainActivity's bottom navigation, with the permission, the device at [latitude], [longitude]
     private fun tapQiblaTab(latitude: Double, longitude: Double, locationOn: Boolean = true): QiblaFragment {
+        deviceAt(latitude, longitude, locationOn)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.qiblaFragment).performClick()
+        return shownScreen(activity)
+    }
+
+    // The permission granted, the device at [latitude], [longitude]
+    private fun deviceAt(latitude: Double, longitude: Double, locationOn: Boolean = true) {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setLocationEnabled(locationOn)
@@ -75,9 +84,6 @@ class QiblaFragmentTest {
             this.longitude = longitude
             time = System.currentTimeMillis()
         })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.qiblaFragment).performClick()
-        return shownScreen(activity)
     }
 
     @Test
