@@ -21,7 +21,7 @@ class HomeFragmentActionHandler(
                 }
             2 ->
                 fragment.viewModel.viewModelScope.launch {
-                    PrayerSyncAtNowCoroutine(fragment.viewModel).execute()
+                    PrayerLocationSyncCoroutine(fragment.viewModel).execute()
                 }
             3 -> {
                 fragment.viewModel.viewModelScope.launch {

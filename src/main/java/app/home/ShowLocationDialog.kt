@@ -23,8 +23,7 @@ class ShowLocationDialog(
             val context = fragment.requireContext()
             val onConfirm = HomeFragmentActionHandler(fragment, 1)
             val onKeep = HomeFragmentActionHandler(fragment, 2)
-            // Answered or closed (the shrunk HomeFragmentCallback(fragment, 0)): the question cleared, the location's screen
-            val onDismiss = { HomeFragmentActionHandler(fragment, 4)(null) }
+            val onDismiss = HomeFragmentActionProvider(fragment, 0)
             val location = state.currentUserLocationName
 
             val dialog = ConfirmDialog(context)

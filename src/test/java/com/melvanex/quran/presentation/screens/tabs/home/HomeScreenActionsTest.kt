@@ -20,11 +20,12 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.screens.prayernotifications.PrayerNotificationsFragment
-import com.melvanex.quran.presentation.screens.prayernotifications.location.LocationFragment
 import com.melvanex.quran.presentation.screens.prayernotifications.prayersetting.DorneLixFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,9 +103,10 @@ class HomeScreenActionsTest {
     }
 
     @Test
-    fun aPlaceConfirmedLongAgoIsAskedAboutAndTheAnswerOpensTheLocationScreen() {
+    fun aPlaceKeptInTheQuestionIsConfirmedAndNotAskedAboutAtTheNextStart() {
+        val location = component.locationRepositoryProvider.get() as LocationRepository
         runBlocking {
-            (component.locationRepositoryProvider.get() as LocationRepository).run {
+            location.run {
                 saveLatLng(LatLng(41.01, 28.98))
                 saveSelectedItem("Istanbul")
                 setDarkMode(true)
@@ -115,9 +117,16 @@ class HomeScreenActionsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals("Are you still in Istanbul?", dialog.findViewById<TextView>(R.id.home_confirm_tv_message).text.toString())
-        dialog.findViewById<View>(R.id.home_confirm_btn_primary).performClick()
-        awaitValue { current<LocationFragment>(activity)?.takeIf { it.isResumed } }
-        assertEquals(R.id.locationFragment, activity.navController.currentDestination?.id)
+        val keep = dialog.findViewById<TextView>(R.id.home_confirm_btn_secondary)
+        assertEquals("Keep this place", keep.text.toString())
+        keep.performClick()
+        idleUntil { runBlocking { location.locationPreferences.getLocationConfirmedTime() } > Instant.now().minusSeconds(60) }
+        assertFalse(dialog.isShowing)
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
+
+        // The next start: the question isn't asked
+        val next = awaitValue { current<HomeFragment>(Robolectric.buildActivity(MainActivity::class.java).setup().get()) }
+        assertFalse(awaitValue { next.viewModel.prayerTimeEventChannel.replayCache.firstOrNull() }.shouldShowConfirmation)
     }
 
     private inline fun <reified T> current(activity: MainActivity): T? =
