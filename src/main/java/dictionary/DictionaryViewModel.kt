@@ -28,4 +28,9 @@ class DictionaryViewModel(
     fun selectLetter(letter: DictionaryUi) {
         viewModelScope.launch(block = DictionarySelectionUpdater(this, letter))
     }
+
+    // The letter of the row at the list's top, while the list scrolls
+    fun selectLetter(letterId: Int) {
+        viewModelScope.launch(block = DictionaryIdSelectionUpdater(this, letterId))
+    }
 }

@@ -12,14 +12,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.linkadapter.DismissCallback
 import app.linkadapter.LinkAdapter
+import app.network.ApiStandIn
+import app.network.ServerSetting
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.idleUntil
-import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.shownScreen
+import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.DiscoverFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.dictionary.DictionaryFragment
+import discover.networkAvailable
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,9 +36,22 @@ import org.robolectric.Shadows.shadowOf
 class DictionaryFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    @After
+    fun close() {
+        System.clearProperty(ServerSetting.SETTING)
+    }
+
     @Test
-    fun aLetterChosenIsMarkedAndItsEntriesComeFirst() {
-        val fragment = openScreen<DictionaryFragment>(R.id.dictionaryFragment)
+    fun aLetterChosenIsMarkedAndItsEntriesComeFirstAndDraggingMarksTheTopEntrysLetter() {
+        // from MainActivity offline: the discover tab's Glossary
+        ApiStandIn.pointAtNothing()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
+        val tab = shownScreen<DiscoverFragment>(activity)
+        networkAvailable(context)
+        idleUntil { tab.binding.recyclerView.childCount == 2 }
+        tab.binding.recyclerView.getChildAt(1).performClick()
+        val fragment = shownScreen<DictionaryFragment>(activity)
         idleUntil { fragment.binding.dictionaryHeaderList.childCount == 3 }
 
         val binding = fragment.binding
@@ -48,6 +68,18 @@ class DictionaryFragmentTest {
         val shown = entries.layoutManager as LinearLayoutManager
         assertTrue(shown.findFirstVisibleItemPosition() > 0)
         assertTrue(5 in shown.findFirstCompletelyVisibleItemPosition()..shown.findLastCompletelyVisibleItemPosition())
+
+        // dragged back by a row and a half: the entry "Ayah" at the top, its letter "A" marked
+        val x = entries.width / 2f
+        val dy = entries.getChildAt(0).height * 1.5f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, at: Long) = entries.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + at, action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 100f, 0)
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, 100f + dy * it / 10, it * 100L) }
+        touch(android.view.MotionEvent.ACTION_UP, 100f + dy, 2000)
+        assertEquals(1, shown.findFirstCompletelyVisibleItemPosition())
+        idleUntil { (letters.getChildAt(0) as TextView).currentTextColor == selected }
+        assertEquals(context.getColor(R.color.primaryTextColor), (letters.getChildAt(2) as TextView).currentTextColor)
     }
 
     @Test

@@ -41,7 +41,7 @@ class DictionaryFragment : BaseFragment<FragmentDictionaryBinding>(DictionaryBin
             val item = resultAdapter.currentList.getOrNull(first)
 
             if (item != null) {
-                viewModel.selectLetter(item)
+                viewModel.selectLetter(item.letterId)
             }
         }
     }
