@@ -29,8 +29,8 @@ object NameCard {
         listOf(name.number.toString() to 48f, name.arabic to 160f, name.transliteration to 64f, name.english to 48f)
             .forEach { (text, size) ->
                 paint.textSize = size
-                canvas.drawText(text, SIZE / 2f, y, paint)
                 y += size * 1.8f
+                canvas.drawText(text, SIZE / 2f, y, paint)
             }
         return BitmapDrawable(context.resources, bitmap)
     }

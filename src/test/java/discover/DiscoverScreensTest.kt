@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 // The discover tab and its category and article pages opened from MainActivity over the stand-in API server.
@@ -128,6 +129,7 @@ class DiscoverScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNameOpensItsDescriptionAndIsSavedAsAPictureAndShared() {
         sampleServer()
         // from MainActivity: the discover tab's entry of the bottom navigation, then the tab's row of the 99 names
@@ -160,10 +162,14 @@ class DiscoverScreensTest {
         shadowOf(context.contentResolver).registerOutputStream(
             android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), picturePng)
         first.findViewById<View>(R.id.name_download).performClick()
-        idleUntil { picturePng.size() > 0 }
+        idleUntil { picturePng.toString(Charsets.ISO_8859_1).contains("IEND") }
         val saved = shadowOf(context.contentResolver).insertStatements.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
         assertEquals("1_Ar-Rahman.png", saved.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
+        // the picture's first line, the number, stands apart from the Arabic name below it
+        val png = android.graphics.BitmapFactory.decodeByteArray(picturePng.toByteArray(), 0, picturePng.size())
+        val ink = (0 until png.height).filter { y -> (0 until png.width step 4).any { x -> android.graphics.Color.red(png.getPixel(x, y)) < 128 } }
+        assertTrue(ink.zipWithNext().first { (a, b) -> b > a + 1 }.first - ink.first() < 60)
 
         first.findViewById<View>(R.id.name_share).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
