@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.melvanex.quran.R
-import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 
 class LorlaTraClickListener(
@@ -29,8 +28,7 @@ class LorlaTraClickListener(
                 fragment.versesViewModel.navigateToVerseCreate()
             }
             4 -> {
-                val mainActivity = fragment.requireActivity() as MainActivity
-                mainActivity.navController.navigate(
+                fragment.findNavController().navigate(
                                               R.id.action_articles_to_articles_pager,
                                               Bundle(),
                                               null
@@ -55,8 +53,7 @@ class LorlaTraClickListener(
                 fragment.findNavController().navigateUp()
             }
             11 -> {
-                val mainActivity2 = fragment.requireActivity() as MainActivity
-                mainActivity2.navController.navigate(
+                fragment.findNavController().navigate(
                                               R.id.action_articles_to_examples,
                                               Bundle(),
                                               null

@@ -210,6 +210,11 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
             downloadViewModel.onSheetDirection(sheetDirection)
         }
 
+        // In the tablet's host, whose tab has its own header and player, the lists show neither toolbar nor player
+        if (resources.getBoolean(R.bool.isTablet)) {
+            binding.toolbar.root.isVisible = false
+            binding.playerSheet.bottomSheet.isVisible = false
+        }
         binding.leadingButton.setOnClickListener(QuranFragmentClickListener(this, 3))
         binding.trailingButton.setOnClickListener(QuranFragmentClickListener(this, 4))
         binding.promoCard.primaryButton.setOnClickListener(QuranFragmentClickListener(this, 5))

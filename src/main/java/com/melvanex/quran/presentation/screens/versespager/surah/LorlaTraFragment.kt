@@ -47,6 +47,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import android.widget.SeekBar
 import app.playback.PlayerStatsManager
@@ -246,7 +247,7 @@ class LorlaTraFragment :
 
     fun navigateToChapter() {
         val chapterId = binding().pager.currentItem + 1
-        val navController = (requireActivity() as MainActivity).navController
+        val navController = findNavController()
         val bundle = Bundle()
         bundle.putInt("chapterId", chapterId)
         // The chosen reciter's downloads

@@ -89,6 +89,33 @@ class QuranTabletFragmentTest {
     }
 
     @Test
+    fun theReadersTitleRecitersAndDownloadOpenTheirScreensInTheHostAndBackReturnsToTheLists() {
+        tab<QuranTabletFragment>(R.id.quranFragment)
+        val host = QuranTabletFragment.navHostFragment!!
+        val lists = awaitValue { host.childFragmentManager.fragments.filterIsInstance<QuranFragment>().singleOrNull() }
+        val surahs = awaitValue { lists.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
+        idleUntil { rows(surahs).isNotEmpty() }
+        surahs.getChildAt(0).performClick()
+        fun reader() = awaitValue { host.childFragmentManager.fragments.filterIsInstance<LorlaTraFragment>().singleOrNull() }.binding()
+        // Each opens beside the search panel; back, the reader again, then the lists, the tab still shown
+        for ((button, screen) in listOf(reader().title to R.id.tajweedDetailsFragment, reader().header.audioLoading.shuffleButton to R.id.reciterFragment, reader().imageTwo to R.id.downloadAudioFragment, null to R.id.readerFragment)) {
+            button?.performClick()
+            idleUntil { host.navController.currentDestination?.id == screen }
+            assertEquals(screen, host.navController.currentDestination?.id)
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+        idleUntil { host.navController.currentDestination?.id == R.id.quranTabletVersesFragment }
+        assertEquals(R.id.quranTabletFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theHostedListsShowNeitherThePhonesToolbarNorItsPlayer() {
+        tab<QuranTabletFragment>(R.id.quranFragment)
+        val lists = awaitValue { QuranTabletFragment.navHostFragment!!.childFragmentManager.fragments.filterIsInstance<QuranFragment>().singleOrNull() }
+        assertEquals(listOf(false, false), listOf(lists.binding.toolbar.root.isShown, lists.binding.playerSheet.bottomSheet.isShown))
+    }
+
+    @Test
     fun aReadingsVersePlaysAndTheTabsPlayButtonPlaysItAgainAfterTheTabReleasedThePlayer() {
         // Verse 1:1's recitation downloaded (half a second of silence as WAV), and the chapter's album art
         val paths = DownloadPaths(activity)
