@@ -22,6 +22,7 @@ class HomeFragmentActionHandler(
             2 ->
                 fragment.viewModel.viewModelScope.launch {
                     PrayerLocationSyncCoroutine(fragment.viewModel).execute()
+                    EmitGoalTextLambda(fragment.viewModel)()
                 }
             3 -> {
                 fragment.viewModel.viewModelScope.launch {

@@ -114,19 +114,23 @@ class HomeScreenActionsTest {
             }
             (component.prayerWidgetProvider.get() as SettingsRepository).setNotificationsEnabled(true)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val dialog = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals("Are you still in Istanbul?", dialog.findViewById<TextView>(R.id.home_confirm_tv_message).text.toString())
         val keep = dialog.findViewById<TextView>(R.id.home_confirm_btn_secondary)
         assertEquals("Keep this place", keep.text.toString())
         keep.performClick()
         idleUntil { runBlocking { location.locationPreferences.getLocationConfirmedTime() } > Instant.now().minusSeconds(60) }
+        idleUntil { current<HomeFragment>(activity)!!.viewModel.prayerTimeEventChannel.replayCache.single()?.shouldShowConfirmation == false }
         assertFalse(dialog.isShowing)
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
 
-        // The next start: the question isn't asked
+        // Back in the app, or at the next start: the question isn't asked
+        controller.pause().stop().start().resume()
         val next = awaitValue { current<HomeFragment>(Robolectric.buildActivity(MainActivity::class.java).setup().get()) }
         assertFalse(awaitValue { next.viewModel.prayerTimeEventChannel.replayCache.firstOrNull() }.shouldShowConfirmation)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     private inline fun <reified T> current(activity: MainActivity): T? =
