@@ -18,6 +18,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,7 @@ class DonationTest {
     fun theBannerOpensTheDonationScreenWhoseInputsEnableDonateAndWhichStaysUnpaid() {
         val (activity, payment) = openDonationScreen()
         val binding = payment.binding
+        assertNotNull(binding.btnBack.icon)
         assertFalse(binding.btnPaymentsDonate.isEnabled)
         binding.etEmail.setText("a@b.example")
         binding.etAmount.setText("10")

@@ -14,11 +14,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.home.HomeScreenState
 import app.home.HomeViewModel
 import app.home.PrayerTimeUIModel
+import app.util2.resolveThemeColor
 import com.melvanex.quran.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,6 +42,8 @@ fun HomeScreen(
     onPrayerClick: (Any?) -> Unit,
 ) {
     val context = LocalContext.current
+    // the theme's text colour, light or dark (BasicText draws black without one)
+    val textStyle = TextStyle(color = Color(context.resolveThemeColor(android.R.attr.textColor)))
     val verse by viewModel._verseOfTheDayState.collectAsState()
     val goal by viewModel.notificationState.collectAsState()
     val nextPrayer by viewModel.prayerFlowState.collectAsState(null)
@@ -75,26 +80,27 @@ fun HomeScreen(
     LazyColumn(Modifier.fillMaxSize().padding(16.dp)) {
         item {
             Column(Modifier.fillMaxWidth().padding(bottom = 16.dp).clickable { onVerseClick() }) {
-                BasicText(context.getString(R.string.home_verse_of_the_day))
-                BasicText(state.verseText)
-                state.verseNumber?.let { BasicText(it) }
+                BasicText(context.getString(R.string.home_verse_of_the_day), style = textStyle)
+                BasicText(state.verseText, style = textStyle)
+                state.verseNumber?.let { BasicText(it, style = textStyle) }
             }
         }
         item {
             Column(Modifier.fillMaxWidth().padding(bottom = 16.dp).clickable { onGoalClick() }) {
-                BasicText(context.getString(R.string.home_weekly_goal))
-                BasicText(context.getString(R.string.home_goal_minutes, state.minutesValue))
-                BasicText(context.getString(R.string.home_goal_verses, state.versesValue))
-                BasicText(context.getString(R.string.home_goal_days, state.daysValue))
+                BasicText(context.getString(R.string.home_weekly_goal), style = textStyle)
+                BasicText(context.getString(R.string.home_goal_minutes, state.minutesValue), style = textStyle)
+                BasicText(context.getString(R.string.home_goal_verses, state.versesValue), style = textStyle)
+                BasicText(context.getString(R.string.home_goal_days, state.daysValue), style = textStyle)
             }
         }
         item {
             Column(Modifier.fillMaxWidth().padding(bottom = 8.dp)) {
-                BasicText(state.locationName.ifEmpty { context.getString(R.string.home_no_location) })
-                state.prayerTimeText?.let { BasicText(it) }
+                BasicText(state.locationName.ifEmpty { context.getString(R.string.home_no_location) }, style = textStyle)
+                state.prayerTimeText?.let { BasicText(it, style = textStyle) }
                 BasicText(
                     context.getString(R.string.prayer_notifications_title),
-                    Modifier.padding(top = 8.dp).clickable { onNotificationSettingsClick() }
+                    Modifier.padding(top = 8.dp).clickable { onNotificationSettingsClick() },
+                    style = textStyle
                 )
             }
         }
@@ -102,8 +108,8 @@ fun HomeScreen(
             Row(Modifier.fillMaxWidth().clickable { onPrayerClick(prayer) }.padding(vertical = 4.dp)) {
                 val time = SimpleDateFormat(prayer.notificationTimeFormat ?: "HH:mm", Locale.getDefault())
                     .format(Date(prayer.prayerTime))
-                BasicText(context.getString(prayer.prayerName), Modifier.weight(1f))
-                BasicText(time)
+                BasicText(context.getString(prayer.prayerName), Modifier.weight(1f), style = textStyle)
+                BasicText(time, style = textStyle)
             }
         }
     }

@@ -1,9 +1,11 @@
 package com.melvanex.quran.presentation.screens.tabs.home
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,6 +27,8 @@ import com.melvanex.quran.presentation.screens.prayernotifications.location.Loca
 import com.melvanex.quran.presentation.screens.prayernotifications.prayersetting.DorneLixFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,8 +88,11 @@ class HomeScreenActionsTest {
         activity.navController.popBackStack()
         val back = awaitValue { current<HomeFragment>(activity)?.takeIf { it.isResumed } }
         clickable(back, context.getString(R.string.prayer_notifications_title), 2).config[SemanticsActions.OnClick].action!!.invoke()
-        awaitValue { current<PrayerNotificationsFragment>(activity)?.takeIf { it.isResumed } }
+        val notifications = awaitValue { current<PrayerNotificationsFragment>(activity)?.takeIf { it.isResumed } }
         assertEquals(R.id.prayerNotificationsFragment, activity.navController.currentDestination?.id)
+        // the prayers' names in the theme's text colour while the notifications are on
+        val fajrName = awaitValue { notifications.binding.tvFajr.takeIf { notifications.binding.enableNotificationSwitch.isChecked } }
+        assertNotEquals(0, Color.alpha(fajrName.currentTextColor))
     }
 
     @Test
@@ -115,6 +122,7 @@ class HomeScreenActionsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals("Are you still in Istanbul?", dialog.findViewById<TextView>(R.id.home_confirm_tv_message).text.toString())
+        assertNotNull(dialog.findViewById<ImageView>(R.id.home_confirm_iv_close).drawable)
         dialog.findViewById<View>(R.id.home_confirm_btn_primary).performClick()
         awaitValue { current<LocationFragment>(activity)?.takeIf { it.isResumed } }
         assertEquals(R.id.locationFragment, activity.navController.currentDestination?.id)

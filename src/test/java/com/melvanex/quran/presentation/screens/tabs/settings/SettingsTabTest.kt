@@ -1,9 +1,15 @@
 package com.melvanex.quran.presentation.screens.tabs.settings
 
+import android.app.LocaleManager
+import android.content.res.Configuration
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ui.binding.FragmentAppLanguageBinding
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.screens.app_language.AppLanguageFragment
 import com.melvanex.quran.presentation.shownScreen
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -14,10 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // The settings tab opened from MainActivity's bottom navigation: its rows' labels, and the verse of the day's
-// switch asking for the notifications' permission.
+// switch asking for the notifications' permission; the app's language chosen from it.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
+    private val localeManager = activity.getSystemService(LocaleManager::class.java)
 
     private fun openTab(): SettingsFragment {
         activity.findViewById<android.view.View>(R.id.settingsFragment).performClick()
@@ -44,5 +52,23 @@ class SettingsTabTest {
             arrayOf("android.permission.POST_NOTIFICATIONS"),
             shadowOf(activity).lastRequestedPermission.requestedPermissions,
         )
+    }
+
+    // A language chosen on its screen; the system applies the app's locales to the activity, made anew; back to the tab
+    private fun choose(radio: (FragmentAppLanguageBinding) -> View): String {
+        radio(shownScreen<AppLanguageFragment>(controller.get()).binding).performClick()
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { setLocales(localeManager.applicationLocales) })
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        return controller.get().binding.bottomNavigation.menu.findItem(R.id.settingsFragment).title.toString()
+    }
+
+    @Test
+    fun deutschChosenShowsTheTabsInGermanAndEnglishAgain() {
+        // (the device's language is applied at the start first)
+        idleUntil { !localeManager.applicationLocales.isEmpty }
+        openTab().binding.btnLanguage.performClick()
+        assertEquals("Einstellungen", choose { it.rbGerman })
+        shownScreen<SettingsFragment>(controller.get()).binding.btnLanguage.performClick()
+        assertEquals("Settings", choose { it.rbEnglish })
     }
 }

@@ -29,6 +29,7 @@ import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,6 +145,7 @@ class ListeningTest {
         try {
             reader().binding().imageTwo.performClick()
             val screen = shownScreen<DownloadAudioFragment>(activity)
+            assertNotNull(screen.binding.btnBack.drawable)
             fun row() = rows(screen.binding.list).firstOrNull { (it.findViewById<TextView>(R.id.button).text).startsWith(reciter.name) }
             screen.binding.downloadChapterToggle.performClick()
             screen.binding.btnDownload.performClick()
