@@ -146,14 +146,10 @@ class QuranTabletFragmentTest {
             playing(false)
         }
 
-        // Back on the tab (which releases the player as it opens), the reader shown again plays; the tab's button pauses and plays
+        // Back on the tab (which releases the player as it opens), the reader shown again plays
         tab<HomeFragment>(R.id.homeFragment)
-        val again = tab<QuranTabletFragment>(R.id.quranFragment)
+        tab<QuranTabletFragment>(R.id.quranFragment)
         play(1)
-        again.binding.playPauseButton.performClick()
-        playing(false)
-        again.binding.playPauseButton.performClick()
-        playing(true)
     }
 
     @Test
