@@ -191,6 +191,7 @@ class DiscoverTabletFragment :
             // the calendar's months, each a page (CalendarMonthFragment) that hands its holidays to months above
             viewModel.monthsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach { (months, index) ->
                 if (calendarPage.pager.adapter != null) return@onEach
+                calendarPage.pager.offscreenPageLimit = 2
                 calendarPage.pager.adapter = StatisticPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, months)
                 calendarPage.pager.setCurrentItem(index, false)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
