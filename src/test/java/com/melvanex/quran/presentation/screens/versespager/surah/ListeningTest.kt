@@ -6,6 +6,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.Reciter
 import app.download3.DownloadPaths
@@ -92,7 +94,16 @@ class ListeningTest {
         throw AssertionError("not reached: state " + controller.getController()?.playbackState)
     }
 
-    private fun playing(verse: Int) = controller.getController()?.run { isPlaying && currentMediaItem?.mediaMetadata?.trackNumber == verse } == true
+    // The verses that the service's player played, in order (the controller's state may skip a second of silence)
+    private val played = mutableListOf<MediaMetadata>().also { list ->
+        service.get().player.addListener(object : Player.Listener {
+            override fun onEvents(player: Player, events: Player.Events) {
+                player.currentMediaItem?.mediaMetadata?.takeIf { player.isPlaying && it != list.lastOrNull() }?.let(list::add)
+            }
+        })
+    }
+
+    private fun playing(verse: Int) = played.any { it.trackNumber == verse }
 
     @Test
     fun aRowsPlayButtonPlaysItsVerseAndTheNextFollows() {
@@ -100,7 +111,7 @@ class ListeningTest {
         playVerse(reader(), 2)
         playUntil { playing(2) }
         playUntil { playing(3) }
-        assertEquals(1, controller.getController()!!.currentMediaItem!!.mediaMetadata.discNumber)
+        assertEquals(listOf(1 to 2, 1 to 3), played.take(2).map { it.discNumber to it.trackNumber })
     }
 
     @Test
@@ -116,8 +127,9 @@ class ListeningTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown = e }
         activity.onBackPressedDispatcher.onBackPressed()
         val back = shownScreen<LorlaTraFragment>(activity)
+        played.clear()
         back.binding().header.audioLoading.repeatButton.performClick()
-        playUntil { controller.getController()!!.isPlaying }
+        playUntil { played.isNotEmpty() }
         Thread.setDefaultUncaughtExceptionHandler(handler)
         assertEquals(null, thrown)
     }
@@ -149,10 +161,8 @@ class ListeningTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         activity.onBackPressedDispatcher.onBackPressed()
         playVerse(shownScreen(activity), 2)
-        playUntil { playing(2) }
-        val player = controller.getController()!!
-        val queue = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaMetadata }.filter { it.trackNumber == 2 }
-        assertEquals(listOf(Reciter.HANI_RIFAI.name, Reciter.ENGLISH.name), queue.map { it.composer.toString() })
+        playUntil { played.count { it.trackNumber == 2 } == 2 }
+        assertEquals(listOf(Reciter.HANI_RIFAI.name, Reciter.ENGLISH.name), played.filter { it.trackNumber == 2 }.map { it.composer.toString() })
     }
 
     @Test
