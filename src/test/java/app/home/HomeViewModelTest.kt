@@ -64,8 +64,8 @@ class HomeViewModelTest {
         scope.launch { viewModel.locationNameState.collect {} }
         scope.launch { viewModel.prayerFlowState.collect { next = it } }
         val moment = System.currentTimeMillis()
-        idleUntil("the prayers and the next one shown") {
-            viewModel.verseOfTheDayState.value.isNotEmpty() && next != null
+        idleUntil("the prayers, the next one and the place shown") {
+            viewModel.verseOfTheDayState.value.isNotEmpty() && next != null && viewModel.locationNameState.value == "Berlin"
         }
 
         val rows = viewModel.verseOfTheDayState.value
@@ -77,7 +77,6 @@ class HomeViewModelTest {
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), rows.map { it.prayerId })
         assertFalse(rows.single { it.prayerName == R.string.sunrise }.isPrayerTimeEnabled)
         assertTrue(rows.single { it.prayerName == R.string.dhuhr }.isPrayerTimeEnabled)
-        assertEquals("Berlin", viewModel.locationNameState.value)
 
         // The next prayer is the first one after this moment, today's or (after Isha) tomorrow's, counted down to
         val nextPrayer = next!!

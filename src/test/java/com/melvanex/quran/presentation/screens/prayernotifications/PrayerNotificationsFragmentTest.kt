@@ -56,7 +56,7 @@ class PrayerNotificationsFragmentTest {
         val fragment = openScreen<PrayerNotificationsFragment>(R.id.prayerNotificationsFragment)
         val twelveHours = awaitValue { fajrTime(fragment).takeIf { it.endsWith("AM") } }
         assertTrue(fragment.binding.enableNotificationSwitch.isChecked)
-        assertTrue(shadowOf(alarmManager).scheduledAlarms.isNotEmpty())
+        idleUntil { shadowOf(alarmManager).scheduledAlarms.isNotEmpty() }
 
         // the 24-hour format switched on: stored, and the times shown again in it
         fragment.binding.prayerTimeFormatSwitch.performClick()

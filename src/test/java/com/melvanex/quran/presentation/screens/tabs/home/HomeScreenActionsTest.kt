@@ -83,7 +83,7 @@ class HomeScreenActionsTest {
         val setting = awaitValue { current<DorneLixFragment>(activity)?.takeIf { it.isResumed } }
         val fajr = home.viewModel.verseOfTheDayState.value.first { it.prayerName == R.string.fajr } as PrayerTimeUIModel
         assertEquals(fajr.prayerId, setting.requireArguments().getInt("prayer_id"))
-        assertEquals("Fajr", setting.binding().prayerNameText.text.toString())
+        awaitValue { setting.binding().prayerNameText.takeIf { it.text.toString() == "Fajr" } }
 
         // Back home, the prayer notifications' entry opens their screen
         activity.navController.popBackStack()

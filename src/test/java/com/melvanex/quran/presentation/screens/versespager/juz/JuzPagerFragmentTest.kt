@@ -32,7 +32,6 @@ import com.melvanex.quran.presentation.shownScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -109,7 +108,7 @@ class JuzPagerFragmentTest {
         click(context.getString(R.string.font_settings_title))
         shownScreen<QuranSettingsFragment>(activity).binding.imgTitle.performClick()
 
-        val after = arabicSize(shownScreen<JuzPagerFragment>(activity))
-        assertTrue("$before -> $after", after > before)
+        val back = shownScreen<JuzPagerFragment>(activity)
+        idleUntil { arabicSize(back) > before }
     }
 }
