@@ -188,11 +188,12 @@ class PlaybackControllerTest {
         File(context.cacheDir, "album_art/112.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
     }
 
-    // Where DownloadPaths keeps the verse's download: half a second of silence as 8 kHz 16-bit PCM in WAV
+    // Where DownloadPaths keeps the verse's download: ten seconds of silence as 8 kHz 16-bit PCM in WAV (the player here runs
+    // through shorter ones between two looks)
     private fun writeRecitation(reciter: Reciter): File {
         val paths = DownloadPaths(context)
         val file = paths.getAudioFile(paths.getChapterFile(112, reciter.name), 1, reciter.name)
-        return writeSilence(file, 4000 * 2)
+        return writeSilence(file, 80000 * 2)
     }
 
     // The player's threads wait on the clock, which Robolectric moves on with the main looper
