@@ -79,9 +79,10 @@ class ListeningTest {
             .flatMap { rows(it.binding.scrollRoot.recyclerView) }.firstOrNull { it.findViewById<TextView>(R.id.verseNumber)?.text == "1:$verse" }
     }.findViewById<View>(R.id.playButton).performClick()
 
-    // A second of silence as 8 kHz 16-bit PCM in WAV: a verse of chapter 1 downloaded
+    // Ten seconds of silence as 8 kHz 16-bit PCM in WAV: a verse of chapter 1 downloaded (the player here runs through a
+    // second between two looks)
     private fun recitation(reciter: Reciter, verse: Int, file: File = DownloadPaths(context).run { getAudioFile(getChapterFile(1, reciter.name)!!, verse, reciter.name) }) {
-        writeSilence(file, 16000)
+        writeSilence(file, 160000)
     }
 
     // The clock runs (the players' time) until [condition] holds
