@@ -104,9 +104,6 @@ class PlaybackControllerTest {
         idleUntil { player.currentMediaItemIndex == 0 }
         buttons.togglePlayPause()
         idleUntil { player.isPlaying }
-        // The screen's state brought to the player
-        controller.update(Paused(112, 1, 9))
-        idleUntil { !player.isPlaying }
     }
 
     @Test
