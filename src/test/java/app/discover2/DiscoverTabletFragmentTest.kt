@@ -135,8 +135,9 @@ class DiscoverTabletFragmentTest {
         val fragment = tapDiscover()
         val binding = fragment.binding
         click(binding.reader, "Islamic calendar")
-        // swiped to March 2025 (the months run from January 2000)
-        idleUntil { binding.calendarPage.pager.isShown && binding.calendarPage.pager.adapter != null }
+        // first this month's page (the one resumed) with its days; then swiped to March 2025 (the months run from January 2000)
+        val first = awaitValue { fragment.childFragmentManager.fragments.filterIsInstance<CalendarMonthFragment>().singleOrNull { it.isResumed && it.adapter.currentList.isNotEmpty() } }
+        assertEquals(ZonedDateTime.now().withDayOfMonth(1).toLocalDate(), (first.requireArguments().getSerializable("ARG_MONTH") as ZonedDateTime).toLocalDate())
         binding.calendarPage.pager.setCurrentItem(302, false)
         val page = awaitValue { fragment.childFragmentManager.fragments.filterIsInstance<CalendarMonthFragment>()
             .singleOrNull { (it.requireArguments().getSerializable("ARG_MONTH") as ZonedDateTime).let { m -> m.year == 2025 && m.monthValue == 3 } } }

@@ -188,12 +188,19 @@ class DiscoverTabletFragment :
                 calendarPage.header.scrollToPosition(0)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            // the calendar's months, each a page (CalendarMonthFragment) that hands its holidays to months above
+            // the calendar's months, each a page (CalendarMonthFragment) that hands its holidays to months above; set up
+            // at this month once the pager has a width (its first layout, as the categories' pane narrows, has none)
             viewModel.monthsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach { (months, index) ->
-                if (calendarPage.pager.adapter != null) return@onEach
-                calendarPage.pager.offscreenPageLimit = 2
-                calendarPage.pager.adapter = StatisticPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, months)
-                calendarPage.pager.setCurrentItem(index, false)
+                calendarPage.pager.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                        if (right == left) return
+                        v.removeOnLayoutChangeListener(this)
+                        if (calendarPage.pager.adapter != null) return
+                        calendarPage.pager.offscreenPageLimit = 2
+                        calendarPage.pager.adapter = StatisticPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, months)
+                        calendarPage.pager.setCurrentItem(index, false)
+                    }
+                })
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             // the network coming up loads the categories, the names and the prayers (discoverStartupAction)
