@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.Reciter
 import app.download3.DownloadPaths
 import app.player.scroll.VersesFragment
+import app.repository.QuranSettingsRepository
 import app.support.PlaybackController
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
@@ -29,6 +30,8 @@ import java.io.File
 import java.io.InputStreamReader
 import java.nio.file.Files
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,10 +82,10 @@ class ListeningTest {
             .flatMap { rows(it.binding.scrollRoot.recyclerView) }.firstOrNull { it.findViewById<TextView>(R.id.verseNumber)?.text == "1:$verse" }
     }.findViewById<View>(R.id.playButton).performClick()
 
-    // Ten seconds of silence as 8 kHz 16-bit PCM in WAV: a verse of chapter 1 downloaded (the player here runs through a
+    // [seconds] of silence as 8 kHz 16-bit PCM in WAV: a verse of chapter 1 downloaded (the player here runs through a
     // second between two looks)
-    private fun recitation(reciter: Reciter, verse: Int, file: File = DownloadPaths(context).run { getAudioFile(getChapterFile(1, reciter.name)!!, verse, reciter.name) }) {
-        writeSilence(file, 160000)
+    private fun recitation(reciter: Reciter, verse: Int, file: File = DownloadPaths(context).run { getAudioFile(getChapterFile(1, reciter.name)!!, verse, reciter.name) }, seconds: Int = 10) {
+        writeSilence(file, 16000 * seconds)
     }
 
     // The clock runs (the players' time) until [condition] holds
@@ -151,13 +154,18 @@ class ListeningTest {
 
     @Test
     fun theChosenReciterPlaysOfflineFromItsDownloadInTheOrderChosen() {
-        recitation(Reciter.ABDUL_BASIT_MURATTAL, 1)
+        // (1:1 still the player's verse when choosing a reciter pauses it, though the player here runs through a minute
+        // or two before that: a row's play of the player's verse only resumes it)
+        recitation(Reciter.ABDUL_BASIT_MURATTAL, 1, seconds = 1200)
         (1..2).forEach { recitation(Reciter.HANI_RIFAI, it) }
         recitation(Reciter.ENGLISH, 2)
         val reciters = chooseReciter(Reciter.HANI_RIFAI)
         // Both recitations, the Arabic one first; back in the reader offline, a row's play
         reciters.binding.controlledSwitch.performClick()
         awaitValue { rows(reciters.binding.recyclerView).firstOrNull { (it as TextView).text == "Arabic" && it.isEnabled } }.performClick()
+        // (the choices stored, as the reader's next play reads them)
+        val stored = (context as App).component.notificationPreferencesProvider.get() as QuranSettingsRepository
+        idleUntil { runBlocking { stored.reciterFlow.first() == Reciter.HANI_RIFAI && stored.bothRecitersFlow.first() } }
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         activity.onBackPressedDispatcher.onBackPressed()
