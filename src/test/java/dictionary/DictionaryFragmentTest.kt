@@ -23,6 +23,7 @@ import com.melvanex.quran.presentation.screens.tabs.discover.dictionary.Dictiona
 import discover.networkAvailable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ class DictionaryFragmentTest {
         tab.binding.recyclerView.getChildAt(1).performClick()
         val fragment = shownScreen<DictionaryFragment>(activity)
         idleUntil { fragment.binding.dictionaryHeaderList.childCount == 3 }
+        assertNotNull(fragment.binding.dismiss.drawable)
 
         val binding = fragment.binding
         val letters = binding.dictionaryHeaderList

@@ -26,6 +26,7 @@ import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.Disc
 import com.melvanex.quran.presentation.screens.tabs.discover.quran_names.QuranNamesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,30 +59,37 @@ class DiscoverScreensTest {
         java.io.File("stubs/api-server/sample").copyRecursively(server!!.folder.toFile(), overwrite = true)
     }
 
+    // from MainActivity: the discover tab's entry of the bottom navigation, its four rows shown
+    private fun openTab(): DiscoverFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
+        val tab = shownScreen<DiscoverFragment>(activity)
+        networkAvailable(context)
+        idleUntil { tab.binding.recyclerView.childCount == 4 }
+        return tab
+    }
+
     @Test
     fun theTabListsTheCategoriesAndACategoryOpensItsPage() {
         sampleServer()
-        val tab = openScreen<DiscoverFragment>(R.id.discoverFragment)
-        networkAvailable(context)
+        val tab = openTab()
         val list = tab.binding.recyclerView
-        idleUntil { list.adapter?.itemCount == 4 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 2000, 2000)
 
         assertEquals(listOf("Islamic calendar", "Duas", "Prayers from the Quran", "The 99 Names"),
             (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
         assertEquals(View.GONE, tab.binding.progress.visibility)
         list.getChildAt(2).performClick()
-        awaitValue { current(tab) as? DiscoverPrayersFragment }
+        assertNotNull(awaitValue { current(tab) as? DiscoverPrayersFragment }.binding.dismiss.drawable)
     }
 
     @Test
     fun aCategoryListsItsArticlesAndAnArticleOpensItsPage() {
         sampleServer()
-        val category = openScreen<CategoryArticlesFragment>(R.id.categoryArticlesFragment,
-            bundleOf("category_id" to "duas", "category_name" to "Duas"))
+        val tab = openTab()
+        tab.binding.recyclerView.getChildAt(1).performClick()
+        val category = awaitValue { current(tab) as? CategoryArticlesFragment }
         idleUntil { category.binding.recyclerView.childCount == 2 }
+        assertNotNull(category.binding.imageView.drawable)
 
         assertEquals("Duas", category.binding.titleView.text.toString())
         assertEquals(View.GONE, category.binding.progressBar.visibility)
@@ -90,6 +98,7 @@ class DiscoverScreensTest {
         idleUntil { article.viewModel.loadingFlow.value == false }
 
         assertEquals("Travel", article.binding.titleView.text.toString())
+        assertNotNull(article.binding.imageView.drawable)
         assertEquals("Duas", article.binding.subtitleView.text.toString())
         val page = shadowOf(article.binding.webView).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("<a href=\"content://quran.example/verses/43/13\">43:13</a>"))
@@ -132,14 +141,12 @@ class DiscoverScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNameOpensItsDescriptionAndIsSavedAsAPictureAndShared() {
         sampleServer()
-        // from MainActivity: the discover tab's entry of the bottom navigation, then the tab's row of the 99 names
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
-        val tab = shownScreen<DiscoverFragment>(activity)
-        networkAvailable(context)
-        idleUntil { tab.binding.recyclerView.childCount == 4 }
+        // the tab's row of the 99 names
+        val tab = openTab()
+        val activity = tab.requireActivity()
         tab.binding.recyclerView.getChildAt(3).performClick()
         val fragment = awaitValue { current(tab) as? QuranNamesFragment }
+        assertNotNull(fragment.binding.imageView.drawable)
         val names = fragment.binding.rv as RecyclerView
         idleUntil { names.adapter?.itemCount == 3 && names.childCount > 1 }
 

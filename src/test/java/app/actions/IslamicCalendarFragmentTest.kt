@@ -9,14 +9,18 @@ import app.network.ApiStandIn
 import app.network.ServerSetting
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.idleUntil
-import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.shownScreen
+import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.DiscoverFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.islamic_calendar.IslamicCalendarFragment
 import discover.networkAvailable
 import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,9 +39,16 @@ class IslamicCalendarFragmentTest {
         System.clearProperty(ServerSetting.SETTING)
     }
 
+    // from MainActivity: the discover tab's entry of the bottom navigation, then its calendar row (the connection up for each)
     private fun open(): IslamicCalendarFragment {
-        val calendar = openScreen<IslamicCalendarFragment>(R.id.islamicCalendarFragment)
-        // the connection is up
+        java.io.File("stubs/api-server/sample").copyRecursively(server.folder.toFile(), overwrite = true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
+        val tab = shownScreen<DiscoverFragment>(activity)
+        networkAvailable(context)
+        idleUntil { tab.binding.recyclerView.childCount == 4 }
+        tab.binding.recyclerView.getChildAt(0).performClick()
+        val calendar = shownScreen<IslamicCalendarFragment>(activity)
         networkAvailable(context)
         return calendar
     }
@@ -64,6 +75,7 @@ class IslamicCalendarFragmentTest {
         assertEquals(37, page.binding.recyclerView.adapter!!.itemCount)
         assertEquals(listOf(1, 30), page.adapter.currentList.filter { it.isHoliday }.map { it.georgianDate })
 
+        listOf(calendar.binding.imageView, calendar.binding.secondImage, calendar.binding.thirdImage).forEach { assertNotNull(it.drawable) }
         calendar.binding.thirdImage.performClick()
         idleUntil { calendar.binding.detailView.text.toString() == "April 2025" }
         assertEquals(303, calendar.binding.pager.currentItem)

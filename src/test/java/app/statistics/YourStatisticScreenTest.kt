@@ -30,6 +30,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import monthly.ui.MonthlyActivityFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -92,6 +93,7 @@ class YourStatisticScreenTest {
         val tapped = awaitValue { notifications.getNotification(WeeklyStatisticTotalReceiver.NOTIFICATION_ID)?.contentIntent }
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(tapped).savedIntent).setup().get()
         val screen = shownScreen<YourStatisticFragment>(activity)
+        assertNotNull(screen.binding.btnBack.drawable)
         val verses = awaitValue { screen.childFragmentManager.fragments.filterIsInstance<WeeklyStatisticFragment>().singleOrNull() }
             .binding().versesContainer
         idleUntil { verses.childCount == 7 && clicks().isNotEmpty() }

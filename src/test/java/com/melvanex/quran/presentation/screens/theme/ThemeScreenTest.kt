@@ -10,6 +10,7 @@ import com.melvanex.quran.presentation.screens.tabs.settings.SettingsFragment
 import com.melvanex.quran.presentation.shownScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,7 @@ class ThemeScreenTest {
         activity.findViewById<View>(R.id.settingsFragment).performClick()
         shownScreen<SettingsFragment>(activity).binding.btnTheme.performClick()
         val binding = shownScreen<AppThemeFragment>(activity).binding
+        assertNotNull(binding.btnClose.drawable)
         val radios = listOf(binding.rbTheme1, binding.rbTheme2, binding.rbTheme3, binding.rbTheme4)
         idleUntil { binding.rbTheme2.isChecked }
         assertEquals(listOf(false, true, false, false), radios.map { it.isChecked })

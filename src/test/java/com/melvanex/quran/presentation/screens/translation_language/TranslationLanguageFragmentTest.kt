@@ -12,6 +12,7 @@ import com.melvanex.quran.presentation.screens.tabs.settings.SettingsFragment
 import com.melvanex.quran.presentation.shownScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,7 @@ class TranslationLanguageFragmentTest {
         shownScreen<SettingsFragment>(activity).binding.btnTranslationLanguage.performClick()
         val languages = shownScreen<TranslationLanguageFragment>(activity)
         languages.binding.urduCard.performClick()
+        assertNotNull(languages.binding.backBtn.drawable)
         languages.binding.backBtn.performClick()
         idleUntil { activity.navController.currentDestination?.id == R.id.settingsFragment }
 

@@ -91,6 +91,7 @@ class HomeScreenActionsTest {
         clickable(back, context.getString(R.string.prayer_notifications_title), 2).config[SemanticsActions.OnClick].action!!.invoke()
         val notifications = awaitValue { current<PrayerNotificationsFragment>(activity)?.takeIf { it.isResumed } }
         assertEquals(R.id.prayerNotificationsFragment, activity.navController.currentDestination?.id)
+        assertNotNull(notifications.binding.previousDayBtn.drawable)
         // the prayers' names in the theme's text colour while the notifications are on
         val fajrName = awaitValue { notifications.binding.tvFajr.takeIf { notifications.binding.enableNotificationSwitch.isChecked } }
         assertNotEquals(0, Color.alpha(fajrName.currentTextColor))

@@ -13,6 +13,7 @@ import com.melvanex.quran.presentation.screens.app_language.AppLanguageFragment
 import com.melvanex.quran.presentation.shownScreen
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,7 +57,9 @@ class SettingsTabTest {
 
     // A language chosen on its screen; the system applies the app's locales to the activity, made anew; back to the tab
     private fun choose(radio: (FragmentAppLanguageBinding) -> View): String {
-        radio(shownScreen<AppLanguageFragment>(controller.get()).binding).performClick()
+        val binding = shownScreen<AppLanguageFragment>(controller.get()).binding
+        assertNotNull(binding.btnClose.drawable)
+        radio(binding).performClick()
         controller.configurationChange(Configuration(activity.resources.configuration).apply { setLocales(localeManager.applicationLocales) })
         controller.get().onBackPressedDispatcher.onBackPressed()
         return controller.get().binding.bottomNavigation.menu.findItem(R.id.settingsFragment).title.toString()
