@@ -27,6 +27,7 @@ import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
@@ -90,6 +91,7 @@ class QuranFragmentTest {
     fun theTabListsTheSurahsAndJuzAndASurahsClickOpensThatSurah() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tab = quranTab(activity)
+        listOf(tab.binding.leadingButton, tab.binding.toolbar.menuButton, tab.binding.trailingButton).forEach { assertNotNull(it.drawable) }
         val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
         idleUntil { surahs.adapter?.itemCount == 114 }
         assertEquals(listOf("Al-Fatihah | 7 verses", "Al-Baqarah | 286 verses"), rows(surahs, R.id.surah_name, R.id.surah_verses).take(2))
