@@ -32,6 +32,7 @@ import com.melvanex.quran.presentation.shownScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,8 +92,10 @@ class JuzPagerFragmentTest {
         list.scrollBy(0, 400)
         list.scrollBy(0, -200)
         idleUntil { pager.getBottomSheetBehavior()?.state == BottomSheetBehavior.STATE_COLLAPSED }
+        assertNotNull(pager.binding.content.headerBinding.settings.drawable)
         pager.binding.content.headerBinding.settings.performClick()
         val settings = shownScreen<QuranSettingsFragment>(activity)
+        assertNotNull(settings.binding.imgTitle.drawable)
         settings.binding.tvFontSelector.performClick()
         val fonts = shownScreen<FontSettingsFragment>(activity)
         // The font size's row opens its list; "Large" is chosen; the title goes back
