@@ -92,6 +92,7 @@ class QuranFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tab = quranTab(activity)
         listOf(tab.binding.leadingButton, tab.binding.toolbar.menuButton, tab.binding.trailingButton).forEach { assertNotNull(it.drawable) }
+        with(tab.binding.playerSheet.fullPlayer) { listOf(repeatButton, previousButton, nextButton, playlistButton, moreButton).forEach { assertNotNull(it.drawable) } }
         val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
         idleUntil { surahs.adapter?.itemCount == 114 }
         assertEquals(listOf("Al-Fatihah | 7 verses", "Al-Baqarah | 286 verses"), rows(surahs, R.id.surah_name, R.id.surah_verses).take(2))

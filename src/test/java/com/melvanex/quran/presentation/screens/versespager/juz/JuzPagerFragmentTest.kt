@@ -93,6 +93,7 @@ class JuzPagerFragmentTest {
         list.scrollBy(0, -200)
         idleUntil { pager.getBottomSheetBehavior()?.state == BottomSheetBehavior.STATE_COLLAPSED }
         assertNotNull(pager.binding.content.headerBinding.settings.drawable)
+        with(pager.binding.content.playerBinding) { listOf(ambientButton, prevButton, nextButton, repeatButton).forEach { assertNotNull(it.drawable) } }
         pager.binding.content.headerBinding.settings.performClick()
         val settings = shownScreen<QuranSettingsFragment>(activity)
         assertNotNull(settings.binding.imgTitle.drawable)

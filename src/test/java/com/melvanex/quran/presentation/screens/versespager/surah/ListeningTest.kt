@@ -132,6 +132,7 @@ class ListeningTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val back = shownScreen<LorlaTraFragment>(activity)
         played.clear()
+        with(back.binding().header.audioLoading) { listOf(shuffleButton, previousButton, nextButton, repeatButton).forEach { assertNotNull(it.drawable) } }
         back.binding().header.audioLoading.repeatButton.performClick()
         playUntil { played.isNotEmpty() }
         Thread.setDefaultUncaughtExceptionHandler(handler)
