@@ -75,9 +75,9 @@ class PlaybackSessionTest {
     fun theNextVerseFollowsTheVersesEnd() = runBlocking {
         start()
         val player = controller.getController()!!
-        // The queue is kept ahead with the next verses
+        // The queue is kept ahead with the next verses (the player here may run through several between two reports)
         idleUntil { player.mediaItemCount == 4 }
-        idleUntil { player.currentMediaItem?.mediaMetadata?.trackNumber == 2 }
+        idleUntil { (player.currentMediaItem?.mediaMetadata?.trackNumber ?: 0) >= 2 }
         assertEquals(112, player.currentMediaItem!!.mediaMetadata.discNumber)
     }
 
@@ -92,7 +92,7 @@ class PlaybackSessionTest {
         })
         start()
         val player = controller.getController()!!
-        idleUntil { player.currentMediaItem?.mediaMetadata?.trackNumber == 2 }
+        idleUntil { (player.currentMediaItem?.mediaMetadata?.trackNumber ?: 0) >= 2 }
         // The session turns the repeat off after its count once the verse's listen is recorded (on the IO
         // dispatcher), while the test's clock runs on: on a loaded machine one more repeat may start first
         assertTrue("repeats $repeats", repeats in 2..3)
