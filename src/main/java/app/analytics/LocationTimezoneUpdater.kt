@@ -21,6 +21,8 @@ import app.prayer.data.PrayerCalculatedData
 import result.Failure
 import result.Success
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.time.ZoneId
@@ -38,6 +40,8 @@ class LocationTimezoneUpdater(
 
     private var geocoder: Geocoder? = null
     private val lastTimezoneLocation = Location("Last Timezone Location")
+    // One scheduling at a time: the scheduler's calculated data is shared (each caller's location change comes here)
+    private val scheduling = Mutex()
     val locationState = UpdatedLocationData().apply {
         latLng = null
         timeZoneOffset = null
@@ -141,7 +145,7 @@ class LocationTimezoneUpdater(
         requestTimezoneAndAddress(newLatLng, requestTypes)
     }
 
-    suspend fun scheduleAlarm() {
+    suspend fun scheduleAlarm() = scheduling.withLock {
         val enabled = settingsRepository.settingsFlow.first()
         val latLng = locationState.latLng
         if (latLng != null) {
