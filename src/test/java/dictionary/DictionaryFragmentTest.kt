@@ -18,9 +18,8 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.shownScreen
-import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.DiscoverFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.dictionary.DictionaryFragment
-import discover.networkAvailable
+import discover.discoverTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,11 +46,7 @@ class DictionaryFragmentTest {
         // from MainActivity offline: the discover tab's Glossary
         ApiStandIn.pointAtNothing()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
-        val tab = shownScreen<DiscoverFragment>(activity)
-        networkAvailable(context)
-        idleUntil { tab.binding.recyclerView.childCount == 2 }
-        tab.binding.recyclerView.getChildAt(1).performClick()
+        discoverTab(activity, 2).binding.recyclerView.getChildAt(1).performClick()
         val fragment = shownScreen<DictionaryFragment>(activity)
         idleUntil { fragment.binding.dictionaryHeaderList.childCount == 3 }
         assertNotNull(fragment.binding.dismiss.drawable)

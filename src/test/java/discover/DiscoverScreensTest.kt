@@ -18,11 +18,9 @@ import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
-import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.tabs.discover.article.ArticleFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.category.CategoryArticlesFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.discover_prayers.DiscoverPrayersFragment
-import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.DiscoverFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.quran_names.QuranNamesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,14 +58,7 @@ class DiscoverScreensTest {
     }
 
     // from MainActivity: the discover tab's entry of the bottom navigation, its four rows shown
-    private fun openTab(): DiscoverFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
-        val tab = shownScreen<DiscoverFragment>(activity)
-        networkAvailable(context)
-        idleUntil { tab.binding.recyclerView.childCount == 4 }
-        return tab
-    }
+    private fun openTab() = discoverTab(Robolectric.buildActivity(MainActivity::class.java).setup().get(), 4)
 
     @Test
     fun theTabListsTheCategoriesAndACategoryOpensItsPage() {

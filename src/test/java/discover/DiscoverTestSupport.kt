@@ -3,9 +3,14 @@ package discover
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import app.analytics.AnalyticsLogger
 import app.repository.DiscoverRepository
+import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.DiscoverFragment
+import com.melvanex.quran.presentation.shownScreen
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -13,6 +18,15 @@ import org.robolectric.Shadows.shadowOf
 internal fun networkAvailable(context: Context) {
     val manager = context.getSystemService(ConnectivityManager::class.java)
     shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+}
+
+// From [activity]: the discover tab's entry of the bottom navigation, the connection up, once it lists [rows] categories
+internal fun discoverTab(activity: MainActivity, rows: Int): DiscoverFragment {
+    activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
+    val tab = shownScreen<DiscoverFragment>(activity)
+    networkAvailable(activity.application)
+    com.melvanex.quran.presentation.idleUntil { tab.binding.recyclerView.childCount == rows }
+    return tab
 }
 
 internal fun idleUntil(condition: () -> Boolean) {

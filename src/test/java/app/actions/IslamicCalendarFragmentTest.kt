@@ -11,8 +11,8 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.shownScreen
-import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.DiscoverFragment
 import com.melvanex.quran.presentation.screens.tabs.discover.islamic_calendar.IslamicCalendarFragment
+import discover.discoverTab
 import discover.networkAvailable
 import java.time.ZonedDateTime
 import org.junit.After
@@ -43,11 +43,7 @@ class IslamicCalendarFragmentTest {
     private fun open(): IslamicCalendarFragment {
         java.io.File("stubs/api-server/sample").copyRecursively(server.folder.toFile(), overwrite = true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
-        val tab = shownScreen<DiscoverFragment>(activity)
-        networkAvailable(context)
-        idleUntil { tab.binding.recyclerView.childCount == 4 }
-        tab.binding.recyclerView.getChildAt(0).performClick()
+        discoverTab(activity, 4).binding.recyclerView.getChildAt(0).performClick()
         val calendar = shownScreen<IslamicCalendarFragment>(activity)
         networkAvailable(context)
         return calendar
