@@ -113,6 +113,7 @@ class JuzPagerFragmentTest {
         shownScreen<QuranSettingsFragment>(activity).binding.imgTitle.performClick()
 
         val back = shownScreen<JuzPagerFragment>(activity)
-        idleUntil { arabicSize(back) > before }
+        // (the rows bound again in the next frame: the clock moves on)
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); arabicSize(back) > before }
     }
 }
