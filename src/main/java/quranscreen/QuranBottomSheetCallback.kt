@@ -43,10 +43,13 @@ class QuranBottomSheetCallback(val fragment: QuranFragment, val kind: Int) : Bot
                 fragment.bottomSheetBehavior?.interactionEnabled = false
             }
         } else {
-            // Dragging toggles the sheet between collapsed and expanded
+            // Dragging toggles the sheet between collapsed and expanded, the full player shown while expanded
+            // (SheetCallback's setSheetExpanded: supportBannerVisible, which QuranFragment.showSupportBanner follows)
             if (viewModel.sheetState.value == BottomSheetBehavior.STATE_COLLAPSED) {
+                viewModel.supportBannerVisible.value = true
                 fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             } else {
+                viewModel.supportBannerVisible.value = false
                 fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             fragment.bottomSheetBehavior?.interactionEnabled = false

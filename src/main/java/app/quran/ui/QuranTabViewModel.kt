@@ -281,11 +281,11 @@ class QuranTabViewModel(
         viewModelScope.launch { SurveyBannerChecker(this@QuranTabViewModel)() }
     }
 
-    // The more button: the player sheet opens or closes
+    // The more button: the full player closes, or opens on the collapsed sheet (supportBannerVisible)
     fun toggleSheet() {
         viewModelScope.launch {
             val expanded = sheetState.value == BottomSheetBehavior.STATE_EXPANDED
-            directionEvents.emit(if (expanded) Direction.DOWN else Direction.UP)
+            supportBannerVisible.value = !expanded
         }
     }
 

@@ -140,6 +140,8 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
             QuranTabsCallback(this),
         ).attach()
         viewPager.offscreenPageLimit = 2
+        // The page that the way in asks for (the full player's previous, tab_bookmarks: the bookmarks)
+        viewPager.setCurrentItem(requireArguments().getInt("tabPosition"), false)
 
         viewLifecycleOwner.launchOnHalted(quranViewModel.readState) { readState ->
             quranPagerAdapter.setContents(readState)
@@ -271,8 +273,9 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
     // Swaps the collapsed player for the expanded one and back
     private fun showSupportBanner(show: Boolean) {
         if (show) {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            // (the full player shown first: the sheet then expands to its height and settles)
             binding.playerSheet.fullPlayer.container.fadeInThen { quranViewModel.onSupportBannerShown() }
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             binding.playerSheet.miniPlayer.container.fadeOut(200L)
         } else {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED

@@ -1,6 +1,9 @@
 package com.melvanex.quran.presentation.screens.tabs.quran
 
 import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +26,7 @@ import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.bookmarks.BookmarksFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import org.junit.After
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** MainActivity's Quran tab, chosen in its bottom navigation. */
 fun quranTab(activity: MainActivity): QuranFragment {
@@ -45,6 +51,21 @@ fun quranTab(activity: MainActivity): QuranFragment {
 fun layOut(list: RecyclerView) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 4000)
+}
+
+/** A finger's drag up by [dy] px from near the bottom edge of [view] (a bar's part without buttons), as the window
+ * delivers it, a frame an event; then the clock runs for the sheet to settle and its players to fade. */
+fun dragUp(view: View, dy: Float = 100f) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val start = SystemClock.uptimeMillis()
+    val actions = listOf(MotionEvent.ACTION_DOWN) + List(10) { MotionEvent.ACTION_MOVE } + MotionEvent.ACTION_UP
+    actions.forEachIndexed { step, action ->
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height - 8f - dy * minOf(step, 10) / 10
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, start + 16L * step, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
 /** The surah pager that the row at [position] of [tab]'s surah page opens. */
@@ -109,6 +130,27 @@ class QuranFragmentTest {
         pager.binding.imageTwo.performClick()
         idleUntil { activity.navController.currentDestination?.id == R.id.downloadAudioFragment }
         assertEquals(113, activity.navController.currentBackStackEntry!!.arguments!!.getInt("chapterId"))
+    }
+
+    @Test
+    fun theMiniPlayerDraggedUpShowsTheFullPlayerWhoseMoreClosesItAndWhosePreviousShowsTheBookmarks() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = quranTab(activity)
+        val sheet = tab.binding.playerSheet
+        idleUntil { sheet.miniPlayer.container.isShown }
+        dragUp(sheet.miniPlayer.container)
+        idleUntil { sheet.fullPlayer.moreButton.isShown }
+        sheet.fullPlayer.moreButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { !sheet.fullPlayer.container.isShown && sheet.miniPlayer.container.isShown }
+
+        // Dragged up again, its previous (the bookmarks' mark) opens the tab on its bookmarks
+        dragUp(sheet.miniPlayer.container)
+        idleUntil { sheet.fullPlayer.previousButton.isShown }
+        sheet.fullPlayer.previousButton.performClick()
+        val bookmarks = awaitValue { shownScreen<QuranFragment>(activity).takeIf { it !== tab } }
+        idleUntil { bookmarks.childFragmentManager.fragments.any { it is BookmarksFragment && it.isResumed } }
+        assertEquals(2, bookmarks.binding.content.viewPager.currentItem)
     }
 
     // Read last in juz 30 at 114:2 (verse 6232); listened to last in the surah 113 at verse 3
