@@ -81,8 +81,9 @@ class AudioViewModel(
         .flatMapLatest { isChapterReciterPairDownloadingDoneUseCase(it) }
         .stateIn(viewModelScope, SharingStarted.Lazily, CountEmpty)
 
+    // (the last flag replayed: the sheet restored expanded on the reader's return shows its full player)
     val playerEvents = (playerDataManager as PlayerStatsManager).events
-        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 1)
 
     val refreshEvents = MutableSharedFlow<Unit>()
 

@@ -73,15 +73,22 @@ class LorlaTraFragment :
     val surahViewModel by navArgs<LorlaTraFragmentArgs>()
 
     private var cachedBehavior: LockableBottomSheetBehavior<*>? = null
-    // SheetCallback's case for this screen: a settled state of the player's sheet is kept as the pagers' sheet state
+    // SheetCallback's case for this screen: a settled state of the player's sheet is kept as the pagers' sheet state;
+    // a drag expands the collapsed sheet or collapses the expanded one (the sheet flag, FlagStateCollector), its
+    // touches locked until it settles
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            if (newState != BottomSheetBehavior.STATE_DRAGGING && newState != BottomSheetBehavior.STATE_SETTLING) {
+            val settled = newState != BottomSheetBehavior.STATE_DRAGGING && newState != BottomSheetBehavior.STATE_SETTLING
+            if (settled) {
                 (pagerViewModel.playerDataManager as PlayerStatsManager).state = newState
                 updateContentMargin(newState)
+            } else if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                val collapsed = pagerViewModel.getCurrentVerseIndex() == BottomSheetBehavior.STATE_COLLAPSED
+                pagerViewModel.setPlayWhenReady(collapsed)
             }
+            bottomSheetBehavior?.interactionEnabled = settled
         }
     }
 
@@ -303,10 +310,11 @@ class LorlaTraFragment :
     fun setSheetExpanded(expanded: Boolean) {
         binding().apply {
             if (expanded) {
+                // (the full player shown first: the sheet then expands to its height and settles)
+                header.audioLoading.loadingView.fadeInThen(LorlaTraActions(this@LorlaTraFragment, 1))
                 if (bottomSheetBehavior?.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 }
-                header.audioLoading.loadingView.fadeInThen(LorlaTraActions(this@LorlaTraFragment, 1))
                 header.audioProgress.progressContainer.fadeOut(200L)
             } else {
                 if (bottomSheetBehavior?.state != BottomSheetBehavior.STATE_COLLAPSED) {

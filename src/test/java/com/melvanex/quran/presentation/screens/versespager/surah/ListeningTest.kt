@@ -23,6 +23,7 @@ import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.screens.downloadaudio.DownloadAudioFragment
 import com.melvanex.quran.presentation.screens.reciter.ReciterFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.dragUp
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import com.melvanex.quran.presentation.shownScreen
 import java.io.BufferedReader
@@ -134,6 +135,8 @@ class ListeningTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val back = shownScreen<LorlaTraFragment>(activity)
         played.clear()
+        // (its full player shown again)
+        playUntil { back.binding().header.audioLoading.repeatButton.isShown }
         with(back.binding().header.audioLoading) { listOf(shuffleButton, previousButton, nextButton, repeatButton).forEach { assertNotNull(it.drawable) } }
         back.binding().header.audioLoading.repeatButton.performClick()
         playUntil { played.isNotEmpty() }
@@ -141,7 +144,8 @@ class ListeningTest {
         assertEquals(null, thrown)
     }
 
-    // Online, the reader plays 1:1 and its reciter button opens the reciter screen, where [reciter] is chosen
+    // Online, the reader plays 1:1; its sheet's bar dragged up shows the full player, whose reciter button opens the
+    // reciter screen, where [reciter] is chosen
     private fun chooseReciter(reciter: Reciter): ReciterFragment {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
@@ -149,7 +153,12 @@ class ListeningTest {
         val reader = reader()
         playVerse(reader, 1)
         playUntil { playing(1) }
-        reader.binding().header.audioLoading.shuffleButton.performClick()
+        val bar = reader.binding().header.audioProgress.progressContainer
+        playUntil { bar.isShown }
+        dragUp(bar)
+        val full = reader.binding().header.audioLoading
+        playUntil { full.shuffleButton.isShown && !bar.isShown }
+        full.shuffleButton.performClick()
         val reciters = shownScreen<ReciterFragment>(activity)
         awaitValue { reciters.binding.tabLayout.getTabAt(reciter.id - 1) }.select()
         return reciters
