@@ -47,6 +47,9 @@ class SettingsTabTest {
     @Test
     fun switchingTheVerseOfTheDayOnAsksForTheNotificationsPermission() {
         val switch = openTab().binding.btnVoiceActivation
+        // (it shows its thumb and track: its style is given in its layout)
+        assertNotNull(switch.thumbDrawable)
+        assertNotNull(switch.trackDrawable)
         switch.isChecked = false
         switch.performClick()
         assertArrayEquals(
