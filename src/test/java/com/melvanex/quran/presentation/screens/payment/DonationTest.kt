@@ -1,17 +1,20 @@
 package com.melvanex.quran.presentation.screens.payment
 
 import android.content.Context
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import app.network.ApiStandIn
 import app.network.ServerSetting
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import discover.networkAvailable
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.screens.tabs.discover.discovermobile.DiscoverFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.tablet.QuranTabletFragment
 import com.melvanex.quran.presentation.shownScreen
 import java.io.File
@@ -30,7 +33,7 @@ import org.robolectric.annotation.Config
 
 // The donation banner of the Quran tab on a large screen, switched on through the Remote Config stand-in's setting,
 // opens the donation screen: its inputs' check enables Donate, its monthly tab shows its amounts, and the stand-in
-// server leaves it unpaid.
+// server leaves it unpaid. On the phone, the discover tab's banner opens it, and Donate is within the window.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
 class DonationTest {
@@ -90,5 +93,23 @@ class DonationTest {
         idleUntil { binding.tilSecondField.error != null }
         assertEquals("Invalid amount", binding.tilSecondField.error.toString())
         assertFalse(binding.btnPaymentsDonate.isEnabled)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-normal-port")
+    fun onThePhoneTheDiscoverTabsBannerOpensTheScreenAndDonateIsWithinTheWindow() {
+        // (the banner shows while the categories can't be had: no server)
+        server.stop()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigation.findViewById<View>(R.id.discoverFragment).performClick()
+        val banner = shownScreen<DiscoverFragment>(activity).binding.supportBanner
+        networkAvailable(activity)
+        idleUntil { banner.isShown }
+        banner.performClick()
+        val donate = shownScreen<PaymentFragment>(activity).binding.btnPaymentsDonate
+        idleUntil { donate.height > 0 }
+        donate.requestRectangleOnScreen(Rect(0, 0, donate.width, donate.height), true)
+        val at = IntArray(2).also(donate::getLocationInWindow)
+        assertTrue(at[1] >= 0 && at[1] + donate.height <= activity.window.decorView.height)
     }
 }
