@@ -3,6 +3,15 @@ package com.melvanex.quran.presentation.screens.tabs.quran.tablet
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.melvanex.quran.presentation.screens.quran_settings.QuranSettingsFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.bookmarks.BookmarksFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.verseRow
+import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melvanex.quran.R
@@ -23,6 +32,7 @@ import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
+import com.melvanex.quran.presentation.screens.tajweed_details.TajweedDetailsFragment
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
@@ -105,6 +115,61 @@ class QuranTabletFragmentTest {
         }
         idleUntil { host.navController.currentDestination?.id == R.id.quranTabletVersesFragment }
         assertEquals(R.id.quranTabletFragment, activity.navController.currentDestination?.id)
+    }
+
+    // The main looper run with the clock moving (the window is laid out, Compose drawn, in frames) until [condition]
+    private fun frames(condition: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
+
+    // The host's screen of type [T] once shown and laid out
+    private inline fun <reified T : Fragment> hosted(): T = awaitValue { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); QuranTabletFragment.navHostFragment!!.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull()?.takeIf { it.isResumed && it.requireView().height > 0 } }
+
+    // The lists of the tab's Quran page, opened by its header as the user must (closed, the host is 0 px high)
+    private fun openedPage(): QuranFragment {
+        val tablet = tab<QuranTabletFragment>(R.id.quranFragment)
+        tablet.binding.quranPageHeader.performClick()
+        frames { tablet.binding.navTabletFragment.height > 400 }
+        return hosted()
+    }
+
+    // The first row of the opened page's list [page] (0: the surahs, 1: the juz) tapped once shown
+    private fun tapFirstRow(page: Int) {
+        val lists = openedPage()
+        lists.binding.content.tabLayout.getTabAt(page)!!.select()
+        val list = awaitValue { lists.childFragmentManager.fragments.filter { it.isResumed }.run { if (page == 0) filterIsInstance<SurahFragment>().singleOrNull()?.binding?.second else filterIsInstance<JuzFragment>().singleOrNull()?.binding?.second } }
+        frames { list.getChildAt(0)?.isShown == true && list.getChildAt(0).height > 0 }
+        list.getChildAt(0).performClick()
+    }
+
+    @Test
+    fun onTheOpenedPageTheReadersTitleShowsTheTajweedRules() {
+        tapFirstRow(0)
+        hosted<LorlaTraFragment>().binding().title.performClick()
+        val rules = hosted<TajweedDetailsFragment>()
+        frames { rules.requireView().height == QuranTabletFragment.navHostFragment!!.requireView().height }
+        assertEquals(R.id.tajweedDetailsFragment, QuranTabletFragment.navHostFragment!!.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun onTheOpenedPageAVerseBookmarkedInTheReaderIsListedBackOnTheLists() {
+        tapFirstRow(0)
+        val reader = hosted<LorlaTraFragment>()
+        verseRow(reader, "1:1").findViewById<View>(R.id.bookmarkButton).performClick()
+        idleUntil { verseRow(reader, "1:1").findViewById<View>(R.id.bookmarkButton).isSelected }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val lists = hosted<QuranFragment>()
+        lists.binding.content.tabLayout.getTabAt(2)!!.select()
+        val compose = awaitValue { lists.childFragmentManager.fragments.filterIsInstance<BookmarksFragment>().singleOrNull()?.takeIf { it.isResumed } }.requireBinding().secondCompose as ViewGroup
+        fun texts() = (compose.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        frames { "1:1 Al-Fatihah 1" in texts() }
+        assertEquals(true, "1:1 Al-Fatihah 1" in texts())
+    }
+
+    @Test
+    fun onTheOpenedPageTheJuzPagersSettingsOpenTheQuranSettings() {
+        tapFirstRow(1)
+        hosted<JuzPagerFragment>().binding.content.headerBinding.settings.performClick()
+        hosted<QuranSettingsFragment>()
+        assertEquals(R.id.quranSettingsFragment, QuranTabletFragment.navHostFragment!!.navController.currentDestination?.id)
     }
 
     @Test
