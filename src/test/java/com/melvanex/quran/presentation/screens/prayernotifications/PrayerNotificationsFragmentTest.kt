@@ -7,15 +7,20 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import app.repository.SettingsRepository
 import app.settings2.DorneLix
 import app.settings2.LocationStore
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
+import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
+import com.melvanex.quran.presentation.screens.tabs.home.clickable
+import com.melvanex.quran.presentation.shownScreen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,10 +29,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+
+// The prayer notifications' screen as a user opens it: MainActivity started, the home tab's entry tapped
+fun openPrayerNotifications(): PrayerNotificationsFragment {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    clickable(shownScreen<HomeFragment>(activity), activity.getString(R.string.prayer_notifications_title), 2)
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    return shownScreen(activity)
+}
 
 @RunWith(RobolectricTestRunner::class)
 class PrayerNotificationsFragmentTest {

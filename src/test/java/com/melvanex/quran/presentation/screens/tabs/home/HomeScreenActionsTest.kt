@@ -41,30 +41,30 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.Instant
 
+// The clickable node of the home tab's content that shows [text], the list scrolled to its item [index]
+// (its frames need the clock to move)
+fun clickable(fragment: HomeFragment, text: String, index: Int): SemanticsNode {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val root = (fragment.binding.composeView as ViewGroup).getChildAt(0) as? ViewRootForTest
+        val nodes = root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+        // (the prayers' rows come once the day's times are calculated: till then there is no such item)
+        runCatching { nodes.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) }?.action?.invoke(index) }
+        nodes.firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("no clickable \"$text\"")
+}
+
 // The home tab's ways into the prayer screens, tapped on its Compose content in MainActivity.
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenActionsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     // The app's parts as its object graph makes them
     private val component = (context as App).component
-
-    // The clickable node of the home tab's content that shows [text], the list scrolled to its item [index]
-    // (its frames need the clock to move)
-    private fun clickable(fragment: HomeFragment, text: String, index: Int): SemanticsNode {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            val root = (fragment.binding.composeView as ViewGroup).getChildAt(0) as? ViewRootForTest
-            val nodes = root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
-            // (the prayers' rows come once the day's times are calculated: till then there is no such item)
-            runCatching { nodes.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) }?.action?.invoke(index) }
-            nodes.firstOrNull { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                    node.config.getOrNull(SemanticsActions.OnClick) != null
-            }?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no clickable \"$text\"")
-    }
 
     @Test
     fun aPrayersRowOpensItsSettingAndTheNotificationsEntryTheirScreen() {
