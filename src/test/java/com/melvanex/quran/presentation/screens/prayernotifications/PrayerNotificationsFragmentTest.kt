@@ -6,6 +6,11 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +23,7 @@ import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.openScreen
+import com.melvanex.quran.presentation.screens.prayernotifications.calculationmethod.CalculationMethodFragment
 import com.melvanex.quran.presentation.screens.tabs.home.HomeFragment
 import com.melvanex.quran.presentation.screens.tabs.home.clickable
 import com.melvanex.quran.presentation.shownScreen
@@ -33,7 +39,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 
 // The prayer notifications' screen as a user opens it: MainActivity started, the home tab's entry tapped
 fun openPrayerNotifications(): PrayerNotificationsFragment {
@@ -105,5 +113,24 @@ class PrayerNotificationsFragmentTest {
         fragment.binding.autoLocateArrowImage.performClick()
         idleUntil { navController.currentDestination!!.id == R.id.locationFragment }
         assertEquals(R.id.locationFragment, navController.currentDestination!!.id)
+    }
+
+    // The device's location used but not allowed: the dialog says what it asks, on a dark box in the dark theme (its
+    // "Not now" and close in the theme's light colour); the calculation method's chosen row is dark there too
+    @Test
+    @Config(qualifiers = "night")
+    fun inTheDarkThemeTheLocationDialogSaysWhatItAsksAndTheChosenMethodIsDark() {
+        shadowOf(context as Application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fragment = openPrayerNotifications()
+        val dialog = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("Your location for the prayer times", dialog.findViewById<TextView>(R.id.confirm_heading).text.toString())
+        val box = (dialog.window!!.decorView.background as InsetDrawable).drawable as GradientDrawable
+        assertTrue(Color.luminance(box.color!!.defaultColor) < 0.2f)
+
+        dialog.findViewById<View>(R.id.confirm_close).performClick()
+        fragment.binding.calculationMethodArrowImage.performClick()
+        val method = shownScreen<CalculationMethodFragment>(fragment.requireActivity() as MainActivity)
+        val chosen = awaitValue { method.getOptionViews().firstOrNull { it.isSelected } }
+        assertTrue(Color.luminance((chosen.background.current as ColorDrawable).color) < 0.2f)
     }
 }
