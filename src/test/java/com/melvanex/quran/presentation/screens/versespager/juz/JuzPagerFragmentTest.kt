@@ -70,9 +70,10 @@ class JuzPagerFragmentTest {
         assertEquals(last.name, label.text.toString())
     }
 
-    // The size of the Arabic text of the first verse row that the pager's page shows
+    // The size of the Arabic text of the first verse row that the pager's shown page has (a page kept aside,
+    // detached from the window, is not laid out again when the settings change)
     private fun arabicSize(pager: JuzPagerFragment): Float = awaitValue {
-        pager.childFragmentManager.fragments.firstNotNullOfOrNull { it.view }?.findViewById<TextView>(R.id.arabicText)?.textSize
+        pager.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<TextView>(R.id.arabicText)?.textSize
     }
 
     @Test
