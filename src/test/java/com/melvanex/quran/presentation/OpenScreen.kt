@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // The screen tests open a screen the way the app does: MainActivity started, its navigation taken to the
 // destination; the screen and its view model are injected by the object graph.
@@ -37,3 +38,7 @@ fun <T : Any> awaitValue(found: () -> T?): T {
 fun idleUntil(condition: () -> Boolean) {
     awaitValue { if (condition()) true else null }
 }
+
+/** Runs the main looper with the clock moving, a frame at a time (the window laid out, Compose drawn), until
+ * [condition] holds (at most twenty seconds). */
+fun framesUntil(condition: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }

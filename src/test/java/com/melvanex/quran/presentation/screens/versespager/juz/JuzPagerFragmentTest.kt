@@ -21,6 +21,7 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.openScreen
@@ -115,6 +116,6 @@ class JuzPagerFragmentTest {
 
         val back = shownScreen<JuzPagerFragment>(activity)
         // (the rows bound again in the next frame: the clock moves on)
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); arabicSize(back) > before }
+        framesUntil { arabicSize(back) > before }
     }
 }

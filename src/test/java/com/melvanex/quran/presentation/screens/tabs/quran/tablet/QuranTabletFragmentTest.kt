@@ -33,6 +33,7 @@ import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.surah.SurahFragment
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
 import com.melvanex.quran.presentation.screens.tajweed_details.TajweedDetailsFragment
+import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
@@ -117,9 +118,6 @@ class QuranTabletFragmentTest {
         assertEquals(R.id.quranTabletFragment, activity.navController.currentDestination?.id)
     }
 
-    // The main looper run with the clock moving (the window is laid out, Compose drawn, in frames) until [condition]
-    private fun frames(condition: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
-
     // The host's screen of type [T] once shown and laid out
     private inline fun <reified T : Fragment> hosted(): T = awaitValue { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); QuranTabletFragment.navHostFragment!!.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull()?.takeIf { it.isResumed && it.requireView().height > 0 } }
 
@@ -127,7 +125,7 @@ class QuranTabletFragmentTest {
     private fun openedPage(): QuranFragment {
         val tablet = tab<QuranTabletFragment>(R.id.quranFragment)
         tablet.binding.quranPageHeader.performClick()
-        frames { tablet.binding.navTabletFragment.height > 400 }
+        framesUntil { tablet.binding.navTabletFragment.height > 400 }
         return hosted()
     }
 
@@ -136,7 +134,7 @@ class QuranTabletFragmentTest {
         val lists = openedPage()
         lists.binding.content.tabLayout.getTabAt(page)!!.select()
         val list = awaitValue { lists.childFragmentManager.fragments.filter { it.isResumed }.run { if (page == 0) filterIsInstance<SurahFragment>().singleOrNull()?.binding?.second else filterIsInstance<JuzFragment>().singleOrNull()?.binding?.second } }
-        frames { list.getChildAt(0)?.isShown == true && list.getChildAt(0).height > 0 }
+        framesUntil { list.getChildAt(0)?.isShown == true && list.getChildAt(0).height > 0 }
         list.getChildAt(0).performClick()
     }
 
@@ -145,7 +143,7 @@ class QuranTabletFragmentTest {
         tapFirstRow(0)
         hosted<LorlaTraFragment>().binding().title.performClick()
         val rules = hosted<TajweedDetailsFragment>()
-        frames { rules.requireView().height == QuranTabletFragment.navHostFragment!!.requireView().height }
+        framesUntil { rules.requireView().height == QuranTabletFragment.navHostFragment!!.requireView().height }
         assertEquals(R.id.tajweedDetailsFragment, QuranTabletFragment.navHostFragment!!.navController.currentDestination?.id)
     }
 
@@ -160,7 +158,7 @@ class QuranTabletFragmentTest {
         lists.binding.content.tabLayout.getTabAt(2)!!.select()
         val compose = awaitValue { lists.childFragmentManager.fragments.filterIsInstance<BookmarksFragment>().singleOrNull()?.takeIf { it.isResumed } }.requireBinding().secondCompose as ViewGroup
         fun texts() = (compose.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        frames { "1:1 Al-Fatihah 1" in texts() }
+        framesUntil { "1:1 Al-Fatihah 1" in texts() }
         assertEquals(true, "1:1 Al-Fatihah 1" in texts())
     }
 
