@@ -101,16 +101,19 @@ class JuzPagerFragmentTest {
         assertNotNull(settings.binding.imgTitle.drawable)
         settings.binding.tvFontSelector.performClick()
         val fonts = shownScreen<FontSettingsFragment>(activity)
-        // The font size's row opens its list; "Large" is chosen; the title goes back
-        fun click(text: String) = awaitValue { // its frames need the clock to move
+        // The font size's row opens its list; "Large" is chosen, and shown stored in the row; the title goes back
+        fun shown(text: String) = awaitValue { // its frames need the clock to move
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val root = (fonts.binding.root as ViewGroup).getChildAt(0) as? ViewRootForTest
             root?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) }
-            }?.config?.getOrNull(SemanticsActions.OnClick)
-        }.action!!.invoke()
+            }
+        }
+        fun click(text: String) = shown(text).config[SemanticsActions.OnClick].action!!.invoke()
         click(context.getString(R.string.arabic_font_size))
         click("○ " + context.getString(R.string.font_size_large))
+        // (the choice is stored on the view model's scope, which going back at once would cancel)
+        shown(context.getString(R.string.arabic_font_size) + ": " + context.getString(R.string.font_size_large))
         click(context.getString(R.string.font_settings_title))
         shownScreen<QuranSettingsFragment>(activity).binding.imgTitle.performClick()
 
