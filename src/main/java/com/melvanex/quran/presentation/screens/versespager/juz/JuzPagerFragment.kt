@@ -316,9 +316,10 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
     fun scrollToPage(index: Int) {
         val pager = getJuzPagerBinding().pager
         pager.setCurrentItem(index, false)
-        // repeat once the pager has been laid out, the first call may be ignored before that
+        // repeat once the pager has been laid out, the first call may be ignored before that; with the page selected by
+        // then (an older call's page turned the pager back, and each turn's selection repeated again at the next layout)
         pager.doOnLayout {
-            getJuzPagerBinding().pager.setCurrentItem(index, false)
+            getJuzPagerBinding().pager.setCurrentItem(juzViewModel.selectedPageState.value ?: index, false)
         }
     }
 

@@ -1,7 +1,9 @@
 package com.melvanex.quran.presentation.screens.versespager.juz
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,10 +13,16 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
 import app.database.entity.ReadListenEntity
 import app.database.openAppDatabase
+import app.download3.DownloadPaths
 import app.dravivo.VersesFragment
 import app.repository.ReadListenRepository
+import app.playback.Playing
+import app.support.PlaybackController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.repository.JuzRepository
 import com.melvanex.quran.R
@@ -24,11 +32,16 @@ import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.quran_settings.QuranSettingsFragment
 import com.melvanex.quran.presentation.screens.quran_settings.font.FontSettingsFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.layOut
+import com.melvanex.quran.presentation.screens.tabs.quran.openSurah
+import com.melvanex.quran.presentation.screens.tabs.quran.quranTab
+import com.melvanex.quran.presentation.screens.tabs.quran.verseRow
 import com.melvanex.quran.presentation.shownScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -120,5 +133,41 @@ class JuzPagerFragmentTest {
         val back = shownScreen<JuzPagerFragment>(activity)
         // (the rows bound again in the next frame: the clock moves on)
         framesUntil { arabicSize(back) > before }
+    }
+
+    @Test
+    fun ammaOpensFromTheJuzTabWhileAnNasPlays() {
+        // An-Nas 114:4 played in its reader (two minutes long: the player here runs through its first minute at once,
+        // then plays on)
+        val paths = DownloadPaths(context)
+        writeSilence(paths.getAudioFile(paths.getChapterFile(114, "ABDUL_BASIT_MURATTAL"), 4, "ABDUL_BASIT_MURATTAL"), 16000 * 120)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val reader = openSurah(quranTab(activity), 113)
+        val player = (context as App).component.playbackControllerProvider.get() as PlaybackController
+        idleUntil { player.getController()?.isConnected == true }
+        verseRow(reader, "114:4").findViewById<View>(R.id.playButton).performClick()
+        framesUntil { player.playerState.value is Playing }
+        activity.onBackPressedDispatcher.onBackPressed()
+        // (a pager turned back and forth, the loop that hung the app, fails the test at once)
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                var turns = 0
+                (f as? JuzPagerFragment)?.binding?.pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) = check(++turns < 4) { "the pager turned $turns times" }
+                })
+            }
+        }, true)
+        // Back on the tab, Amma's row opens the juz pager at Amma, five times
+        repeat(5) {
+            val tab = shownScreen<QuranFragment>(activity)
+            tab.binding.content.tabLayout.getTabAt(1)!!.select()
+            val juzs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<JuzFragment>().singleOrNull()?.takeIf { it.isResumed } }.binding.second
+            awaitValue { layOut(juzs); juzs.getChildAt(1) }.performClick()
+            val pager = shownScreen<JuzPagerFragment>(activity)
+            val title = pager.binding.content.headerBinding.contextLabel
+            framesUntil { title.text.toString() == "Amma" && pager.binding.pager.currentItem == 1 }
+            assertEquals(listOf("Amma", 1), listOf(title.text.toString(), pager.binding.pager.currentItem))
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
     }
 }
