@@ -1,6 +1,7 @@
 package com.melvanex.quran.presentation.screens.versespager.surah
 
 import android.app.Application
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -9,6 +10,8 @@ import android.widget.TextView
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.children
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.audio.Reciter
 import app.download3.DownloadPaths
 import app.player.scroll.VersesFragment
@@ -47,7 +50,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 
 // Listening from MainActivity by clicks: Quran tab, Al-Fatihah, then the reader's row play button, its reciter
-// button and its download button.
+// button and its download button; its player's sheet by drags.
 @RunWith(RobolectricTestRunner::class)
 class ListeningTest {
     private val context: Application = RuntimeEnvironment.getApplication()
@@ -162,6 +165,34 @@ class ListeningTest {
         val reciters = shownScreen<ReciterFragment>(activity)
         awaitValue { reciters.binding.tabLayout.getTabAt(reciter.id - 1) }.select()
         return reciters
+    }
+
+    // The play button of the first row of the reader's list that the window shows whole, its verse [verse]
+    private fun shownPlay(list: RecyclerView, verse: (String) -> Boolean) = awaitValue {
+        list.children.filter { verse(it.findViewById<TextView>(R.id.verseNumber)?.text.toString()) }.map { it.findViewById<View>(R.id.playButton) }
+            .firstOrNull { button -> Rect().let { button.getGlobalVisibleRect(it) && it.height() == button.height } }
+    }
+
+    @Test
+    fun afterTheSheetHidOnAScrollAnotherVersesPlayShowsItsBarCollapsedAndADragUpTheFullPlayer() {
+        // (long enough that the player stays on the verse played, as the list follows it)
+        (1..3).forEach { recitation(Reciter.ABDUL_BASIT_MURATTAL, it, seconds = 1200) }
+        val reader = reader()
+        val list = awaitValue { reader.childFragmentManager.fragments.filterIsInstance<VersesFragment>().singleOrNull { it.isResumed } }.binding.scrollRoot.recyclerView
+        val (sheet, bar, full) = with(reader.binding().header) { Triple(reader.bottomSheetBehavior!!, audioProgress.progressContainer, audioLoading) }
+        shownPlay(list) { it == "1:1" }.performClick()
+        playUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
+        dragUp(bar)
+        playUntil { full.shuffleButton.isShown && !bar.isShown }
+        // The list dragged (from its first row) hides the sheet; another verse's play brings it back on its bar
+        dragUp(list.getChildAt(0), 200f)
+        playUntil { sheet.state == BottomSheetBehavior.STATE_HIDDEN }
+        shownPlay(list) { it != "1:1" }.performClick()
+        playUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(true, false), listOf(bar.isShown, full.root.isShown))
+        dragUp(bar)
+        playUntil { full.shuffleButton.isShown && !bar.isShown && sheet.state == BottomSheetBehavior.STATE_EXPANDED }
     }
 
     @Test
