@@ -195,18 +195,19 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
         viewLifecycleOwner.launchOnHalted(quranViewModel.readingProgress) { progress ->
             quranPagerAdapter.setProgress(progress)
         }
+        // The sheet expanded by the lists' scrolling or a request shows its full player (showSupportBanner)
         viewLifecycleOwner.launchOnHalted(supportViewModel.sheetDirection) { sheetDirection ->
             sheetDirection?.also {
-                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                quranViewModel.supportBannerVisible.value = true
             }
         }
         viewLifecycleOwner.launchOnHalted(downloadViewModel.sheetDirection) { sheetDirection ->
             sheetDirection?.also {
-                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                quranViewModel.supportBannerVisible.value = true
             }
         }
         viewLifecycleOwner.launchOnHalted(audioViewModel.openPlayerRequests) {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            quranViewModel.supportBannerVisible.value = true
         }
         viewLifecycleOwner.launchOnHalted(quranViewModel.sheetDirection) { sheetDirection ->
             downloadViewModel.onSheetDirection(sheetDirection)

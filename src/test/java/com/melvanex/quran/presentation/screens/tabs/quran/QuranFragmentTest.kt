@@ -12,7 +12,9 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import app.audio.Reciter
 import app.database.entity.ReadListenEntity
+import app.download3.DownloadPaths
 import app.player.scroll.VersesFragment
 import app.reminders.BaseFragment
 import app.ui.binding.FastScrollBinding
@@ -21,7 +23,9 @@ import com.melvanex.quran.R
 import com.melvanex.quran.presentation.App
 import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
@@ -53,15 +57,16 @@ fun layOut(list: RecyclerView) {
     list.layout(0, 0, 1080, 4000)
 }
 
-/** A finger's drag up by [dy] px from near the bottom edge of [view] (a bar's part without buttons), as the window
- * delivers it, a frame an event; then the clock runs for the sheet to settle and its players to fade. */
-fun dragUp(view: View, dy: Float = 100f) {
+/** A finger's drag up by [dy] px from [from] px below [view]'s top (by default near its bottom edge, a bar's part
+ * without buttons), as the window delivers it, a frame an event; then the clock runs for the sheet to settle and its
+ * players to fade. */
+fun dragUp(view: View, dy: Float = 100f, from: Float = view.height - 8f) {
     val at = IntArray(2).also(view::getLocationInWindow)
     val start = SystemClock.uptimeMillis()
     val actions = listOf(MotionEvent.ACTION_DOWN) + List(10) { MotionEvent.ACTION_MOVE } + MotionEvent.ACTION_UP
     actions.forEachIndexed { step, action ->
         val x = at[0] + view.width / 2f
-        val y = at[1] + view.height - 8f - dy * minOf(step, 10) / 10
+        val y = at[1] + from - dy * minOf(step, 10) / 10
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, start + 16L * step, action, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
@@ -135,7 +140,12 @@ class QuranFragmentTest {
     @Test
     fun theMiniPlayerDraggedUpShowsTheFullPlayerWhoseMoreClosesItAndWhosePreviousShowsTheBookmarks() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tab = quranTab(activity)
+        dragUpMoreAndPrevious(activity, quranTab(activity))
+    }
+
+    // The tab's mini player dragged up shows the full player, whose more closes it; dragged up again, its previous (the
+    // bookmarks' mark) opens the tab on its bookmarks
+    private fun dragUpMoreAndPrevious(activity: MainActivity, tab: QuranFragment) {
         val sheet = tab.binding.playerSheet
         idleUntil { sheet.miniPlayer.container.isShown }
         dragUp(sheet.miniPlayer.container)
@@ -143,14 +153,29 @@ class QuranFragmentTest {
         sheet.fullPlayer.moreButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         idleUntil { !sheet.fullPlayer.container.isShown && sheet.miniPlayer.container.isShown }
-
-        // Dragged up again, its previous (the bookmarks' mark) opens the tab on its bookmarks
         dragUp(sheet.miniPlayer.container)
         idleUntil { sheet.fullPlayer.previousButton.isShown }
         sheet.fullPlayer.previousButton.performClick()
         val bookmarks = awaitValue { shownScreen<QuranFragment>(activity).takeIf { it !== tab } }
         idleUntil { bookmarks.childFragmentManager.fragments.any { it is BookmarksFragment && it.isResumed } }
         assertEquals(2, bookmarks.binding.content.viewPager.currentItem)
+    }
+
+    @Test
+    fun afterTheSurahListScrolledAndAVersePlayedItsMiniPlayerDraggedUpShowsTheFullPlayer() {
+        (4..6).forEach { writeSilence(DownloadPaths(context).run { getAudioFile(getChapterFile(114, Reciter.ABDUL_BASIT_MURATTAL.name), it, "") }, 160_000) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = quranTab(activity)
+        val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
+        idleUntil { surahs.adapter?.itemCount == 114 }
+        // The list dragged up above the player sheet until An-Nas shows whole; it opens, 114:4 plays, back
+        fun anNas() = surahs.children.firstOrNull { it.findViewById<TextView>(R.id.surah_name).text == "An-Nas" && it.bottom <= surahs.height }
+        repeat(60) { if (anNas() == null) dragUp(surahs, 150f, surahs.height - 40f) }
+        anNas()!!.performClick()
+        verseRow(shownScreen(activity), "114:4").findViewById<View>(R.id.playButton).performClick()
+        framesUntil { service.get().player.isPlaying }
+        activity.onBackPressedDispatcher.onBackPressed()
+        dragUpMoreAndPrevious(activity, shownScreen(activity))
     }
 
     // Read last in juz 30 at 114:2 (verse 6232); listened to last in the surah 113 at verse 3
