@@ -50,6 +50,7 @@ class VersesFragment :
     override fun onBookmark(verse: Verse) = viewModel.onBookmark(verse)
     override fun onShare(verse: Verse) = viewModel.onShare(verse)
     override fun onRepeat(verse: Verse) = viewModel.onRepeat(verse)
+    override fun onCopyClick(verse: Verse) = viewModel.onCopyClick(verse)
     override fun onVerseClicked(position: Int) {
         lifecycleScope.launch {
             delay(20)

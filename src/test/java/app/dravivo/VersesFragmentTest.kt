@@ -1,9 +1,11 @@
 package app.dravivo
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.player.scroll.InitialState
 import app.quran.model.PartJuz
@@ -11,6 +13,13 @@ import app.quran.model.ReadListenType
 import app.quran.model.Verse
 import app.ui.binding.FastScrollBinding
 import com.melvanex.quran.R
+import com.melvanex.quran.presentation.MainActivity
+import com.melvanex.quran.presentation.awaitValue
+import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.screens.tabs.quran.juz.JuzFragment
+import com.melvanex.quran.presentation.screens.tabs.quran.quranTab
+import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
+import com.melvanex.quran.presentation.shownScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,14 +34,17 @@ import org.robolectric.Shadows.shadowOf
 import result.Success
 
 // A juz's page of the juz pager: the verses of its range across chapters, the one asked for shown first,
-// and a verse selected from its row.
+// and a verse selected from its row; from MainActivity, a row's Copy copies its verse.
 @RunWith(RobolectricTestRunner::class)
 class VersesFragmentTest {
     private val parts = ReaderParts(RuntimeEnvironment.getApplication())
+    // MainActivity's player connects to the session service, as the system binds it
+    private val service = boundPlaybackService(RuntimeEnvironment.getApplication())
 
     @After
     fun close() {
         parts.database.close()
+        service.destroy()
     }
 
 
@@ -57,5 +69,22 @@ class VersesFragmentTest {
         idleUntil { row.isSelected }
         assertTrue(row.isSelected)
         assertEquals(selected, viewModel.selectedVerse.value!!.id)
+    }
+
+    @Test
+    fun fromMainActivityAJuzRowsCopyCopiesItsVerse() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = quranTab(activity)
+        tab.binding.content.tabLayout.getTabAt(1)!!.select()
+        val juzs: RecyclerView = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<JuzFragment>().singleOrNull() }.binding.second
+        awaitValue { juzs.getChildAt(0) }.performClick()
+        val pager = shownScreen<JuzPagerFragment>(activity)
+        val row = awaitValue {
+            val list = pager.childFragmentManager.fragments.filterIsInstance<VersesFragment>().firstOrNull { it.isResumed }?.binding?.scrollRoot?.recyclerView
+            list?.children?.firstOrNull { it.findViewById<TextView>(R.id.verseNumber)?.text == "1:1" }
+        }
+        row.findViewById<View>(R.id.copyButton).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertTrue(awaitValue { clipboard.primaryClip }.getItemAt(0).text.startsWith("1:1. "))
     }
 }

@@ -66,6 +66,10 @@ class VersesFragment : BaseFragment<FastScrollBinding>(FastScrollBinding::inflat
         viewModel.onCopyClick(verse)
     }
 
+    override fun onRepeat(verse: Verse) {
+        viewModel.onRepeat(verse)
+    }
+
     override fun onScrollRequested(position: Int) {
         lifecycleScope.launch {
             binding.scrollRoot.recyclerView.scrollToPosition(position)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.dravivo.ReaderParts
 import app.quran.model.ReadListenType
@@ -38,7 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import result.Success
 
 // A chapter's page of the surah pager: its verses under the chapter's header, and a verse bookmarked from its row;
-// from MainActivity on the phone, a row's five buttons on the screen and its Copy copying the verse.
+// from MainActivity on the phone, a row's five buttons on the screen and its Copy copying the verse, its Repeat
+// repeating from the verse.
 @RunWith(RobolectricTestRunner::class)
 class VersesFragmentTest {
     private val parts = ReaderParts(RuntimeEnvironment.getApplication())
@@ -108,5 +110,16 @@ class VersesFragmentTest {
         row.findViewById<View>(R.id.copyButton).performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("112:1. قل هو الله أحد\nSay: He is God, the One,\n\n", awaitValue { clipboard.primaryClip }.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun aRowsRepeatMovesThePlayerToItsNextRepeatModeFromThatVerse() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = openSurah(quranTab(activity), 111)
+        verseRow(pager, "112:1").findViewById<View>(R.id.repeatButton).performClick()
+        // (the row, on the screen as the test above finds, marked when bound again)
+        idleUntil { service.get().player.repeatMode == Player.REPEAT_MODE_ONE && verseRow(pager, "112:1").isSelected }
+        assertEquals(Player.REPEAT_MODE_ONE, service.get().player.repeatMode)
+        assertTrue(verseRow(pager, "112:1").isSelected)
     }
 }
