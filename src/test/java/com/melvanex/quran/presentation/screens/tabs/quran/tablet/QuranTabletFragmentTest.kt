@@ -1,5 +1,6 @@
 package com.melvanex.quran.presentation.screens.tabs.quran.tablet
 
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.melvanex.quran.presentation.screens.quran_settings.QuranSettingsFragm
 import com.melvanex.quran.presentation.screens.tabs.quran.bookmarks.BookmarksFragment
 import com.melvanex.quran.presentation.screens.tabs.quran.verseRow
 import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melvanex.quran.R
@@ -35,6 +37,7 @@ import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragmen
 import com.melvanex.quran.presentation.screens.tajweed_details.TajweedDetailsFragment
 import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.shownScreen
+import com.melvanex.quran.presentation.screens.tabs.quran.dragUp
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import org.junit.After
@@ -164,8 +167,23 @@ class QuranTabletFragmentTest {
 
     @Test
     fun onTheOpenedPageTheJuzPagersSettingsOpenTheQuranSettings() {
+        val paths = DownloadPaths(activity)
+        writeSilence(paths.getAudioFile(paths.getChapterFile(1, "ABDUL_BASIT_MURATTAL"), 1, "ABDUL_BASIT_MURATTAL"), 1920000)
         tapFirstRow(1)
-        hosted<JuzPagerFragment>().binding.content.headerBinding.settings.performClick()
+        // The juz's 1:1 played; its list dragged down and back up brings up the player's sheet (hidden below the host
+        // till then, its header's settings clipped), expanded with the player
+        val pager = hosted<JuzPagerFragment>()
+        val list = awaitValue { pager.childFragmentManager.fragments.filterIsInstance<app.dravivo.VersesFragment>().firstOrNull { it.isResumed } }.binding.scrollRoot.recyclerView
+        awaitValue { list.children.firstOrNull { it.findViewById<TextView>(R.id.verseNumber)?.text == "1:1" } }.findViewById<View>(R.id.playButton).performClick()
+        framesUntil { service.get().player.isPlaying }
+        dragUp(list, 300f)
+        dragUp(list, -100f)
+        val sheet = pager.binding.content
+        framesUntil { sheet.playerBinding.playerContainer.isShown }
+        // The expanded sheet dragged down a little shows its header, whose settings open the Quran settings
+        dragUp(sheet.playerBinding.playerContainer, -30f, 40f)
+        framesUntil { sheet.headerBinding.settings.run { isShown && getGlobalVisibleRect(Rect()) } && sheet.headerBinding.headerContainer.alpha == 1f }
+        sheet.headerBinding.settings.performClick()
         hosted<QuranSettingsFragment>()
         assertEquals(R.id.quranSettingsFragment, QuranTabletFragment.navHostFragment!!.navController.currentDestination?.id)
     }
