@@ -56,7 +56,8 @@ class ListeningTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val service = boundPlaybackService(context)
     private val controller = (context as App).component.playbackControllerProvider.get() as PlaybackController
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = started.get()
 
     @After
     fun close() {
@@ -193,6 +194,11 @@ class ListeningTest {
         assertEquals(listOf(true, false), listOf(bar.isShown, full.root.isShown))
         dragUp(bar)
         playUntil { full.shuffleButton.isShown && !bar.isShown && sheet.state == BottomSheetBehavior.STATE_EXPANDED }
+        // Hidden again, the app left by Home and come back to: the sheet back on its bar
+        dragUp(list.getChildAt(0), 200f)
+        playUntil { sheet.state == BottomSheetBehavior.STATE_HIDDEN }
+        started.pause().stop().restart().start().resume()
+        playUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED && bar.isShown && !full.root.isShown }
     }
 
     @Test
