@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.media3.common.Player
 import app.audio.Reciter
-import app.download3.DownloadPaths
 import app.quran.model.ContentType
 import app.quran.model.Verse
 import app.repository.StatisticSyncRepository
@@ -25,6 +24,7 @@ import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.tabs.quran.QuranFragment
 import com.melvanex.quran.presentation.screens.your_statistic.YourStatisticFragment
 import com.melvanex.quran.presentation.shownScreen
+import com.melvanex.quran.presentation.mediaplayer.service.recitationFile
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -73,9 +73,8 @@ class YourStatisticScreenTest {
     @Test
     fun theWeeklyNotificationOpensTheStatisticsWithWhatWasPlayed() {
         val context = RuntimeEnvironment.getApplication() as App
-        val paths = DownloadPaths(context)
         (1..4).forEach { // the verses' downloads: a second of silence each (8 kHz 16-bit PCM in WAV)
-            writeSilence(paths.getAudioFile(paths.getChapterFile(112, Reciter.ENGLISH.name), it, Reciter.ENGLISH.name), 16000)
+            writeSilence(recitationFile(context, 112, it, Reciter.ENGLISH), 16000)
         }
         val service = boundPlaybackService(context)
         val controller = context.component.playbackControllerProvider.get() as PlaybackController

@@ -1,8 +1,15 @@
 package com.melvanex.quran.presentation.mediaplayer.service
 
+import android.content.Context
+import app.audio.Reciter
+import app.download3.DownloadPaths
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+
+/** Where [reciter]'s recitation of verse [chapter]:[verse] is kept once downloaded. */
+fun recitationFile(context: Context, chapter: Int, verse: Int, reciter: Reciter = Reciter.ABDUL_BASIT_MURATTAL): File =
+    DownloadPaths(context).run { getAudioFile(getChapterFile(chapter, reciter.name), verse, reciter.name) }
 
 /** A recitation's download for the player: [bytes] of silence as 8 kHz 16-bit mono PCM in WAV, written to [file]. */
 fun writeSilence(file: File, bytes: Int): File {

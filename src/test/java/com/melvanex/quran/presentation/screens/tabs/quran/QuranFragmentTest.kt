@@ -12,9 +12,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import app.audio.Reciter
 import app.database.entity.ReadListenEntity
-import app.download3.DownloadPaths
 import app.player.scroll.VersesFragment
 import app.reminders.BaseFragment
 import app.ui.binding.FastScrollBinding
@@ -25,6 +23,7 @@ import com.melvanex.quran.presentation.MainActivity
 import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.idleUntil
+import com.melvanex.quran.presentation.mediaplayer.service.recitationFile
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
 import com.melvanex.quran.presentation.shownScreen
@@ -163,7 +162,7 @@ class QuranFragmentTest {
 
     @Test
     fun afterTheSurahListScrolledAndAVersePlayedItsMiniPlayerDraggedUpShowsTheFullPlayer() {
-        (4..6).forEach { writeSilence(DownloadPaths(context).run { getAudioFile(getChapterFile(114, Reciter.ABDUL_BASIT_MURATTAL.name), it, "") }, 160_000) }
+        (4..6).forEach { writeSilence(recitationFile(context, 114, it), 160_000) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tab = quranTab(activity)
         val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second

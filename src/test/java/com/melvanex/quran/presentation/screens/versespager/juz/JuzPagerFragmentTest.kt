@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.database.entity.ReadListenEntity
 import app.database.openAppDatabase
-import app.download3.DownloadPaths
 import app.dravivo.VersesFragment
 import app.repository.ReadListenRepository
 import app.playback.Playing
@@ -32,6 +31,7 @@ import com.melvanex.quran.presentation.awaitValue
 import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.recitationFile
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import com.melvanex.quran.presentation.openScreen
 import com.melvanex.quran.presentation.screens.quran_settings.QuranSettingsFragment
@@ -139,8 +139,7 @@ class JuzPagerFragmentTest {
     fun ammaOpensFromTheJuzTabWhileAnNasPlays() {
         // An-Nas 114:4 played in its reader (two minutes long: the player here runs through its first minute at once,
         // then plays on)
-        val paths = DownloadPaths(context)
-        writeSilence(paths.getAudioFile(paths.getChapterFile(114, "ABDUL_BASIT_MURATTAL"), 4, "ABDUL_BASIT_MURATTAL"), 16000 * 120)
+        writeSilence(recitationFile(context, 114, 4), 16000 * 120)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val reader = openSurah(quranTab(activity), 113)
         val player = (context as App).component.playbackControllerProvider.get() as PlaybackController

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.melvanex.quran.presentation.mediaplayer.service.recitationFile
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 
 // Listening from MainActivity by clicks: Quran tab, Al-Fatihah, then the reader's row play button, its reciter
@@ -89,7 +90,7 @@ class ListeningTest {
 
     // [seconds] of silence as 8 kHz 16-bit PCM in WAV: a verse of chapter 1 downloaded (the player here runs through a
     // second between two looks)
-    private fun recitation(reciter: Reciter, verse: Int, file: File = DownloadPaths(context).run { getAudioFile(getChapterFile(1, reciter.name)!!, verse, reciter.name) }, seconds: Int = 10) {
+    private fun recitation(reciter: Reciter, verse: Int, file: File = recitationFile(context, 1, verse, reciter), seconds: Int = 10) {
         writeSilence(file, 16000 * seconds)
     }
 

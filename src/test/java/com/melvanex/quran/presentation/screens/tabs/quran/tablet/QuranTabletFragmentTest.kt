@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melvanex.quran.R
 import android.os.Looper
-import app.download3.DownloadPaths
 import app.player.scroll.VersesFragment
 import app.support.PlaybackController
 import com.melvanex.quran.presentation.App
@@ -39,6 +38,7 @@ import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.tabs.quran.dragUp
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.recitationFile
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -167,8 +167,7 @@ class QuranTabletFragmentTest {
 
     @Test
     fun onTheOpenedPageTheJuzPagersSettingsOpenTheQuranSettings() {
-        val paths = DownloadPaths(activity)
-        writeSilence(paths.getAudioFile(paths.getChapterFile(1, "ABDUL_BASIT_MURATTAL"), 1, "ABDUL_BASIT_MURATTAL"), 1920000)
+        writeSilence(recitationFile(activity, 1, 1), 1920000)
         tapFirstRow(1)
         // The juz's 1:1 played; its list dragged down and back up brings up the player's sheet (hidden below the host
         // till then, its header's settings clipped), expanded with the player
@@ -199,8 +198,7 @@ class QuranTabletFragmentTest {
     fun aReadingsVersePlaysOnAndPlaysAgainInTheReaderShownAfterTheTabReleasedThePlayer() {
         // Verses 1:1 to 1:3's recitations downloaded (two minutes of silence as WAV each: the player here runs through
         // shorter ones at once), and the chapter's album art
-        val paths = DownloadPaths(activity)
-        (1..3).forEach { writeSilence(paths.getAudioFile(paths.getChapterFile(1, "ABDUL_BASIT_MURATTAL"), it, "ABDUL_BASIT_MURATTAL"), 1920000) }
+        (1..3).forEach { writeSilence(recitationFile(activity, 1, it), 1920000) }
         File(activity.cacheDir, "album_art/1.jpg").apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
         val player = (activity.application as App).component.playbackControllerProvider.get() as PlaybackController
         // The player's threads wait on the clock, which moves on with the main looper (playing: not between buffers)
