@@ -38,13 +38,18 @@ class QuranBottomSheetCallback(val fragment: QuranFragment, val kind: Int) : Bot
         if (state != BottomSheetBehavior.STATE_DRAGGING) {
             if (state != BottomSheetBehavior.STATE_SETTLING) {
                 viewModel.setSheetState(state)
+                // however it got there: a list's nested scroll settles the sheet that holds only the mini player
+                // (as tall as its peek) EXPANDED
+                if (state == BottomSheetBehavior.STATE_EXPANDED) viewModel.supportBannerVisible.value = true
                 fragment.bottomSheetBehavior?.interactionEnabled = true
             } else {
                 fragment.bottomSheetBehavior?.interactionEnabled = false
             }
         } else {
             // Dragging toggles the sheet between collapsed and expanded, the full player shown while expanded
-            // (SheetCallback's setSheetExpanded: supportBannerVisible, which QuranFragment.showSupportBanner follows)
+            // (SheetCallback's setSheetExpanded: supportBannerVisible, which QuranFragment.showSupportBanner follows).
+            // Locked first: a sheet that is already where it is sent settles at once, and that unlocks it
+            fragment.bottomSheetBehavior?.interactionEnabled = false
             if (viewModel.sheetState.value == BottomSheetBehavior.STATE_COLLAPSED) {
                 viewModel.supportBannerVisible.value = true
                 fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
@@ -52,7 +57,6 @@ class QuranBottomSheetCallback(val fragment: QuranFragment, val kind: Int) : Bot
                 viewModel.supportBannerVisible.value = false
                 fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
-            fragment.bottomSheetBehavior?.interactionEnabled = false
         }
     }
 }

@@ -21,6 +21,11 @@ import com.melvanex.quran.presentation.views.LockableBottomSheetBehavior
 import databinding.FragmentQuranBinding
 import flowutils.launchOnHalted
 import juz.ui.JuzViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import app.surah.PlaybackViewModel
 import playerstatus.AudioPlaying
@@ -196,12 +201,12 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
             quranPagerAdapter.setProgress(progress)
         }
         // The sheet expanded by the lists' scrolling or a request shows its full player (showSupportBanner)
-        viewLifecycleOwner.launchOnHalted(supportViewModel.sheetDirection) { sheetDirection ->
+        viewLifecycleOwner.launchOnHalted(supportViewModel.sheetDirection.fromNow()) { sheetDirection ->
             sheetDirection?.also {
                 quranViewModel.supportBannerVisible.value = true
             }
         }
-        viewLifecycleOwner.launchOnHalted(downloadViewModel.sheetDirection) { sheetDirection ->
+        viewLifecycleOwner.launchOnHalted(downloadViewModel.sheetDirection.fromNow()) { sheetDirection ->
             sheetDirection?.also {
                 quranViewModel.supportBannerVisible.value = true
             }
@@ -270,6 +275,10 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
         view.text = getString(label, place.title, place.chapter, place.verse)
         view.setOnClickListener(VerseClickListener(place, this))
     }
+
+    // The lists' scrolling from each start of the view on: the direction that a flow keeps from before (its replay)
+    // doesn't open the full player on the tab come back to, where it raced the support banner's check
+    private fun <T> SharedFlow<T>.fromNow(): Flow<T> = flow { emitAll(drop(replayCache.size)) }
 
     // Swaps the collapsed player for the expanded one and back
     private fun showSupportBanner(show: Boolean) {

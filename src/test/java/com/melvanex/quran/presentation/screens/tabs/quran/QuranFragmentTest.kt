@@ -161,20 +161,35 @@ class QuranFragmentTest {
     }
 
     @Test
-    fun afterTheSurahListScrolledAndAVersePlayedItsMiniPlayerDraggedUpShowsTheFullPlayer() {
-        (4..6).forEach { writeSilence(recitationFile(context, 114, it), 160_000) }
+    fun theSurahListsDragsShowTheFullPlayerAndLeaveTheMiniPlayersDragWorking() {
+        (1..3).forEach { writeSilence(recitationFile(context, 1, it), 160_000) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tab = quranTab(activity)
-        val surahs = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
-        idleUntil { surahs.adapter?.itemCount == 114 }
-        // The list dragged up above the player sheet until An-Nas shows whole; it opens, 114:4 plays, back
-        fun anNas() = surahs.children.firstOrNull { it.findViewById<TextView>(R.id.surah_name).text == "An-Nas" && it.bottom <= surahs.height }
-        repeat(60) { if (anNas() == null) dragUp(surahs, 150f, surahs.height - 40f) }
-        anNas()!!.performClick()
-        verseRow(shownScreen(activity), "114:4").findViewById<View>(R.id.playButton).performClick()
+        var tab = quranTab(activity)
+        fun surahs() = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<SurahFragment>().singleOrNull() }.binding.second
+        idleUntil { surahs().adapter?.itemCount == 114 }
+        // The list dragged up, and down until it stands at its top; Al-Fatihah opens, 1:1 plays, back
+        fun dragList(dy: Float) = surahs().let { dragUp(it, dy, if (dy > 0) it.height - 20f else 20f) }
+        fun dragToTheTop() = repeat(10) { if (surahs().canScrollVertically(-1)) dragList(-120f) }
+        repeat(2) { dragList(120f) }
+        dragToTheTop()
+        awaitValue { surahs().findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        verseRow(shownScreen(activity), "1:1").findViewById<View>(R.id.playButton).performClick()
         framesUntil { service.get().player.isPlaying }
         activity.onBackPressedDispatcher.onBackPressed()
-        dragUpMoreAndPrevious(activity, shownScreen(activity))
+        tab = shownScreen(activity)
+        val sheet = tab.binding.playerSheet
+        idleUntil { sheet.miniPlayer.container.isShown }
+        // With the verse in the player, the list dragged up and down shows the full player, whose more closes it
+        repeat(2) { dragList(120f) }
+        dragToTheTop()
+        idleUntil { sheet.fullPlayer.moreButton.isShown && !sheet.miniPlayer.container.isShown }
+        sheet.fullPlayer.moreButton.performClick()
+        idleUntil { !sheet.fullPlayer.container.isShown && sheet.miniPlayer.container.isShown }
+        // At its top, a drag down doesn't move the list: the sheet, as tall as its peek, still expands with its full player
+        dragList(-120f)
+        idleUntil { sheet.fullPlayer.moreButton.isShown && !sheet.miniPlayer.container.isShown }
+        sheet.fullPlayer.moreButton.performClick()
+        dragUpMoreAndPrevious(activity, tab)
     }
 
     // Read last in juz 30 at 114:2 (verse 6232); listened to last in the surah 113 at verse 3

@@ -14,6 +14,7 @@ import androidx.core.view.children
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.audio.Reciter
 import app.download3.DownloadPaths
+import app.playertitle.PaymentResultFull
 import app.player.scroll.VersesFragment
 import app.repository.QuranSettingsRepository
 import app.support.PlaybackController
@@ -182,12 +183,21 @@ class ListeningTest {
         val reader = reader()
         val list = awaitValue { reader.childFragmentManager.fragments.filterIsInstance<VersesFragment>().singleOrNull { it.isResumed } }.binding.scrollRoot.recyclerView
         val (sheet, bar, full) = with(reader.binding().header) { Triple(reader.bottomSheetBehavior!!, audioProgress.progressContainer, audioLoading) }
+        // Paused from the full player (its next button pauses, LorlaTraClickListener's case 7) before the list hides the
+        // sheet: a playing player's reports here (it runs through its buffer and waits for more, as the machine allows)
+        // bring the hidden sheet back and turn the list to its verse
+        fun pause() {
+            full.nextButton.performClick()
+            playUntil { !service.get().player.playWhenReady && reader.pagerViewModel.flow.value is PaymentResultFull }
+        }
         shownPlay(list) { it == "1:1" }.performClick()
         playUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
         dragUp(bar)
         playUntil { full.shuffleButton.isShown && !bar.isShown }
-        // The list dragged (from its first row) hides the sheet; another verse's play brings it back on its bar
-        dragUp(list.getChildAt(0), 200f)
+        pause()
+        // The list dragged (from near its bottom, below the reader's header) hides the sheet; another verse's play brings
+        // it back on its bar
+        dragUp(list, 200f)
         playUntil { sheet.state == BottomSheetBehavior.STATE_HIDDEN }
         shownPlay(list) { it != "1:1" }.performClick()
         playUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
@@ -196,7 +206,8 @@ class ListeningTest {
         dragUp(bar)
         playUntil { full.shuffleButton.isShown && !bar.isShown && sheet.state == BottomSheetBehavior.STATE_EXPANDED }
         // Hidden again, the app left by Home and come back to: the sheet back on its bar
-        dragUp(list.getChildAt(0), 200f)
+        pause()
+        dragUp(list, 200f)
         playUntil { sheet.state == BottomSheetBehavior.STATE_HIDDEN }
         started.pause().stop().restart().start().resume()
         playUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED && bar.isShown && !full.root.isShown }
