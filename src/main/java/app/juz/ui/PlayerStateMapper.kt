@@ -9,7 +9,9 @@ import app.playback.Playing
 import app.playback.Uninitialized
 import app.util2.getResultOrNull
 import app.util2.juzOf
+import app.quran.model.PartJuz
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import result.Failure
 import result.Success
 
@@ -35,10 +37,13 @@ class PlayerStateMapper(
                 is Success -> {
                     val chapter = chapterResult.data
                     if (state is Playing) {
-                        // Juz whose verse range contains the playing verse
+                        // Juz whose verse range contains the playing verse, and its page: the pager's pages are the
+                        // juz that the data holds (PagerAdapterSetup), juz - 1 only when it holds all 30
                         val juz = juzOf(state.chapterNumber, state.verseNumber)
-                        if (juz != 0) {
-                            viewModel.selectedPageState.value = juz - 1
+                        val pages = (viewModel.partsFlow.first() as? SelectableJuzParts)?.parts?.filterIsInstance<PartJuz>()
+                        val page = pages?.indexOfFirst { it.partId == juz } ?: -1
+                        if (page >= 0) {
+                            viewModel.selectedPageState.value = page
                         }
                         LoadFailure(
                             chapterName = chapter.name,

@@ -68,16 +68,16 @@ class JuzPagerViewModelTest {
         assertEquals(listOf(1, 30), parts.parts.map { (it as PartJuz).partId })
         assertEquals(0, parts.selectedPosition)
 
-        // A verse of Al-Falaq plays: the title names it and the pager turns to juz 30
+        // A verse of Al-Falaq plays: the title names it and the pager turns to juz 30, its second page
         controller.playerState.value = Playing(113, 4, verse(113, 4).id)
         assertEquals(LoadFailure(chapterName(113), 113, 4, 5), viewModel.chapterFlow.next())
-        assertEquals(29, viewModel.selectedPageState.value)
-        assertEquals(29, (viewModel.partsFlow.next() as SelectableJuzParts).selectedPosition)
+        assertEquals(1, viewModel.selectedPageState.value)
+        assertEquals(1, (viewModel.partsFlow.next() as SelectableJuzParts).selectedPosition)
 
         // Paused on Al-Fatihah; the pager goes to the juz of the player's verse on request
         controller.playerState.value = Paused(1, 7, verse(1, 7).id)
         assertEquals(PaymentResultFull(chapterName(1), 1, 7, 7), viewModel.chapterFlow.next())
-        assertEquals(29, viewModel.selectedPageState.value)
+        assertEquals(1, viewModel.selectedPageState.value)
         ChapterRangeUpdater(viewModel)()
         assertEquals(0, viewModel.selectedPageState.value)
     }
