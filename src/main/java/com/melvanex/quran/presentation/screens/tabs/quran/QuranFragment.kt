@@ -200,19 +200,19 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
         viewLifecycleOwner.launchOnHalted(quranViewModel.readingProgress) { progress ->
             quranPagerAdapter.setProgress(progress)
         }
-        // The sheet expanded by the lists' scrolling or a request shows its full player (showSupportBanner)
+        // The sheet expanded by the lists' scrolling or a request shows its full player (QuranBottomSheetCallback)
         viewLifecycleOwner.launchOnHalted(supportViewModel.sheetDirection.fromNow()) { sheetDirection ->
             sheetDirection?.also {
-                quranViewModel.supportBannerVisible.value = true
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         viewLifecycleOwner.launchOnHalted(downloadViewModel.sheetDirection.fromNow()) { sheetDirection ->
             sheetDirection?.also {
-                quranViewModel.supportBannerVisible.value = true
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         viewLifecycleOwner.launchOnHalted(audioViewModel.openPlayerRequests) {
-            quranViewModel.supportBannerVisible.value = true
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
         viewLifecycleOwner.launchOnHalted(quranViewModel.sheetDirection) { sheetDirection ->
             downloadViewModel.onSheetDirection(sheetDirection)
