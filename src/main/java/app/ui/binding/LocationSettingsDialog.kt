@@ -9,9 +9,16 @@ import model.ButtonClickListener
 
 // The qibla's instructions: its pages' texts, each with its picture; [onDone] runs when the user has read them.
 class LocationSettingsDialog(
-    private val onDone: () -> Unit,
-    private val pages: List<ButtonClickListener>,
+    private val onDone: () -> Unit = {},
+    private val pages: List<ButtonClickListener> = emptyList(),
 ) : DialogFragment() {
+
+    // Brought back with a recreated activity (the phone turned), without its pages or [onDone]: it goes, and the
+    // qibla tab's check on its resume shows the instructions anew
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()

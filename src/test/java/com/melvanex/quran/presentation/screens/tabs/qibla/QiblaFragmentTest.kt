@@ -11,6 +11,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.compass.CompassFragment
 import app.map.LocationMapFragment
+import app.ui.binding.LocationSettingsDialog
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
@@ -84,6 +85,19 @@ class QiblaFragmentTest {
             this.longitude = longitude
             time = System.currentTimeMillis()
         })
+    }
+
+    // The instructions shown and the phone turned (the activity recreated): the tab shows them again, once
+    @Test
+    fun theInstructionsShowAgainAfterTheActivityIsRecreated() {
+        deviceAt(41.0082, 28.9784)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.qiblaFragment).performClick()
+        fun instructions() = shownScreen<QiblaFragment>(controller.get()).childFragmentManager.fragments.filterIsInstance<LocationSettingsDialog>()
+        awaitValue { instructions().singleOrNull()?.dialog?.takeIf { it.isShowing } }
+        controller.recreate()
+        awaitValue { instructions().singleOrNull()?.dialog?.takeIf { it.isShowing } }
+        assertEquals(1, instructions().size)
     }
 
     @Test
