@@ -30,7 +30,10 @@ import org.robolectric.Shadows.shadowOf
 class FontSettingsListsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val quranSettings = (context as App).component.notificationPreferencesProvider.get() as QuranSettingsRepository
-    private val viewModel = SettingsViewModel(quranSettings)
+    // Made at its first use, as the screen is: after a test's own write of the store (DataStore 1.1.1 labels the file's
+    // content from before a write with the write's version while it renames its new file in, so a collector whose first
+    // read falls there keeps the old value until the next write)
+    private val viewModel by lazy { SettingsViewModel(quranSettings) }
 
     @After
     fun close() = viewModel.viewModelScope.cancel()
