@@ -253,6 +253,8 @@ class ListeningTest {
             reader().binding().imageTwo.performClick()
             val screen = shownScreen<DownloadAudioFragment>(activity)
             assertNotNull(screen.binding.btnBack.drawable)
+            // its chapter shown, as the user sees it before the download button (until then the button has no chapter)
+            awaitValue { screen.binding.tvChapter.text.takeIf { it.isNotEmpty() } }
             fun row() = rows(screen.binding.list).firstOrNull { (it.findViewById<TextView>(R.id.button).text).startsWith(reciter.name) }
             screen.binding.downloadChapterToggle.performClick()
             screen.binding.btnDownload.performClick()
