@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -15,3 +16,15 @@ fun boundPlaybackService(context: Context): ServiceController<PlaybackService> =
         val binder = it.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
     }
+
+/** Whether the service's player has reported playing since this call, as its listeners hear each report: the player
+ * can race through silent recitations to a verse that isn't downloaded (and stop there) between two of a test's frames. */
+fun ServiceController<PlaybackService>.playingReported(): () -> Boolean {
+    var reported = false
+    get().player.addListener(object : Player.Listener {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            reported = reported || isPlaying
+        }
+    })
+    return { reported }
+}

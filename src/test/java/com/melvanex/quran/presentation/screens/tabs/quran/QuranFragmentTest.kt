@@ -26,6 +26,7 @@ import com.melvanex.quran.presentation.idleUntil
 import com.melvanex.quran.presentation.mediaplayer.service.recitationFile
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.playingReported
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.versespager.juz.JuzPagerFragment
 import com.melvanex.quran.presentation.screens.versespager.surah.LorlaTraFragment
@@ -173,8 +174,9 @@ class QuranFragmentTest {
         repeat(2) { dragList(120f) }
         dragToTheTop()
         awaitValue { surahs().findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val played = service.playingReported()
         verseRow(shownScreen(activity), "1:1").findViewById<View>(R.id.playButton).performClick()
-        framesUntil { service.get().player.isPlaying }
+        framesUntil(played)
         activity.onBackPressedDispatcher.onBackPressed()
         tab = shownScreen(activity)
         val sheet = tab.binding.playerSheet

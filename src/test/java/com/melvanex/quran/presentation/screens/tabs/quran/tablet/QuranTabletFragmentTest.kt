@@ -38,6 +38,7 @@ import com.melvanex.quran.presentation.framesUntil
 import com.melvanex.quran.presentation.shownScreen
 import com.melvanex.quran.presentation.screens.tabs.quran.dragUp
 import com.melvanex.quran.presentation.mediaplayer.service.boundPlaybackService
+import com.melvanex.quran.presentation.mediaplayer.service.playingReported
 import com.melvanex.quran.presentation.mediaplayer.service.recitationFile
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 import org.junit.After
@@ -173,8 +174,9 @@ class QuranTabletFragmentTest {
         // till then, its header's settings clipped), expanded with the player
         val pager = hosted<JuzPagerFragment>()
         val list = awaitValue { pager.childFragmentManager.fragments.filterIsInstance<app.dravivo.VersesFragment>().firstOrNull { it.isResumed } }.binding.scrollRoot.recyclerView
+        val played = service.playingReported()
         awaitValue { list.children.firstOrNull { it.findViewById<TextView>(R.id.verseNumber)?.text == "1:1" } }.findViewById<View>(R.id.playButton).performClick()
-        framesUntil { service.get().player.isPlaying }
+        framesUntil(played)
         dragUp(list, 300f)
         dragUp(list, -100f)
         val sheet = pager.binding.content
