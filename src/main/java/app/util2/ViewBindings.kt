@@ -36,12 +36,19 @@ object ViewBindings {
     }
 
     class MessageDialog(
-        private val title: Int,
-        private val message: Int,
-        private val positive: Int,
-        private val negative: Int,
-        private val onPositive: () -> Unit,
+        private val title: Int = 0,
+        private val message: Int = 0,
+        private val positive: Int = 0,
+        private val negative: Int = 0,
+        private val onPositive: () -> Unit = {},
     ) : DialogFragment() {
+        // Brought back with a recreated activity (the phone turned), without its texts or [onPositive]: it goes, and
+        // its caller shows it anew where it checks again (the qibla tab on its resume)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) dismissAllowingStateLoss()
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             AlertDialog.Builder(requireContext())
                 .setTitle(title)

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.compass.CompassFragment
 import app.map.LocationMapFragment
 import app.ui.binding.LocationSettingsDialog
+import app.util2.ViewBindings
 import com.google.android.gms.maps.model.LatLng
 import com.melvanex.quran.R
 import com.melvanex.quran.presentation.MainActivity
@@ -87,17 +88,20 @@ class QiblaFragmentTest {
         })
     }
 
-    // The instructions shown and the phone turned (the activity recreated): the tab shows them again, once
+    // The instructions (location on) or the message that location is off, shown, and the phone turned (the activity
+    // recreated): the tab shows them again, once
     @Test
-    fun theInstructionsShowAgainAfterTheActivityIsRecreated() {
-        deviceAt(41.0082, 28.9784)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.get().findViewById<View>(R.id.qiblaFragment).performClick()
-        fun instructions() = shownScreen<QiblaFragment>(controller.get()).childFragmentManager.fragments.filterIsInstance<LocationSettingsDialog>()
-        awaitValue { instructions().singleOrNull()?.dialog?.takeIf { it.isShowing } }
-        controller.recreate()
-        awaitValue { instructions().singleOrNull()?.dialog?.takeIf { it.isShowing } }
-        assertEquals(1, instructions().size)
+    fun theInstructionsAndTheLocationOffMessageShowAgainAfterTheActivityIsRecreated() {
+        listOf(true to LocationSettingsDialog::class.java, false to ViewBindings.MessageDialog::class.java).forEach { (locationOn, type) ->
+            deviceAt(41.0082, 28.9784, locationOn)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            controller.get().findViewById<View>(R.id.qiblaFragment).performClick()
+            fun shown() = shownScreen<QiblaFragment>(controller.get()).childFragmentManager.fragments.filterIsInstance(type)
+            awaitValue { shown().singleOrNull()?.dialog?.takeIf { it.isShowing } }
+            controller.recreate()
+            awaitValue { shown().singleOrNull()?.dialog?.takeIf { it.isShowing } }
+            assertEquals(1, shown().size)
+        }
     }
 
     @Test
