@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.session.MediaSessionService
 import analytics.screens.ScreenAnalyticsReporter
 import app.albumart.AlbumArtFetcher
@@ -31,6 +32,8 @@ import com.melvanex.quran.presentation.mediaplayer.service.PlaybackService
 import concurrency.CoroutineDispatchers
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 import com.melvanex.quran.presentation.mediaplayer.service.writeSilence
 
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +127,16 @@ class PlaybackSessionTest {
         store.recordListen(112, 10, 1)
         store.playerSettings.first()
         store.quranSettingsRepository.getAutoplayEnabled().first()
+        // A device plays a verse's ten seconds while the session queues the next verses; the sink here takes them at
+        // once, and the player stops at a verse that ends before the next ones are queued. So the audio (on the
+        // player's thread) waits until the queue holds the four verses (at most thirty seconds, once)
+        val queued = CountDownLatch(1)
+        service.get().player.addListener(object : Player.Listener {
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+                if (timeline.windowCount == 4) queued.countDown()
+            }
+        })
+        ShadowAudioTrack.addAudioDataListener { _, _, _ -> queued.await(30, TimeUnit.SECONDS); queued.countDown() }
         val binder = service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
         controller.connect()
