@@ -24,6 +24,7 @@ internal suspend fun prayerListBinder(list: List<PrayerEntity>, fragment: Prayer
         b.tvMaghribAdjust, b.tvIshaAdjust, b.tvMidnightAdjust
     )
     list.forEachIndexed { i, prayer ->
+        adjustTexts[i].text = ""
         if (!prayer.isEnabled) {
             icons[i].setImageResource(R.drawable.ic_notification_off)
         } else {
