@@ -31,7 +31,7 @@ class ArticleTouchListener(
             val fraction = indicatorCenterY.toFloat() / trackHeight.toFloat()
             val maxScroll = touchScrollView.getChildAt(0).height - touchScrollView.height
             val targetScroll = (fraction * maxScroll).toInt()
-            touchScrollView.scrollTo(0, targetScroll.coerceIn(0, maxScroll))
+            touchScrollView.scrollTo(0, targetScroll.coerceIn(0, maxScroll.coerceAtLeast(0)))
             touchFragment.positionScrollIndicator(touchHeaderView, touchScrollView)
             true
         }
