@@ -58,8 +58,8 @@ class BackupSyncManager(
         firestore.collection("user_backups")
             .document(userId)
             .delete()
-            .addOnSuccessListener { result = Success(Unit) }
             .await()
+        result = Success(Unit)
         return result
     }
 
