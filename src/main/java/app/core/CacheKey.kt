@@ -10,10 +10,10 @@ class CacheKey(
         if (other === this) return true
         if (other !is CacheKey) return false
         val cacheKey = other
-        return cacheKey.fraction!!.equals(fraction) && cacheKey.offset == offset && cacheKey.count == count
+        return (cacheKey.fraction?.equals(fraction) ?: (fraction == null)) && cacheKey.offset == offset && cacheKey.count == count
     }
 
     override fun hashCode(): Int {
-        return offset!!.hashCode() + (Utils2.hashInt(count, (fraction!!.hashCode() * 31), 31))
+        return offset.hashCode() + (Utils2.hashInt(count, (fraction.hashCode() * 31), 31))
     }
 }
