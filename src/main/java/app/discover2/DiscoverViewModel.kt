@@ -200,7 +200,7 @@ class DiscoverViewModel(
         when (val result = discoverRepository.getCategories()) {
             is Success -> {
                 val resultData = result.data
-                val categories = resultData.sortedWith { t, t1 -> (t.lastUpdated - t1.lastUpdated).toInt() }
+                val categories = resultData.sortedWith { t, t1 -> t.lastUpdated.compareTo(t1.lastUpdated) }
                     .toDisplayItems().toMutableList()
 
                 val calendarItem = DiscoverCategoryUIModel(
