@@ -32,9 +32,14 @@ class VerseAudioFetchLambda(
                 .newCall(Request.Builder().url(url).build())
                 .execute()
             if (!response.isSuccessful) throw IOException("${response.code} $url")
-            FileOutputStream(audioFile).use { out ->
-                val body = response.body!!
-                body.byteStream().use { it.copyTo(out) }
+            try {
+                FileOutputStream(audioFile).use { out ->
+                    val body = response.body!!
+                    body.byteStream().use { it.copyTo(out) }
+                }
+            } catch (e: Throwable) {
+                audioFile.delete()
+                throw e
             }
         }
         return Result.success()
