@@ -1,6 +1,7 @@
 package app.downloadaudio.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.melvanex.quran.R
 import dialog.ConfirmDialog
 import app.audio.Reciter
@@ -11,6 +12,7 @@ class ItemClickListener(private val adapter: DownloadAudioAdapter , val viewHold
     View.OnClickListener {
 
     override fun onClick(view: View?) {
+        if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         when (clickType) {
             0 -> {
                 adapter.fragment?.let { download ->
