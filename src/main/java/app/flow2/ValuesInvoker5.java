@@ -29,6 +29,6 @@ public final class ValuesInvoker5 implements Function0 {
         Object cV = sourceC.getValue();
         Object dV = sourceD.getValue();
         Object eV = ((y0_2) sourceE).getValue();
-        return action.h(aV, bV, cV, dV, eV);
+        return action.invoke(aV, bV, cV, dV, eV);
     }
 }
