@@ -32,6 +32,6 @@ public final class ValuesInvoker6 implements Function0 {
         Object dV = sourceD.getValue();
         Object eV = sourceE.getValue();
         Object fV = sourceF.getValue();
-        return action.f(aV, bV, cV, dV, eV, fV);
+        return action.invoke(aV, bV, cV, dV, eV, fV);
     }
 }
