@@ -3,6 +3,7 @@ package app.map
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.doOnLayout
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
@@ -214,6 +215,11 @@ class LocationMapFragment :
         googleMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
         googleMap.setOnCameraMoveListener(::onCameraChange)
         zoom = googleMap.maxZoomLevel * 0.8f
+        binding.locateIcon.doOnLayout { icon ->
+            childFragmentManager.findFragmentById(R.id.map)?.view?.let { mapView ->
+                googleMap.setPadding(0, 0, 0, mapView.height - (icon.top + icon.height / 2) * 2)
+            }
+        }
         viewModel.emitLatLng()
     }
 
