@@ -61,7 +61,7 @@ public final class FormContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int changedFlags = ComposeSupport.updateChangedFlags(this.$$changed | 1);
-        int defaultFlags = ComposeSupport.updateChangedFlags(this.$$default);
+        int defaultFlags = this.$$default;
         SetSealer.FormContent(this.$modifier, this.$formState, this.$loadPrayerTimes, this.$onCheckedChange, this.$onValueChange, this.$onClickSettings, this.$onSelect, this.$onError, this.$onFailure, this.$onConfirm, this.$onCompleted, this.$onSubmit, this.$onFocusChange, this.$onClick, this.$onLifecycleEvent, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
