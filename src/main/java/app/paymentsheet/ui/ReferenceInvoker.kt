@@ -25,7 +25,7 @@ class ReferenceInvoker(
     signature: String,
     flags: Int,
     @JvmField val kind: Int,
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val id = p1 as String?
