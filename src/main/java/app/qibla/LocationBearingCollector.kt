@@ -14,7 +14,7 @@ class LocationBearingCollector(private val viewModel: QiblaViewModel) {
                 }
                 while (true) {
                     val oldBearing = viewModel.bearingState.value
-                    val newBearing = it.data.bearingTo(QiblaViewModel.QIBLA_LOCATION) + 4f
+                    val newBearing = it.data.bearingTo(QiblaViewModel.QIBLA_LOCATION)
                     if (viewModel.bearingState.compareAndSet(oldBearing, newBearing)) {
                         break
                     }

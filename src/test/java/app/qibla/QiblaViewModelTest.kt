@@ -59,8 +59,8 @@ class QiblaViewModelTest {
         collecting.cancel()
         assertEquals(LatLng(latitude, longitude), viewModel.latLngState.value)
         val bearing = (located.single().bearingTo(QiblaViewModel.QIBLA_LOCATION) + 360f) % 360f
-        // The compass turns its arrow to the code's bearing: the same, 4° on
-        assertEquals((bearing + 4f) % 360f, (viewModel.bearingState.value + 360f) % 360f, 1e-3f)
+        // The compass turns its arrow to that bearing
+        assertEquals(bearing, (viewModel.bearingState.value + 360f) % 360f, 1e-3f)
         bearing
     }
 
