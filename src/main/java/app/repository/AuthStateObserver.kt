@@ -9,7 +9,7 @@ class AuthStateObserver(private val authSource: FirebaseAuthRepository) {
 
     operator fun invoke(): Flow<FirebaseUser?> = callbackFlow {
 
-        val listener = AuthStateCallback(scope = this)
+        val listener = AuthStateCallback(this)
 
         authSource.auth.currentUser?.reload()
 
