@@ -27,14 +27,15 @@ class FirebaseAuthRepository(private val context: Context) : AuthRepository {
     }
 
     suspend fun deleteAccount(): Result2<Unit, AppError> {
-        var result2: Result2<Unit, AppError> = Failure(UserNotSignedIn())
-        // The result is updated by the completion listener before the task is awaited
-        auth.getCurrentUser()?.delete()?.addOnCompleteListener { task ->
-            if (task.isSuccessful) {
-                result2 = Success(Unit)
-            }
-        }?.await()
-        return result2
+        val user = auth.getCurrentUser() ?: return Failure(UserNotSignedIn())
+        // The result follows the outcome of the awaited task
+        return try {
+            user.delete().await()
+            Success(Unit)
+        } catch (e: Exception) {
+            logException(this, e)
+            Failure(ErrorFactory.fromException(e))
+        }
     }
 
     fun getCurrentUserId(): String? {
