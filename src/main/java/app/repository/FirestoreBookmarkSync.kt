@@ -8,6 +8,7 @@ import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.firestore
 import errors.TaskFailureException
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import mapper.toFirestoreMap
 import preferences.BookmarkPreferences
@@ -89,13 +90,15 @@ class FirestoreBookmarkSync(
 
     suspend fun fetchBookmarkIds(userId: String): Any {
         var result: Any = Failure(TaskFailureException(14))
-        getAllDocuments(
-            firestore.collection("user_backups")
-                .document(userId)
-                .collection("bookmarks")
-        ).addOnSuccessListener {
-            result = Success(it)
-        }.await()
+        try {
+            result = Success(getAllDocuments(
+                firestore.collection("user_backups")
+                    .document(userId)
+                    .collection("bookmarks")
+            ).await())
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+        }
         return result
     }
 
