@@ -28,8 +28,7 @@ class ReadListenRepository(
     // Re-queried whenever the read_listen table changes.
     val readListenFlow get() = dao.database
         .observeTables("read_listen", query = ReadListenListQuery())
-        .map { it.first().toReadListenItem() }
-        .toEventState()
+        .flatMapLatest { list -> flowOf(list).map { it.first().toReadListenItem() }.toEventState() }
 
     // The last playback's store (its time, position and kind)
     val playbackStore: ReadListenPreferences get() = readListenPreferences
