@@ -23,6 +23,7 @@ import app.search.SearchExactParams
 import app.search.SearchExactUseCase
 import app.search.SearchParams
 import app.search.SearchUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -57,6 +58,11 @@ class SearchViewModel(
      * Default is `true`.
      */
     private val suppressErrors = MutableStateFlow(true)
+
+    /**
+     * The job running the most recent search.
+     */
+    private var searchJob: Job? = null
 
     /**
      * A flow of the current translation settings.
@@ -97,11 +103,12 @@ class SearchViewModel(
      * @param query The search query to be processed.
      */
     fun checkQueryLength(query: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             if (query.length < 2) {
                 events.emit(EmptyQuery)
             } else {
-                viewModelScope.launch { searchQuery(query) }
+                searchQuery(query)
             }
         }
     }
