@@ -29,7 +29,7 @@ class SearchPagingSource(
             val page = params.key ?: 0
             val pageSize = params.loadSize
 
-            val offset = page * pageSize
+            val offset = page
 
             val query = VerseSearchQuery(
                 queryKind =
@@ -149,8 +149,8 @@ class SearchPagingSource(
 
             LoadResult.Page(
                 tempList,
-                prevKey = if (page == 0) null else page - 1,
-                nextKey = if (tempList.isNotEmpty()) page + 1 else null
+                prevKey = if (page == 0) null else (page - pageSize).coerceAtLeast(0),
+                nextKey = if (verses.isNotEmpty()) page + verses.size else null
             )
 
         } catch (e: Exception) {

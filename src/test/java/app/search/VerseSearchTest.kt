@@ -12,6 +12,7 @@ import com.melvanex.quran.presentation.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,19 @@ class VerseSearchTest {
         // Each further listing holds the text after the words' previous occurrence
         assertEquals(" You have blessed, not of those who have earned Your anger, nor of those who have gone astray.", page.data[1].text)
         assertEquals(" who have earned Your anger, nor of those who have gone astray.", page.data[2].text)
-        assertEquals(1, page.nextKey)
+        // The next page starts after the two verses read
+        assertEquals(2, page.nextKey)
+    }
+
+    @Test
+    fun aFurtherPageGoesOnAfterTheLargerFirstOne() = runBlocking {
+        // As the pager loads them: the first page three times the size of the next ones
+        val source = SearchPagingSource(database.discoverDao(), "the", Language.ENGLISH, 1)
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 3, false)) as PagingSource.LoadResult.Page<Int, VerseEntity>
+        val next = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 1, false)) as PagingSource.LoadResult.Page<Int, VerseEntity>
+
+        val read = first.data.map { it.verseId }.distinct()
+        assertEquals(3, read.size)
+        assertFalse(next.data.first().verseId in read)
     }
 }
