@@ -17,8 +17,10 @@ internal class SettingsFragmentAction(
             0 -> fragment.factory
             1 -> {
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch { CheckFlagAndNotify(viewModel)() }
-                viewModel.viewModelScope.launch { ClearLocalDataCoroutine(viewModel)() }
+                viewModel.viewModelScope.launch {
+                    CheckFlagAndNotify(viewModel)()
+                    ClearLocalDataCoroutine(viewModel)()
+                }
                 val context = fragment.requireContext()
                 val anchor = fragment.requireActivity().findViewById<View>(R.id.main_pager)
                 DateUtils.showSnackbar(context, anchor, fragment.getString(R.string.data_deleted_locally), R.drawable.check_circle, R.color.colorPrimary)
