@@ -81,7 +81,7 @@ class LocationStore(context: Context, dispatchers: CoroutineDispatchers) : Locat
     }
 
     override suspend fun getTimeZoneOffset(): Float {
-        return dataStore.data.first()[lastTimeZoneOffset] ?: (TimeZone.getDefault().getOffset(15L)).let { datasource ->
+        return dataStore.data.first()[lastTimeZoneOffset] ?: (TimeZone.getDefault().getOffset(System.currentTimeMillis())).let { datasource ->
             datasource / 1000 / 60f / 60f
         }
     }
