@@ -9,7 +9,10 @@ class DonationState : BaseState, DisplayMode {
     var label: String? = null
     var amount: Int = 0
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        label = parcel.readString()
+        amount = parcel.readInt()
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
