@@ -10,7 +10,11 @@ class ReceiptState : BaseState, OnDismissed2 {
     var title: String? = null
     var count: Int = 0
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        id = parcel.readString()
+        title = parcel.readString()
+        count = parcel.readInt()
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
