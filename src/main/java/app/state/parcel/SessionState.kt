@@ -11,7 +11,12 @@ class SessionState : BaseState, CameraAnimationCallback {
     var version: Int = 0
     var email: String? = null
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        type = parcel.readInt()
+        token = parcel.readString()
+        version = parcel.readInt()
+        email = parcel.readString()
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
