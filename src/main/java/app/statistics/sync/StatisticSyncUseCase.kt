@@ -29,7 +29,7 @@ class StatisticSyncUseCase @Inject constructor(
                 Instant.ofEpochMilli(statisticRepository.statisticPreferences.lastSyncTimestamp.first()),
                 ZoneId.of("UTC")
             )
-            if (lastSyncTime.dayBounds().first < Instant.now().toEpochMilli()) {
+            if (lastSyncTime.dayBounds().second < Instant.now().toEpochMilli()) {
                 syncRemoteStatisticUseCase.syncStatistics()
                 WidgetManager.update(context)
             }
