@@ -11,11 +11,16 @@ import app.statistics.sync.UpdateLocalStatisticUseCase
 import app.statistics.sync.UpdateRemoteStatisticUseCase
 import app.statistics.sync.UpdateStatisticParams
 import app.widget.WidgetType
+import com.melvanex.quran.data.datasource.model.statistic.Statistic
+import com.melvanex.quran.data.datasource.model.statistic.toFirebaseMap
+import com.google.firebase.firestore.SetOptions
 import concurrency.CoroutineDispatchers
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +57,20 @@ class StatisticSyncUseCaseTest {
         val broadcasts = sync(user)
         assertEquals(listOf(yesterday), runBlocking { remote.fetchStatistics(user).map { it.dateTimestamp } })
         assertTrue(broadcasts.containsAll(WidgetType.entries.map { "UPDATE_WIDGET.$it" }))
+    }
+
+    @Test
+    fun aDayThatTheRemoteLacksIsAddedToItsDaysOnceADay() {
+        val user = UUID.randomUUID().toString()
+        val dayBefore = yesterday - Duration.ofDays(1).toMillis()
+        // A day that another device sent
+        val day = remote.firestore.collection("user_backups").document(user).collection("statistics").document("100")
+        runBlocking { remote.firestore.batch().set(day, Statistic(100, dayBefore, 60, 2).toFirebaseMap(user), SetOptions.merge()).commit().await() }
+        val sent = sync(user)
+        // A second load the same day sends nothing again
+        assertEquals(sent, sync(user))
+        val days = runBlocking { remote.fetchStatistics(user) }.associate { it.dateTimestamp to it.secondsCount }
+        assertEquals(mapOf(dayBefore to 60, yesterday to 300), days)
     }
 
     @Test

@@ -60,6 +60,9 @@ class UpdateRemoteStatisticUseCase(
         } else {
 
             local.map { localStatistic ->
+                if (remote.none { it.dateTimestamp == localStatistic.dateTimestamp }) {
+                    merged.add(localStatistic)
+                }
                 remote.map { remoteStatistic ->
                     if (localStatistic.dateTimestamp == remoteStatistic.dateTimestamp) {
                         val id = remoteStatistic.id // stays the same
