@@ -87,9 +87,10 @@ public final class InputFormBinding implements ViewBinding {
             if(buttons != null) {
 
                 resId = 2131428719;
-                if((TextView) ViewBindings.findChildViewById(root, resId) != null) {
+                TextView footerText = (TextView) ViewBindings.findChildViewById(root, resId);
+                if(footerText != null) {
 
-                    return new InputFormBinding(root, itemBinding, image, detailsBinding, root, buttons);
+                    return new InputFormBinding(root, itemBinding, image, detailsBinding, buttons, footerText);
                 }
             }
         }
