@@ -973,7 +973,9 @@ abstract class AppHelpers {
             var enqueuedCount = 0
             var totalWork = 0
             while (!continuations.isEmpty()) {
-                val work = continuations.removeLast().work
+                val current = continuations.removeLast()
+                current.parents?.let { continuations.addAll(it) }
+                val work = current.work
                 val triggerCount = work.count { !it.workSpec.constraints.contentUriTriggers.isEmpty() }
                 totalWork += triggerCount
             }
