@@ -42,7 +42,8 @@ class VerseOfTheDayRepository(
                         versePreferences.setLastSyncDate(Instant.now())
                         versePreferences.setVerse(verseFromApi.verse)
                         versePreferences.setChapter(verseFromApi.chapter)
-                        Success(verseFromApi)
+                        val language = quranSettingsUseCase.getSettingsFlow(LoadEvent.INSTANCE).first()
+                        Success(if (language == Language.GERMAN) verseFromApi.copy(text = verseFromApi.germanText) else verseFromApi)
                     }
                 }
 

@@ -9,15 +9,20 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
+import androidx.datastore.preferences.core.edit
 import app.database.openAppDatabase
 import app.di.Screens
 import app.prayer.times.PrayerTimesLoader
+import app.quran.model.Language
 import app.repository.PrayerTimesRepository
+import app.settings2.DataStoreHolder
+import app.settings2.VerseOfTheDayRepository
 import app.widget.WidgetType
 import com.melvanex.quran.R
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.App
 import app.events.LoadCommand
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,5 +105,20 @@ class WidgetUpdateTest {
             .query("SELECT text FROM verses WHERE chapter = ? AND verse = ?", arrayOf<Any>(chapter, verse))
             .use { it.moveToFirst(); it.getString(0) }
         assertEquals(text, view.findViewById<TextView>(R.id.verse_of_the_day_text).text.toString())
+    }
+
+    @Test
+    fun inGermanTheDaysFirstUpdateShowsTheGermanText() = runBlocking {
+        (component.prefsProvider.get() as DataStoreHolder).dataStore().edit { it[DataStoreHolder.LANGUAGE_KEY] = Language.GERMAN.name }
+        (component.themePreferencesProvider.get() as VerseOfTheDayRepository).setLastSyncDate(Instant.EPOCH)
+        val widgetId = appWidgetManager.createWidget(QuranVerseOfTheDayWidget::class.java, R.layout.widget_verse_of_the_day)
+
+        val view = update(WidgetType.VERSE_OF_THE_DAY, widgetId, R.id.verse_of_the_day_reference)
+
+        val (chapter, verse) = view.findViewById<TextView>(R.id.verse_of_the_day_reference).text.split(":").map { it.toInt() }
+        val germanText = database.openHelper.readableDatabase
+            .query("SELECT german_text FROM verses WHERE chapter = ? AND verse = ?", arrayOf<Any>(chapter, verse))
+            .use { it.moveToFirst(); it.getString(0) }
+        assertEquals(germanText, view.findViewById<TextView>(R.id.verse_of_the_day_text).text.toString())
     }
 }
