@@ -39,12 +39,11 @@ class CommentItemsMapper(
             val comment = when (el) {
                 is BookmarkedVerse -> {
                     val verseLine = lines.firstOrNull { line ->
-                        val chapter = line.substring(0, 3).contains(el.chapter.toString())
+                        val chapter = line.substring(0, 3).trim().toIntOrNull() == el.chapter
                         if (chapter) {
                             if (line.contains("-")) {
-                                line.substring(3, line.indexOf("-")).toInt() == el.verse ||
-                                    line.substring(line.indexOf("-") + 1, line.indexOf(".")).toInt() ==
-                                    el.verse
+                                el.verse in line.substring(3, line.indexOf("-")).toInt()..
+                                    line.substring(line.indexOf("-") + 1, line.indexOf(".")).toInt()
                             } else {
                                 line.substring(3, line.indexOf(".")).toInt() == el.verse
                             }
@@ -56,7 +55,7 @@ class CommentItemsMapper(
                 }
                 is Header -> {
                     val chapterLine = lines.firstOrNull { line ->
-                        val chapter = line.substring(0, 3).contains(el.chapter.toString())
+                        val chapter = line.substring(0, 3).trim().toIntOrNull() == el.chapter
                         if (chapter) {
                             line.substring(3, line.length).contains("000")
                         } else {
