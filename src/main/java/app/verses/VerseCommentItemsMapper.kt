@@ -18,10 +18,10 @@ class VerseCommentItemsMapper(
                     is BookmarkedVerse -> {
                         val line =
                             lines.firstOrNull { line ->
-                                val chapter = line.substring(0,3).contains(el.chapter.toString())
+                                val chapter = line.substring(0,3).trim().toIntOrNull()?.toString() == el.chapter.toString()
                                 if (chapter) {
                                     if(line.contains("-")){
-                                        line.substring(3,line.indexOf("-")).toInt() == el.verse || line.substring(line.indexOf("-") + 1,line.indexOf(".")).toInt() == el.verse
+                                        el.verse in line.substring(3,line.indexOf("-")).toInt()..line.substring(line.indexOf("-") + 1,line.indexOf(".")).toInt()
                                     }
                                     else line.substring(3,line.indexOf(".")).toInt() == el.verse
                                 } else {
@@ -33,7 +33,7 @@ class VerseCommentItemsMapper(
                     is Header -> {
                         val line =
                             lines.firstOrNull { line ->
-                                val chapter = line.substring(0,3).contains(el.chapter.toString())
+                                val chapter = line.substring(0,3).trim().toIntOrNull()?.toString() == el.chapter.toString()
                                 if (chapter) {
                                     line.substring(3,line.length).contains("000")
                                 } else {
