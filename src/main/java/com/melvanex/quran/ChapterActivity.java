@@ -114,7 +114,10 @@ public class ChapterActivity extends Activity implements MediaPlayer.OnCompletio
         }
         chapterCursor = managedQuery(chapterUri, null, null, null, null);
         if (!chapterCursor.moveToFirst())
+        {
         	finish();
+        	return;
+        }
         
         // Load cursor for verses
     	String where = "chapter = " + chapterCursor.getString(chapterCursor.getColumnIndex("_id"));
