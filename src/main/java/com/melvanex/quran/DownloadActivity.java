@@ -21,6 +21,7 @@ public class DownloadActivity extends ListActivity {
 	private Cursor chapterCursor;
 	private SimpleCursorAdapter adapter;
 	private int reciter;
+	private ContentObserver observer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class DownloadActivity extends ListActivity {
 		adapter.setViewBinder(new ItemViewBinder());
 		setListAdapter(adapter);
 		
-		getContentResolver().registerContentObserver(QuranProvider.CHAPTERS_URI, true, new ContentObserver(new Handler()) {
+		getContentResolver().registerContentObserver(QuranProvider.CHAPTERS_URI, true, observer = new ContentObserver(new Handler()) {
 			@Override
 			public void onChange(boolean selfChange) {
 				if (Utils.downloading)
@@ -50,6 +51,12 @@ public class DownloadActivity extends ListActivity {
 	
 	protected void onResume() {
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		getContentResolver().unregisterContentObserver(observer);
+		super.onDestroy();
 	}
 	
 	@Override
