@@ -62,7 +62,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
         }
         
         int lines = (int)Math.ceil((float)indexWidth / width);
-        int letters_per_line = (int)26 / lines;
+        int letters_per_line = (26 + lines - 1) / lines;
         for (int j=0; j < lines; j++) {
 	        LinearLayout ll = new LinearLayout(this);
 	        ll.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
