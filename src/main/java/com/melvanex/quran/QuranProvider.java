@@ -203,7 +203,7 @@ public class QuranProvider extends ContentProvider {
 		    	whereClause = (TextUtils.isEmpty(selection) ? "" : ("(" + selection + ") AND ")) + "intro = " + uri.getPathSegments().get(2);
 		    	break;
 		    case URI_BOOKMARK:
-		    	whereClause = (TextUtils.isEmpty(selection) ? "" : ("(" + selection + ") AND ")) + "_id = " + uri.getPathSegments().get(1);
+		    	whereClause = (TextUtils.isEmpty(selection) ? "" : ("(" + selection + ") AND ")) + "bookmarks._id = " + uri.getPathSegments().get(1);
 		    	break;
 		    default:
 		    	whereClause = selection;
@@ -282,7 +282,7 @@ public class QuranProvider extends ContentProvider {
 			returnUri = ContentUris.withAppendedId(BOOKMARKS_URI, rowId);
 		}
 
-		if (returnUri == null)
+		if (returnUri != null)
 		{
 			getContext().getContentResolver().notifyChange(uri, null);
 		}
