@@ -321,7 +321,10 @@ public class Utils
 						for(downloading_next_chapter = 1; downloading_next_chapter <= 114; ++downloading_next_chapter)
 							if(chapters_downloading[downloading_next_reciter][downloading_next_chapter]){
 								downloading_next_verse = 1;
+								break;
 							}
+						if(downloading_next_chapter <= 114)
+							break;
 						++downloading_next_reciter;
 					}
 					if(downloading_next_reciter >= 5){
