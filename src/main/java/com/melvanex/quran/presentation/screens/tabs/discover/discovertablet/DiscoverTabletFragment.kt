@@ -156,11 +156,11 @@ class DiscoverTabletFragment :
                 SubmitTopList(this@DiscoverTabletFragment)(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            titleView.textSize = TypedValue.applyDimension(
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 18f,
                 Resources.getSystem().displayMetrics
-            ).toInt().toFloat()
+            ).toInt().toFloat())
 
             viewModel.isTitleVisible.observe(viewLifecycleOwner, Observer {
                 titleView.isVisible = it
