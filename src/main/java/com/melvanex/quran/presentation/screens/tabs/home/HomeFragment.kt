@@ -33,6 +33,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
     private val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()) { _ ->
+            setupViews()
 
         }
 
@@ -82,9 +83,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
         if (!notificationPermissionGranted&& Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        } else {
+            setupViews()
         }
-
-        setupViews()
 
         if (requireArguments().getBoolean("verse_of_day_analytic")){
             viewModel.verseOfDayAnalytics()
