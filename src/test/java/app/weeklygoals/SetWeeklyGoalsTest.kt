@@ -47,6 +47,17 @@ class SetWeeklyGoalsTest {
     }
 
     @Test
+    fun theDaysBarEndsAtEveryDayOfTheWeek() {
+        val fragment = openScreen<SetWeeklyGoalsFragment>(R.id.setWeeklyGoalsFragment)
+        val bar = fragment.binding.sbWeeklyActivity
+        idleUntil { bar.isEnabled }
+        bar.progress = bar.max
+        fragment.binding.btnSave.performClick()
+        idleUntil { runBlocking { repository.getStatisticCounts() }.days != 0 }
+        assertEquals(7, runBlocking { repository.getStatisticCounts() }.days)
+    }
+
+    @Test
     fun theDaysBarWaitsForTheSavedGoal() = runBlocking {
         val viewModel = SetWeeklyGoalsViewModel(repository)
         assertFalse(viewModel.state.value)

@@ -29,7 +29,7 @@ internal class SetWeeklyGoalsFragment : BaseFragment<SetWeeklyGoalsFragmentBindi
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             val maxValue = DayOfWeek.values().size
-            sbWeeklyActivity.max = maxValue
+            sbWeeklyActivity.max = maxValue - 1
             sbWeeklyActivity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     viewModel.setWeeklyActivityGoal(progress + 1)
