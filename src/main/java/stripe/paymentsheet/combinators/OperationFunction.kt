@@ -57,13 +57,13 @@ class OperationFunction(val kind : Int) : (Any?, Any?) -> Any? {
                 // The interceptor is always kept outermost.
                 val interceptor : ContinuationInterceptor? = removed[ContinuationInterceptor]
                 if (interceptor == null) {
-                    return CombinedContext(element, removed)
+                    return CombinedContext(removed, element)
                 }
                 val left : CoroutineContext = removed.minusKey(ContinuationInterceptor)
                 return if (left === EmptyCoroutineContext) {
-                    CombinedContext(interceptor, element)
+                    CombinedContext(element, interceptor)
                 } else {
-                    CombinedContext(interceptor, CombinedContext(element, left))
+                    CombinedContext(CombinedContext(left, element), interceptor)
                 }
             }
 
