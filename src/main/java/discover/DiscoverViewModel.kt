@@ -43,7 +43,7 @@ class DiscoverViewModel(
 
         when (val response = discoverRepository.getCategories()) {
             is Success -> {
-                val categories = response.data.sortedWith { t, t1 -> (t.lastUpdated - t1.lastUpdated).toInt() }
+                val categories = response.data.sortedWith { t, t1 -> t.lastUpdated.compareTo(t1.lastUpdated) }
                     .toDisplayItems()
                 val mutableList = categories.toMutableList()
                 mutableList.add(
