@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import adapter.DiscoverTabletAdapter
 import adapter.GridViewHolder
 import adapter.RowViewHolder
@@ -410,7 +411,7 @@ class MultiCaseFunction(
             val adapter = receiver as DiscoverTabletAdapter
             val fragment = adapter
                 .fragment
-            if (fragment != null) {
+            if (fragment != null && (payload as GridViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val holder = (payload as GridViewHolder)
                 val position = holder
                     .bindingAdapterPosition
@@ -432,7 +433,7 @@ class MultiCaseFunction(
             val adapter = receiver as DiscoverTabletAdapter
             val fragment = adapter
                 .fragment
-            if (fragment != null) {
+            if (fragment != null && (payload as RowViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val holder = (payload as RowViewHolder)
                 val position = holder
                     .bindingAdapterPosition
