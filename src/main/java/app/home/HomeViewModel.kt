@@ -167,7 +167,7 @@ class HomeViewModel @Inject constructor(
                 initialValue = Language.ENGLISH
             )
 
-    val verseOfTheDayState =
+    val prayerTimesState =
         flow {
             PrayerTimesUiFlowCoroutine(calculatePrayerTimesUseCase, this@HomeViewModel).execute(this)
         }

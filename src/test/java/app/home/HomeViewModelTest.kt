@@ -60,15 +60,15 @@ class HomeViewModelTest {
     fun withALocationTheDaysPrayersAndTheNextOneAreShown() {
         chooseBerlin()
         var next: PrayerUntilDuration? = null
-        scope.launch { viewModel.verseOfTheDayState.collect {} }
+        scope.launch { viewModel.prayerTimesState.collect {} }
         scope.launch { viewModel.locationNameState.collect {} }
         scope.launch { viewModel.prayerFlowState.collect { next = it } }
         val moment = System.currentTimeMillis()
         idleUntil("the prayers, the next one and the place shown") {
-            viewModel.verseOfTheDayState.value.isNotEmpty() && next != null && viewModel.locationNameState.value == "Berlin"
+            viewModel.prayerTimesState.value.isNotEmpty() && next != null && viewModel.locationNameState.value == "Berlin"
         }
 
-        val rows = viewModel.verseOfTheDayState.value
+        val rows = viewModel.prayerTimesState.value
         val five = listOf(R.string.fajr, R.string.dhuhr, R.string.asr, R.string.maghrib, R.string.isha)
         assertEquals(five, rows.map { it.prayerName }.filter { it in five })
         // In the order of the day, each with the notification setting of its row (Sunrise's off)
@@ -90,7 +90,7 @@ class HomeViewModelTest {
 
     @Test
     fun withoutALocationNoPrayersAreShownAndTheLocationIsToBeSet() {
-        scope.launch { viewModel.verseOfTheDayState.collect {} }
+        scope.launch { viewModel.prayerTimesState.collect {} }
         scope.launch { viewModel.locationNameState.collect {} }
         var confirmation: LocationConfirmationUIModel? = null
         scope.launch { viewModel.stateEvent.collect { confirmation = it } }
@@ -99,7 +99,7 @@ class HomeViewModelTest {
         // Nothing to confirm, no place, and no prayer rows: the screen asks for a location
         assertEquals(LocationConfirmationUIModel(false, ""), confirmation)
         assertEquals("", viewModel.locationNameState.value)
-        assertTrue(viewModel.verseOfTheDayState.value.isEmpty())
+        assertTrue(viewModel.prayerTimesState.value.isEmpty())
     }
 
     @Test

@@ -47,7 +47,7 @@ fun HomeScreen(
     val verse by viewModel._verseOfTheDayState.collectAsState()
     val goal by viewModel.notificationState.collectAsState()
     val nextPrayer by viewModel.prayerFlowState.collectAsState(null)
-    val prayers by viewModel.verseOfTheDayState.collectAsState()
+    val prayers by viewModel.prayerTimesState.collectAsState()
     val locationName by viewModel.locationNameState.collectAsState()
     val notificationsEnabled by viewModel.settingsState.collectAsState()
 

@@ -33,11 +33,11 @@ class HomeFragmentTest {
         // The Compose content collects the place and the prayer rows
         repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (fragment.viewModel.verseOfTheDayState.value.isNotEmpty()) return@repeat
+            if (fragment.viewModel.prayerTimesState.value.isNotEmpty()) return@repeat
             Thread.sleep(10)
         }
         assertEquals("Berlin", fragment.viewModel.locationNameState.value)
-        assertTrue(fragment.viewModel.verseOfTheDayState.value.isNotEmpty())
+        assertTrue(fragment.viewModel.prayerTimesState.value.isNotEmpty())
         assertTrue(fragment.binding.composeView.childCount > 0)
     }
 

@@ -81,7 +81,7 @@ class HomeScreenActionsTest {
         // Fajr's row opens its notification setting with its id and name
         clickable(home, "Fajr", 3).config[SemanticsActions.OnClick].action!!.invoke()
         val setting = awaitValue { current<DorneLixFragment>(activity)?.takeIf { it.isResumed } }
-        val fajr = home.viewModel.verseOfTheDayState.value.first { it.prayerName == R.string.fajr } as PrayerTimeUIModel
+        val fajr = home.viewModel.prayerTimesState.value.first { it.prayerName == R.string.fajr } as PrayerTimeUIModel
         assertEquals(fajr.prayerId, setting.requireArguments().getInt("prayer_id"))
         awaitValue { setting.binding().prayerNameText.takeIf { it.text.toString() == "Fajr" } }
 
@@ -103,7 +103,7 @@ class HomeScreenActionsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = awaitValue { current<HomeFragment>(activity) }
         clickable(home, "Qiyam", 9)
-        val time = home.viewModel.verseOfTheDayState.value.associate { (it as PrayerTimeUIModel).run { context.getString(prayerName) to prayerTime } }
+        val time = home.viewModel.prayerTimesState.value.associate { (it as PrayerTimeUIModel).run { context.getString(prayerName) to prayerTime } }
         // (times of day, whichever date each falls on) Sunrise between Fajr and Dhuhr, Qiyam in the night between Isha and Fajr
         fun between(from: String, to: String) = Math.floorMod(time.getValue(to) - time.getValue(from), Duration.ofDays(1).toMillis())
         assertTrue(between("Fajr", "Sunrise") < between("Fajr", "Dhuhr"))
