@@ -56,7 +56,7 @@ class DiscoverPagesTest {
         val viewModel = DiscoverPrayersViewModel(repository, verseText(), NetworkMonitor(context))
         scope.launch { viewModel.prayers.collect {} }
         networkAvailable(context)
-        idleUntil { viewModel.isLoadingFlow.value } // the prayers loaded
+        idleUntil { viewModel.isLoadedFlow.value } // the prayers loaded
 
         val prayers = viewModel.namesFlow.value!!
         assertEquals(listOf(20, 114), (prayers.names[1] as DiscoverPrayer).let { listOf(it.chapter, it.verse) })

@@ -21,20 +21,20 @@ class DiscoverPrayersViewModel(
     @JvmField
     val namesFlow: MutableStateFlow<PrayersWithFontSize?> = MutableStateFlow(null)
 
-    // The page's states as DiscoverPrayersFragment's blocks read them: isLoadingFlow, the prayers loaded (the list
-    // shown); loading, a value while they load, null once they are in or have failed; failed, the loading over
+    // The page's states as DiscoverPrayersFragment's blocks read them: isLoadedFlow, the prayers loaded (the list
+    // shown); loading, a value while they load, null once they are in or have failed; loadingOver, the loading over
     // (the list shown, empty when it failed), false while it runs
     @JvmField
-    val isLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val isLoadedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     @JvmField
     val hasFailed: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     @JvmField
-    val loading: Flow<Unit?> = combine(isLoadingFlow, hasFailed) { loaded, failed -> if (loaded || failed) null else Unit }
+    val loading: Flow<Unit?> = combine(isLoadedFlow, hasFailed) { loaded, failed -> if (loaded || failed) null else Unit }
 
     @JvmField
-    val failed: Flow<Boolean> = combine(isLoadingFlow, hasFailed) { loaded, failed -> loaded || failed }
+    val loadingOver: Flow<Boolean> = combine(isLoadedFlow, hasFailed) { loaded, failed -> loaded || failed }
 
     // Each network state change starts loading the prayers
     @JvmField

@@ -23,12 +23,12 @@ class LoadPrayersCoroutine internal constructor(private val viewModel: DiscoverP
                         PrayersWithFontSize(names.data, (viewModel.articleDataManager.getColumnCount().toFloat()))
                     )
             )
-            viewModel.isLoadingFlow.value = true
+            viewModel.isLoadedFlow.value = true
             viewModel.hasFailed.value = false
             return
         }
         if (names is Failure) {
-            viewModel.isLoadingFlow.value = false
+            viewModel.isLoadedFlow.value = false
             val mutableValue = viewModel.hasFailed
             mutableValue.value = names.error is DefaultTask
         }

@@ -40,13 +40,13 @@ class DiscoverPrayersFragment : BaseFragment<FragmentDiscoverPrayersBinding>(Fra
             }
         }
 
-        viewModel.isLoadingFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+        viewModel.isLoadedFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
             binding.progress.visibility = View.GONE
             binding.prayersList.visibility =
                 if (it) View.VISIBLE else View.GONE
         }
 
-        viewModel.failed.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+        viewModel.loadingOver.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
             binding.progress.visibility =
                 if (it) View.GONE else View.VISIBLE
             binding.prayersList.visibility =
