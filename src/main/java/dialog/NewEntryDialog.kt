@@ -61,11 +61,11 @@ internal class NewEntryDialog : DialogFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val doneBtn = binding.primaryButton
-        val cancelBtn = binding.secondaryButton
-        doneBtn.setOnClickListener(DialogButtonListener(this, 0))
-        cancelBtn.setOnClickListener(DialogButtonListener(this, 1))
-        cancelBtn.setText(R.string.form_save)
+        val cancelBtn = binding.primaryButton
+        val saveBtn = binding.secondaryButton
+        cancelBtn.setOnClickListener(DialogButtonListener(this, 0))
+        saveBtn.setOnClickListener(DialogButtonListener(this, 1))
+        saveBtn.setText(R.string.form_save)
         dialog?.setOnCancelListener(CancelListener(this, 1))
         // Set the prompt
         val v1 = entry?.chapter
