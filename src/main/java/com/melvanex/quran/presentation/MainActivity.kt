@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallb
 
     /** The Quran tab's player sheet moved: up, the bottom navigation shows; down, it hides. */
     override fun onUiEvent(event: UiEvent) {
-        shouldHideBottomNavigation(event.direction == Direction.UP)
+        setBottomNavigationVisible(event.direction == Direction.UP)
     }
 
     /** The Quran tab's survey, opened at its address in the browser. */
@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, QuranFragmentCallb
     }
 
     /** The bookmarks' list hides the bottom navigation while bookmarks are selected (BookmarksFragment). */
-    override fun shouldHideBottomNavigation(visible: Boolean) {
+    override fun setBottomNavigationVisible(visible: Boolean) {
         binding.bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

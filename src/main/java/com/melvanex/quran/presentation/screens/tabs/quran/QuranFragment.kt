@@ -233,7 +233,7 @@ class QuranFragment : BaseFragment<FragmentQuranBinding>(FragmentQuranBinding::i
             // TabSelectionListener's case 0 (its other cases are the payment and reciter screens'): the bottom
             // navigation shows and the page is logged
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                (activity as? QuranFragmentCallbacks)?.shouldHideBottomNavigation(true)
+                (activity as? QuranFragmentCallbacks)?.setBottomNavigationVisible(true)
                 if (tab != null && tab.position in 0..2) {
                     quranViewModel.logScreenView(tab.position, "${tab.text}Fragment")
                 }

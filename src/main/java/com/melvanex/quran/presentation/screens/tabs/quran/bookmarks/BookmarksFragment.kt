@@ -117,7 +117,7 @@ class BookmarksFragment : BaseFragment<FragmentBookmarksBinding>(FragmentBookmar
         }
 
         viewModel.bookmarksFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            listener?.shouldHideBottomNavigation(!it.areItemsSelected)
+            listener?.setBottomNavigationVisible(!it.areItemsSelected)
         }
     }
 
