@@ -18,5 +18,5 @@ interface PlayerDataManager : PreferenceStore {
     // When the last playback stopped, and its position in the verse
     suspend operator fun invoke(): Long
 
-    suspend fun provideTimestampLong(): Int
+    suspend fun readLastPlaybackProgress(): Int
 }

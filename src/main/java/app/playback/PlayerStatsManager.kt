@@ -148,7 +148,7 @@ private val chaptersDao: SettingsDao,
 
     override suspend fun invoke() = readListenRepository.playbackStore.readLastPlaybackTimestamp()
 
-    override suspend fun provideTimestampLong() = readListenRepository.playbackStore.readLastPlaybackProgress()
+    override suspend fun readLastPlaybackProgress() = readListenRepository.playbackStore.readLastPlaybackProgress()
 
     override suspend fun fetchListenCount() =readListenRepository.observeReadListen(ReadListenType.LISTEN).first().getResultOrNull()
 }

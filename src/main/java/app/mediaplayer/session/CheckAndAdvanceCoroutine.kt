@@ -38,22 +38,20 @@ suspend fun checkAndAdvanceCoroutine(
 
     if (isEnglishAutoplay) {
         service.player.repeatMode = Player.REPEAT_MODE_OFF
-        pendingCallback.isPendingMode = 0
+        pendingCallback.repeatCount = 0
     } else if (playbackState == 0) {
-        pendingCallback.isPendingMode++
-        if (service.playerDataManager.playerSettings.first() <= pendingCallback.isPendingMode) {
+        pendingCallback.repeatCount++
+        if (service.playerDataManager.playerSettings.first() <= pendingCallback.repeatCount) {
             service.player.repeatMode = Player.REPEAT_MODE_OFF
         }
     } else if (service.playerDataManager.playerSettings.first() == 0) {
-        pendingCallback.isPendingMode = 0
+        pendingCallback.repeatCount = 0
     } else {
         if (service.playerDataManager.playerSettings.first() != 9999) {
             service.player.repeatMode = Player.REPEAT_MODE_ONE
         }
-        pendingCallback.isPendingMode = 0
+        pendingCallback.repeatCount = 0
     }
 
     withContext(service.coroutineDispatchers.main) { service.queueSyncJob() }
-
-    pendingCallback.isPendingMode
 }

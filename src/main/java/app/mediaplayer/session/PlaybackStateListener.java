@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class PlaybackStateListener implements Player.Listener {
-    public int isPendingMode;
+    public int repeatCount;
     public final PlaybackService service;
 
     public PlaybackStateListener(PlaybackService service) {

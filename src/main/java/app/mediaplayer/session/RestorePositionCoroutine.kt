@@ -7,16 +7,16 @@ import kotlinx.coroutines.withContext
 suspend fun restorePositionCoroutine(
     service: PlaybackService,
     pendingCallback: PlaybackStateListener,
-    isPendingMode: Boolean,
+    isPlaying: Boolean,
 ) {
     val playerDataManager = service.playerDataManager
     val dispatcher = service.coroutineDispatchers.io
-    val (playbackPosition, lastTimestamp, listenCount) = withContext(
+    val (lastTimestamp, playbackPosition, listenCount) = withContext(
         dispatcher,
     ) {
         Triple(
             playerDataManager.invoke(),
-            playerDataManager.provideTimestampLong(),
+            playerDataManager.readLastPlaybackProgress(),
             playerDataManager.fetchListenCount(),
         )
     }
@@ -32,17 +32,15 @@ suspend fun restorePositionCoroutine(
             val currentTimeMs =
                 Instant.now().toEpochMilli()
 
-            if (playbackPosition != 0L && currentTimeMs - playbackPosition < 300000L) {
+            if (lastTimestamp != 0L && currentTimeMs - lastTimestamp < 300000L) {
                 playerDataManager.updateIntValue(0)
                 playerDataManager.updateLongValue(0L)
 
                 service.player.seekTo(
                     service.player.currentMediaItemIndex,
-                    lastTimestamp.toLong(),
+                    playbackPosition.toLong(),
                 )
             }
         }
     }
-
-    pendingCallback.isPendingMode
 }

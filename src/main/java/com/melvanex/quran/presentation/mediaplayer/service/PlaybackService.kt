@@ -90,7 +90,7 @@ class PlaybackService : MediaSessionService() {
 
     // A new repeat setting counts its repeats anew
     fun onPlayerSettingsChanged() {
-        playbackStateListener.isPendingMode = 0
+        playbackStateListener.repeatCount = 0
     }
 
     // Stop: the session's statistics are kept and the position of the verse remembered
