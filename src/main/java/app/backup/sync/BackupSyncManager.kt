@@ -53,14 +53,11 @@ class BackupSyncManager(
     }
 
     suspend fun deleteBackup(userId: String): Result2<Unit> {
-        // Stays a failure unless the delete task reports success
-        var result: Result2<Unit> = Failure(IntTask(14))
         firestore.collection("user_backups")
             .document(userId)
             .delete()
             .await()
-        result = Success(Unit)
-        return result
+        return Success(Unit)
     }
 
 
