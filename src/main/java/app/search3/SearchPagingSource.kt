@@ -26,10 +26,8 @@ class SearchPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VerseEntity> {
         return try {
-            val page = params.key ?: 0
+            val offset = params.key ?: 0
             val pageSize = params.loadSize
-
-            val offset = page
 
             val query = VerseSearchQuery(
                 queryKind =
@@ -149,8 +147,8 @@ class SearchPagingSource(
 
             LoadResult.Page(
                 tempList,
-                prevKey = if (page == 0) null else (page - pageSize).coerceAtLeast(0),
-                nextKey = if (verses.isNotEmpty()) page + verses.size else null
+                prevKey = if (offset == 0) null else (offset - pageSize).coerceAtLeast(0),
+                nextKey = if (verses.isNotEmpty()) offset + verses.size else null
             )
 
         } catch (e: Exception) {
