@@ -16,7 +16,7 @@ class DefaultPreferenceStore(
 
     override suspend fun setIntSetting(value: Int) = playerPreferences.setIntSetting(value)
 
-    override suspend fun updateIntValue(chapter: Int, verse: Int, reciterId: Int): String {
+    override suspend fun getAudioUri(chapter: Int, verse: Int, reciterId: Int): String {
         val reciter = Reciter.entries.first { it.id == reciterId }
         val audioFile = filePathProvider.getChapterFile(chapter, reciter.name)
             ?.let { filePathProvider.getAudioFile(it, verse, reciter.name) }

@@ -7,9 +7,9 @@ interface PlayerDataManager : PreferenceStore {
 
     suspend fun recordListen(chapter: Int, verse: Int, page: Int)
 
-    suspend fun updateIntValue(value: Int)
+    suspend fun saveLastPlaybackProgress(value: Int)
 
-    suspend fun updateLongValue(value: Long)
+    suspend fun saveLastPlaybackTimestamp(value: Long)
 
     suspend fun updateDailyStatistics(sessions: ArrayList<SessionStatistic>)
 

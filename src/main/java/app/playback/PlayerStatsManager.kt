@@ -41,7 +41,7 @@ private val chaptersDao: SettingsDao,
 ) : PlayerDataManager {
 
     // The uri of a verse's recitation: its downloaded file, else the recitation server's url
-    override suspend fun updateIntValue(chapter: Int, verse: Int, reciterId: Int): String {
+    override suspend fun getAudioUri(chapter: Int, verse: Int, reciterId: Int): String {
         val reciter = Reciter.entries.first { it.id == reciterId }
         val audioFile = filePathProvider.getChapterFile(chapter, reciter.name)
             ?.let { filePathProvider.getAudioFile(it, verse, reciter.name) }
@@ -90,10 +90,10 @@ private val chaptersDao: SettingsDao,
         )
     }
 
-    override suspend fun updateIntValue(value: Int) =
+    override suspend fun saveLastPlaybackProgress(value: Int) =
         (readListenRepository.playbackStore as PlaybackStore).setIntValue(value)
 
-    override suspend fun updateLongValue(value: Long) =
+    override suspend fun saveLastPlaybackTimestamp(value: Long) =
         (readListenRepository.playbackStore as PlaybackStore).setLongValue(value)
 
     override suspend fun updateDailyStatistics(sessions: ArrayList<SessionStatistic>) {

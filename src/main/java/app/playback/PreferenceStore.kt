@@ -10,5 +10,5 @@ interface PreferenceStore {
     suspend fun setIntSetting(value: Int)
 
     // The uri of a verse's recitation by the reciter of that id: the downloaded file, else the remote url
-    suspend fun updateIntValue(chapter: Int, verse: Int, reciterId: Int): String
+    suspend fun getAudioUri(chapter: Int, verse: Int, reciterId: Int): String
 }

@@ -59,7 +59,7 @@ class VerseListUseCase(
             if (chapterResult is Success) {
                 val chapter = chapterResult.data
 
-                val offset = playerDataManager.updateIntValue(
+                val audioUri = playerDataManager.getAudioUri(
                     count.chapter, count.verse,
                     reciter.id
                 )
@@ -75,7 +75,7 @@ class VerseListUseCase(
                     mediaType = MediaMetadata.MEDIA_TYPE_MUSIC,
                     mediaId = count.verseId.toString(),
                     chapter.id,
-                    count.verse, getResult.toUri(), offset.toUri(),
+                    count.verse, getResult.toUri(), audioUri.toUri(),
                     if (i == 0) LanguageSlot.FIRST_LANGUAGE
                     else
                         LanguageSlot.SECOND_LANGUAGE)

@@ -67,8 +67,8 @@ class PlayerStatsManagerTest {
 
     @Test
     fun theLastPlaybacksPositionAndTimeAreStored() = runBlocking {
-        manager.updateIntValue(4200)
-        manager.updateLongValue(1_700_000_000_000L)
+        manager.saveLastPlaybackProgress(4200)
+        manager.saveLastPlaybackTimestamp(1_700_000_000_000L)
         val store = manager.readListenRepository.playbackStore
         assertEquals(4200, store.readLastPlaybackProgress())
         assertEquals(1_700_000_000_000L, store.readLastPlaybackTimestamp())

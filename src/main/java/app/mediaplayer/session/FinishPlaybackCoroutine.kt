@@ -14,10 +14,10 @@ suspend fun finishPlaybackCoroutine(service: PlaybackService) {
     player.setPlaybackSpeed(1.0f)
 
     if (player.currentPosition != 0L) {
-        playerDataManager.updateLongValue(
+        playerDataManager.saveLastPlaybackTimestamp(
             Instant.now().toEpochMilli(),
         )
-        playerDataManager.updateIntValue(player.currentPosition.toInt())
+        playerDataManager.saveLastPlaybackProgress(player.currentPosition.toInt())
     }
 
     PlaybackService.recordPlaybackTime(service)

@@ -33,8 +33,8 @@ suspend fun restorePositionCoroutine(
                 Instant.now().toEpochMilli()
 
             if (lastTimestamp != 0L && currentTimeMs - lastTimestamp < 300000L) {
-                playerDataManager.updateIntValue(0)
-                playerDataManager.updateLongValue(0L)
+                playerDataManager.saveLastPlaybackProgress(0)
+                playerDataManager.saveLastPlaybackTimestamp(0L)
 
                 service.player.seekTo(
                     service.player.currentMediaItemIndex,
