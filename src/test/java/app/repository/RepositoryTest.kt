@@ -16,7 +16,10 @@ import app.settings2.SettingsRepository
 import com.melvanex.quran.data.database.QuranDatabase
 import com.melvanex.quran.presentation.App
 import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import result.Failure
+import result.Result2
 import result.Success
 import task.IntTask
 
@@ -67,6 +71,10 @@ class RepositoryTest {
         val repository = ReadListenRepository(dao, store)
         // Nothing read yet
         assertTrue(repository.observeReadListen(ReadListenType.READ).first() is Failure)
+        // The latest place of any kind, followed from the empty table on
+        val latest = Channel<Result2<ReadListenItem>>(Channel.UNLIMITED)
+        val following = launch(Dispatchers.Default) { repository.readListenFlow.collect { latest.send(it) }; latest.close() }
+        assertTrue(latest.receive() is Failure)
 
         performSuspending(database, false, true) {
             dao.adapter.insert(it, ReadListenEntity(0, "JUZ", "Juz 30", 112, 6223, 2, 1_000))
@@ -74,8 +82,10 @@ class RepositoryTest {
         }
         val read = (repository.observeReadListen(ReadListenType.READ).first() as Success).data
         assertEquals(ReadListenItem(ReadListenType.READ, ContentType.JUZ, "Juz 30", 112, 6223, 2, 1_000), read)
-        // The latest place of any kind
-        assertEquals(ReadListenType.LISTEN, (repository.readListenFlow.first() as Success).data.itemType)
+        var next = latest.receive()
+        while (next is Failure) next = latest.receive()
+        assertEquals(ReadListenType.LISTEN, (next as Success).data.itemType)
+        following.cancel()
 
         repository.updateReadListen(ContentType.JUZ)
         assertEquals(ContentType.JUZ, store.readLastPlaybackVerseType())
