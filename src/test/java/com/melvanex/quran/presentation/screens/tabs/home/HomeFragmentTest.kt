@@ -1,8 +1,11 @@
 package com.melvanex.quran.presentation.screens.tabs.home
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import app.home.chooseBerlin
+import payment.PermissionUtils
 import app.rating.RatingDialog
 import app.repository.ReviewRepository
 import com.melvanex.quran.presentation.App
@@ -39,6 +42,20 @@ class HomeFragmentTest {
         assertEquals("Berlin", fragment.viewModel.locationNameState.value)
         assertTrue(fragment.viewModel.prayerTimesState.value.isNotEmpty())
         assertTrue(fragment.binding.composeView.childCount > 0)
+    }
+
+    @Test
+    fun theNotificationsAreAskedForBeforeTheLocation() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shadow = shadowOf(activity)
+        val notifications = shadow.lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), notifications.requestedPermissions.toList())
+
+        // Once answered, the location is asked for
+        activity.onRequestPermissionsResult(notifications.requestCode, notifications.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PermissionUtils.locationPermissions().toList(), shadow.lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test
