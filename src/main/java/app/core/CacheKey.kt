@@ -9,8 +9,7 @@ class CacheKey(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CacheKey) return false
-        val cacheKey = other
-        return (cacheKey.fraction?.equals(fraction) ?: (fraction == null)) && cacheKey.offset == offset && cacheKey.count == count
+        return (other.fraction?.equals(fraction) ?: (fraction == null)) && other.offset == offset && other.count == count
     }
 
     override fun hashCode(): Int {

@@ -16,17 +16,14 @@ class VerseAudioFetchLambda(
     private val verse: Int,
 ) {
     public suspend operator fun invoke(): Result {
-        val reciterModel: Reciter = reciter
-        val chapterFile = worker.filePathProvider.getChapterFile(chapter, reciterModel.name)
+        val chapterFile = worker.filePathProvider.getChapterFile(chapter, reciter.name)
         if (chapterFile == null) return Result.failure()
-        val audioFile = worker.filePathProvider.getAudioFile(chapterFile, verse, reciterModel.name)
+        val audioFile = worker.filePathProvider.getAudioFile(chapterFile, verse, reciter.name)
         if (audioFile.exists()) return Result.success()
         val url = worker.audioRemoteUrlProvider.getUrl(chapter, verse, reciter)
         chapterFile.mkdirs()
-        val dispatchers = worker.dispatchers
         // The blocking download runs on the IO dispatcher.
-        val ioContext = dispatchers.io
-        withContext(ioContext) {
+        withContext(worker.dispatchers.io) {
             // the file is written only once the server has the verse
             val response = worker.okHttpClient
                 .newCall(Request.Builder().url(url).build())
