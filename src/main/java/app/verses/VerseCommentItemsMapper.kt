@@ -18,7 +18,7 @@ class VerseCommentItemsMapper(
                     is BookmarkedVerse -> {
                         val line =
                             lines.firstOrNull { line ->
-                                val chapter = line.substring(0,3).trim().toIntOrNull()?.toString() == el.chapter.toString()
+                                val chapter = line.substring(0,3).trim().toIntOrNull() == el.chapter
                                 if (chapter) {
                                     if(line.contains("-")){
                                         el.verse in line.substring(3,line.indexOf("-")).toInt()..line.substring(line.indexOf("-") + 1,line.indexOf(".")).toInt()
@@ -33,7 +33,7 @@ class VerseCommentItemsMapper(
                     is Header -> {
                         val line =
                             lines.firstOrNull { line ->
-                                val chapter = line.substring(0,3).trim().toIntOrNull()?.toString() == el.chapter.toString()
+                                val chapter = line.substring(0,3).trim().toIntOrNull() == el.chapter
                                 if (chapter) {
                                     line.substring(3,line.length).contains("000")
                                 } else {
