@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.doOnLayout
-import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
@@ -58,13 +57,6 @@ class LocationMapFragment :
             frag.getMapAsync(this)
             if (frag is TouchableSupportMapFragment) {
                 frag.touchableContainer?.setTouchListener(this)
-            }
-
-            // Keeps the map centre under the locate icon once its position is known
-            binding.locateIcon.doOnPreDraw { icon ->
-                frag.view?.let { mapView ->
-                    googleMap?.setPadding(0, 0, 0, mapView.height - (icon.top + icon.height / 2) * 2)
-                }
             }
 
             binding.recenterButton.setOnClickListener {
@@ -215,6 +207,7 @@ class LocationMapFragment :
         googleMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
         googleMap.setOnCameraMoveListener(::onCameraChange)
         zoom = googleMap.maxZoomLevel * 0.8f
+        // Keeps the map centre under the locate icon once its position is known
         binding.locateIcon.doOnLayout { icon ->
             childFragmentManager.findFragmentById(R.id.map)?.view?.let { mapView ->
                 googleMap.setPadding(0, 0, 0, mapView.height - (icon.top + icon.height / 2) * 2)
