@@ -411,10 +411,8 @@ class MultiCaseFunction(
             val adapter = receiver as DiscoverTabletAdapter
             val fragment = adapter
                 .fragment
-            if (fragment != null && (payload as GridViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                val holder = (payload as GridViewHolder)
-                val position = holder
-                    .bindingAdapterPosition
+            val position = (payload as GridViewHolder).bindingAdapterPosition
+            if (fragment != null && position != RecyclerView.NO_POSITION) {
                 val item = adapter
                     .getItem(position) as DiscoverItem
                 val viewModel = fragment.viewModel()
@@ -433,10 +431,8 @@ class MultiCaseFunction(
             val adapter = receiver as DiscoverTabletAdapter
             val fragment = adapter
                 .fragment
-            if (fragment != null && (payload as RowViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                val holder = (payload as RowViewHolder)
-                val position = holder
-                    .bindingAdapterPosition
+            val position = (payload as RowViewHolder).bindingAdapterPosition
+            if (fragment != null && position != RecyclerView.NO_POSITION) {
                 val item = adapter
                     .getItem(position) as DiscoverItem
                 val viewModel = fragment.viewModel()
