@@ -30,6 +30,7 @@ import concurrency.CoroutineDispatchers
 import donation.DonationBannerChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -62,6 +63,9 @@ class MainViewModel(val syncBookmarksUseCase: ThrottledBookmarkSync,
     val searchEventsFlow = searchEvents.asSharedFlow()
 
     val navigationEvents = MutableSharedFlow<SearchEvent>(replay = 1)
+
+    // The job running the most recent search (SearchInputLambda)
+    var searchJob: Job? = null
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val searchResults = audioController.playerState

@@ -2,14 +2,9 @@ package app.feed
 
 import androidx.lifecycle.viewModelScope
 import app.search2.EmptyQuery
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchInputLambda(private val query: String, private val viewModel: MainViewModel) {
-  private companion object {
-    @Volatile
-    var searchJob: Job? = null
-  }
   suspend operator fun invoke() {
     handleInput(query, viewModel)
   }
@@ -18,8 +13,8 @@ class SearchInputLambda(private val query: String, private val viewModel: MainVi
     if (query.length < 2) {
       viewModel.navigationEvents.emit(EmptyQuery)
     } else {
-      searchJob?.cancel()
-      searchJob = viewModel.viewModelScope.launch {
+      viewModel.searchJob?.cancel()
+      viewModel.searchJob = viewModel.viewModelScope.launch {
         SearchQueryLambda(rawQuery = query, viewModel = viewModel).invoke()
       }
     }
