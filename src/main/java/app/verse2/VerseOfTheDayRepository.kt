@@ -42,8 +42,7 @@ class VerseOfTheDayRepository(
                         versePreferences.setLastSyncDate(Instant.now())
                         versePreferences.setVerse(verseFromApi.verse)
                         versePreferences.setChapter(verseFromApi.chapter)
-                        val language = quranSettingsUseCase.getSettingsFlow(LoadEvent.INSTANCE).first()
-                        Success(if (language == Language.GERMAN) verseFromApi.copy(text = verseFromApi.germanText) else verseFromApi)
+                        Success(inLanguage(verseFromApi))
                     }
                 }
 
@@ -56,19 +55,16 @@ class VerseOfTheDayRepository(
             val chapter = versePreferences.getChapter()
             val verseResult = verseRepository.getVerse(chapter, verse)
             when(verseResult) {
-                is Success -> {
-                    val language = quranSettingsUseCase.getSettingsFlow(LoadEvent.INSTANCE).first()
-                    val verseWithTranslation = verseResult.data.let { verseFromApi ->
-                        when (language) {
-                            // German shows the verse text in place of the plain text
-                            Language.GERMAN -> verseFromApi.copy(text = verseFromApi.germanText)
-                            else -> verseFromApi
-                        }
-                    }
-                    Success(verseWithTranslation)
-                }
+                is Success -> Success(inLanguage(verseResult.data))
                 is Failure -> Failure(verseResult.error)
             }
         }
     }
+
+    private suspend fun inLanguage(verse: Verse2): Verse2 =
+        when (quranSettingsUseCase.getSettingsFlow(LoadEvent.INSTANCE).first()) {
+            // German shows the verse text in place of the plain text
+            Language.GERMAN -> verse.copy(text = verse.germanText)
+            else -> verse
+        }
 }
