@@ -70,6 +70,14 @@ class WidgetUpdateTest {
         throw AssertionError("the widget was not updated")
     }
 
+    // The [column] of the verses' table for the verse that the widget's reference names
+    private fun shownVerse(view: View, column: String): String {
+        val (chapter, verse) = view.findViewById<TextView>(R.id.verse_of_the_day_reference).text.split(":").map { it.toInt() }
+        return database.openHelper.readableDatabase
+            .query("SELECT $column FROM verses WHERE chapter = ? AND verse = ?", arrayOf<Any>(chapter, verse))
+            .use { it.moveToFirst(); it.getString(0) }
+    }
+
     @Test
     fun theBigWidgetShowsTheNextPrayerAtTheDevicesLocation() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -100,11 +108,7 @@ class WidgetUpdateTest {
 
         val view = update(WidgetType.VERSE_OF_THE_DAY, widgetId, R.id.verse_of_the_day_reference)
 
-        val (chapter, verse) = view.findViewById<TextView>(R.id.verse_of_the_day_reference).text.split(":").map { it.toInt() }
-        val text = database.openHelper.readableDatabase
-            .query("SELECT text FROM verses WHERE chapter = ? AND verse = ?", arrayOf<Any>(chapter, verse))
-            .use { it.moveToFirst(); it.getString(0) }
-        assertEquals(text, view.findViewById<TextView>(R.id.verse_of_the_day_text).text.toString())
+        assertEquals(shownVerse(view, "text"), view.findViewById<TextView>(R.id.verse_of_the_day_text).text.toString())
     }
 
     @Test
@@ -115,10 +119,6 @@ class WidgetUpdateTest {
 
         val view = update(WidgetType.VERSE_OF_THE_DAY, widgetId, R.id.verse_of_the_day_reference)
 
-        val (chapter, verse) = view.findViewById<TextView>(R.id.verse_of_the_day_reference).text.split(":").map { it.toInt() }
-        val germanText = database.openHelper.readableDatabase
-            .query("SELECT german_text FROM verses WHERE chapter = ? AND verse = ?", arrayOf<Any>(chapter, verse))
-            .use { it.moveToFirst(); it.getString(0) }
-        assertEquals(germanText, view.findViewById<TextView>(R.id.verse_of_the_day_text).text.toString())
+        assertEquals(shownVerse(view, "german_text"), view.findViewById<TextView>(R.id.verse_of_the_day_text).text.toString())
     }
 }
