@@ -9,9 +9,9 @@ class DownloadRepositoryHolder(
     val downloadRepository: DownloadRepository
 ) {
     // The surah pager's download mark for the page it shows (case 12 of app/flow/FlowDispatcher.kt): complete
-    // once a reciter's downloads hold every verse, the count while verses are queued and the downloads are
-    // shown (DownloadPreferences.downloadVisible), else nothing.
-    operator fun invoke(chapterIndex: Int): Flow<CountState> = downloadRepository.getDownloadStates().map { states ->
+    // once a reciter's downloads hold every verse of the page's chapter, the count while verses are queued and
+    // the downloads are shown (DownloadPreferences.downloadVisible), else nothing.
+    operator fun invoke(chapterIndex: Int): Flow<CountState> = downloadRepository.getChapterDownloadStates(chapterIndex + 1).map { states ->
         val totalCompleted = states.sumOf { it.pendingDownloads + it.finishedDownloads }
         val totalFound = states.sumOf { it.finishedDownloads }
         var hasCompleted = false

@@ -36,4 +36,12 @@ class DownloadRepository(
         val totalVerses = settingsDao.getAllChapters().sumOf { it.verses }
         counts.map { DownloadAudioState(it.reciter, totalVerses, it.finishedDownloads, it.pendingDownloads) }
     }
+
+    // Each reciter's downloads against the verses of one chapter
+    fun getChapterDownloadStates(chapterId: Int): Flow<List<DownloadAudioState>> = getChapterDownloads(chapterId).map { rows ->
+        val totalVerses = settingsDao.getAllChapters().first { it.id == chapterId }.verses
+        rows.groupBy { it.reciter }.map { (reciter, own) ->
+            DownloadAudioState(reciter, totalVerses, own.count { it.status == DownloadStatus.DOWNLOADED }, own.count { it.status == DownloadStatus.PENDING })
+        }
+    }
 }

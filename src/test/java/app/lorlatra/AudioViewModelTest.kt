@@ -5,6 +5,7 @@ import com.melvanex.quran.presentation.App
 import android.content.Context
 import android.os.Looper
 import app.albumart.CountEmpty
+import app.albumart.CountNone
 import app.albumart.CountValue
 import app.audio.Reciter
 import app.database.entity.DownloadAudioEntity
@@ -112,9 +113,14 @@ class AudioViewModelTest {
         assertEquals(CountEmpty, viewModel.titleState.next())
 
         downloadVisibility.setDownloadVisible(true)
-        viewModel.emitVerseIndex(1)
+        viewModel.emitVerseIndex(0)
         idleUntil { viewModel.titleState.value != CountEmpty }
         assertEquals(CountValue(3, 1), viewModel.titleState.value)
+
+        // The page of a chapter whose three verses are all downloaded is marked complete
+        (1..3).forEach { downloads.insert(DownloadAudioEntity(0, Reciter.entries.last(), 108, it, DownloadStatus.DOWNLOADED)) }
+        viewModel.emitVerseIndex(107)
+        idleUntil { viewModel.titleState.value == CountNone }
     }
 
     @Test
