@@ -96,8 +96,8 @@ class JuzPagerFragment : BaseFragment<CoordinatorBinding>(CoordinatorBinding::in
     override fun onResume() {
         super.onResume()
         viewLifecycleOwner.lifecycleScope.launch {
-            val bottomAppBar = getBottomSheetBehavior()?.peekHeight ?: 0
             delay(100)
+            val bottomAppBar = getBottomSheetBehavior()?.peekHeight ?: 0
             getJuzPagerBinding().pager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = bottomAppBar
             }

@@ -100,6 +100,9 @@ class JuzPagerFragmentTest {
         val juzs: RecyclerView = awaitValue { tab.childFragmentManager.fragments.filterIsInstance<JuzFragment>().singleOrNull() }.binding.second
         awaitValue { juzs.getChildAt(0) }.performClick()
         val pager = shownScreen<JuzPagerFragment>(activity)
+        // The pages end above the sheet's header, once that is laid out
+        val header = pager.binding.content.headerBinding.headerContainer
+        framesUntil { header.height > 0 && (pager.binding.pager.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin == header.height }
         val before = arabicSize(pager)
 
         // Scrolled down and back up, the page's list brings up the sheet's header (a place listened to before)
