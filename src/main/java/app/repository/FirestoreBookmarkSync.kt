@@ -136,7 +136,7 @@ class FirestoreBookmarkSync(
             .document(
                 stableUuidV5(
                     namespace = UuidConstants.UUID_NAMESPACE,
-                    name = userId + bookmark.chapter + bookmark.verse
+                    name = "$userId:${bookmark.chapter}:${bookmark.verse}"
                 ).toString()
             )
 }
