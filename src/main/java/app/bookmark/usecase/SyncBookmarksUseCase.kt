@@ -15,7 +15,7 @@ class SyncBookmarksUseCase(private val bookmarkRepository: BookmarkRepository, p
     suspend operator fun invoke(params: CameraAnimationCallback) {
         val userId = authRepository.getCurrentUserId()
         if (userId != null) {
-            remoteBookmarkRepository.deleteBookmarks(params.bookmarks, userId)
+            remoteBookmarkRepository.saveBookmarks(userId, params.bookmarks)
         }
         bookmarkRepository.insertAll(params.bookmarks)
     }
