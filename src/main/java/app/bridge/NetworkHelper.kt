@@ -705,7 +705,7 @@ class NetworkHelper : PaymentLauncher, NetworkObserver, ClientStreamListener, Se
         if (status.code == StatusCode.CANCELLED && deadline != null && deadline.isExpired()) {
             val diagnostics = DiagnosticsBuilder(7)
             outboundCall.describer.appendTo(diagnostics)
-            closeStatus = Status.forCancel.withDescription("ClientCall was cancelled at or after deadline. $diagnostics")
+            closeStatus = Status.fromCode(StatusCode.DEADLINE_EXCEEDED).withDescription("ClientCall was cancelled at or after deadline. $diagnostics")
             closeTrailers = Metadata()
         }
         Tracing.commit()
