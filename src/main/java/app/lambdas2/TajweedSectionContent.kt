@@ -30,7 +30,7 @@ class TajweedSectionContent(
                 val composer = p2 as b0.m
                 val description = AppResources.stringResource(
                     composer,
-                    (first as TajweedDetailsUiItem).tajweedDetailsItem.descriptionRes
+                    (first as TajweedDetailsUiItem).tajweedDetailsItem.description
                 )
                 val color = u0.p_2.b(0.5f, (second as AudioColors).textColor)
                 val font = AppTheme.titleFont
