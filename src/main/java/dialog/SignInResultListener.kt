@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import app.util2.showMessage
+import com.melvanex.quran.R
 
 class SignInResultListener(
     private val dlg: LoginDialog,
