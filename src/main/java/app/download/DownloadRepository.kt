@@ -39,7 +39,7 @@ class DownloadRepository(
 
     // Each reciter's downloads against the verses of one chapter
     fun getChapterDownloadStates(chapterId: Int): Flow<List<DownloadAudioState>> = getChapterDownloads(chapterId).map { rows ->
-        val totalVerses = settingsDao.getAllChapters().first { it.id == chapterId }.verses
+        val totalVerses = settingsDao.getVersesCount(chapterId)
         rows.groupBy { it.reciter }.map { (reciter, own) ->
             DownloadAudioState(reciter, totalVerses, own.count { it.status == DownloadStatus.DOWNLOADED }, own.count { it.status == DownloadStatus.PENDING })
         }
