@@ -11,7 +11,7 @@ internal class CollectFlowLambda(
             dataManager.playerSettings,
             {
                 owner.titleState.emit(
-                    value = owner.titleFor(it)
+                    value = owner.title(it)
                 )
             }
         )
