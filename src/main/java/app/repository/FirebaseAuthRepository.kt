@@ -6,9 +6,7 @@ import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.exceptions.ClearCredentialException
 import app.auth.AuthRepository
-import app.error.AppError
 import app.error.ErrorFactory
-import app.error.UserNotSignedIn
 import result.Failure
 import result.Result2
 import result.Success
@@ -17,6 +15,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.auth
 import kotlinx.coroutines.tasks.await
+import task.IntTask
 
 private const val TAG = "FirebaseAuthRepository"
 
@@ -26,15 +25,15 @@ class FirebaseAuthRepository(private val context: Context) : AuthRepository {
         Firebase.auth
     }
 
-    suspend fun deleteAccount(): Result2<Unit, AppError> {
-        val user = auth.getCurrentUser() ?: return Failure(UserNotSignedIn())
+    suspend fun deleteAccount(): Result2<Unit> {
+        val user = auth.getCurrentUser() ?: return Failure(IntTask(14))
         // The result follows the outcome of the awaited task
         return try {
             user.delete().await()
             Success(Unit)
         } catch (e: Exception) {
             logException(this, e)
-            Failure(ErrorFactory.fromException(e))
+            Failure(ErrorFactory.create(e))
         }
     }
 
@@ -46,7 +45,7 @@ class FirebaseAuthRepository(private val context: Context) : AuthRepository {
         CredentialManager.create(context)
     }
 
-    suspend fun signOutAndClearCredentials(): Result2<Unit, AppError> {
+    suspend fun signOutAndClearCredentials(): Result2<Unit> {
         return try {
             // Step 1: Sign out from Firebase Auth
             auth.signOut()
@@ -63,7 +62,7 @@ class FirebaseAuthRepository(private val context: Context) : AuthRepository {
             Success(Unit)
         } catch (e: Exception) {
             logException(this, e)
-            Failure(ErrorFactory.fromException(e))
+            Failure(ErrorFactory.create(e))
         }
     }
 }
